@@ -1,0 +1,7 @@
+package com.evdarex.ebayfinance.bean;
+
+public final class Data {
+
+
+
+}

@@ -1,0 +1,4 @@
+package com.evdarex.ebayfinance.bean.event;
+
+public final class ClosePop {
+}

@@ -1,0 +1,7 @@
+package com.evdarex.ebayfinance.bean.event;
+
+public final class RefreshRecharge {
+
+    public RefreshRecharge() {
+    }
+}

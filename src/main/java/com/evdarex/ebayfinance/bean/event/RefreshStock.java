@@ -1,0 +1,7 @@
+package com.evdarex.ebayfinance.bean.event;
+
+public final class RefreshStock {
+
+    public RefreshStock() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.evdarex.ebayfinance.bean.event;
+
+public final class RefreshTodyLive {
+
+    public RefreshTodyLive() {
+    }
+}

@@ -1,0 +1,84 @@
+package com.evdarex.ebayfinance.map;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
+import com.j.a.f_2;
+import com.evdarex.ebayfinance.App;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class LocationBiz implements AMapLocationListener {
+
+    public static final Companion Companion = new Companion(null);
+    private static final LocationBiz instance = new LocationBiz();
+
+    private LocationLisenter lisenter;
+    private AMapLocationClient mLocationClient = new AMapLocationClient(App.Companion.getContext());
+    private AMapLocationClientOption option;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final LocationBiz getInstance() {
+            return LocationBiz.instance;
+        }
+
+    }
+
+
+
+    private LocationBiz() {
+        mLocationClient.setLocationListener(this);
+        option =  new AMapLocationClientOption();
+        option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);//设置定位模式为高精度模式，Battery_Saving为低功耗模式，Device_Sensors是仅设备模式
+        option.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);
+        option.a(true);
+        option.d(true);
+        option.d(false);
+        option.b(20000L);
+        option.b(true);
+        option.c(false);
+    }
+
+    public final void onDestory() {
+
+        if (this.mLocationClient != null) {
+            mLocationClient.b();
+            mLocationClient.c();
+        }
+    }
+
+    @Override
+    public void onLocationChanged(AMapLocation aMapLocation) {
+            if (aMapLocation != null) {
+                if (aMapLocation.c() == 0) {
+                    LocationLisenter lisenter = this.lisenter;
+                    lisenter.onSuccess(aMapLocation);
+                    return;
+                }
+
+                f_2.b("AmapError", "location Error, ErrCode:" + aMapLocation.c() + ", errInfo:" + aMapLocation.d());
+                LocationLisenter lisenter2 = this.lisenter;
+                String errorInfo = aMapLocation.d();
+                lisenter2.onError(errorInfo);
+            }
+
+    }
+
+    public final void startLocation(LocationLisenter locationLisenter) {
+        if (this.mLocationClient != null) {
+            this.lisenter = locationLisenter;
+            mLocationClient.setLocationOption(option);
+            mLocationClient.b();
+            mLocationClient.a();
+        }
+    }
+
+}

@@ -1,0 +1,121 @@
+package com.evdarex.ebayfinance.net;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.widget.Toast;
+
+import com.j.a.f_2;
+import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMManager;
+import com.evdarex.ebayfinance.ui.activity.LoginActivity;
+import com.evdarex.ebayfinance.utils.ActivityManager;
+import com.evdarex.ebayfinance.utils.Constants;
+import com.evdarex.ebayfinance.utils.SPUtils;
+import com.evdarex.ebayfinance.utils.TagAliasOperatorHelper;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public final  class MyFilter implements FilterInterface {
+    private final Context context;
+    private final ViewInterface viewInterface;
+
+    public final Context getContext() {
+        return this.context;
+    }
+
+    @Override
+    public void onError(Throwable throwable, int type) {
+        this.viewInterface.onError(throwable, type);
+    }
+
+    @Override
+    public void onSuccess(BaseResponse data)  throws Throwable{
+        this.onSuccess(data,0);
+
+    }
+    @Override
+    public void onSuccess(BaseResponse data,int type)  throws Throwable{
+
+        f_2.a("type"+type, new Object[0]);
+        if (data.getStatus() == Constants.NETCODE.Companion.getSUCCESS()) {//NetCodeConstants
+            if(type==0) {
+                this.viewInterface.onReceive(data);
+            }else{
+                this.viewInterface.onReceive(data, type);
+            }
+        } else if (data.getStatus()== Constants.NETCODE.Companion.getPROHIBIT()) {
+            (new AlertDialog.Builder(this.context)).a((CharSequence)"提示").b((CharSequence)data.getMsg()).a(false).a((CharSequence)"确定", (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+                @Override
+                public final void onClick(DialogInterface dialog, int i) {
+                    TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
+                    tagAliasBean.isAliasAction = false;
+                    tagAliasBean.tags = (Set) new HashSet<>();
+                    tagAliasBean.action = 4;
+                    TagAliasOperatorHelper.getInstance().handleAction(MyFilter.this.getContext(), TagAliasOperatorHelper.sequence++, tagAliasBean);
+
+                    SPUtils.Companion.getInstance().putToken("");
+
+                    ActivityManager instanceAct = ActivityManager.Companion.getInstance();
+                    instanceAct.finishAll();
+
+                    Intent intent = new Intent(MyFilter.this.getContext(), LoginActivity.class);
+                    intent.setFlags(268435456);
+                    MyFilter.this.getContext().startActivity(intent);
+                    TIMManager.getInstance().logout(new TIMCallBack() {
+                        @Override
+                        public void onError(int i, String str) {
+                            f_2.b("logout  onError code = " + i + "   msg==" + str);
+                        }
+
+                        @Override
+                        public void onSuccess() {
+                            f_2.b("logout  onSuccess");
+                        }
+                    });
+
+                }
+            })).c();
+        } else if (data.getStatus()==Constants.NETCODE.Companion.getLOGIN_INVALID()) {
+
+            Toast toast = Toast.makeText(this.context, (CharSequence) data.getMsg(), Toast.LENGTH_SHORT);
+            toast.show();
+
+            TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
+            tagAliasBean.isAliasAction = false;
+            tagAliasBean.tags = (Set) new HashSet<>();
+            tagAliasBean.action = 4;
+            TagAliasOperatorHelper.getInstance().handleAction(MyFilter.this.getContext(), TagAliasOperatorHelper.sequence++, tagAliasBean);
+
+            SPUtils.Companion.getInstance().putToken("");
+
+            ActivityManager instanceAct = ActivityManager.Companion.getInstance();
+            instanceAct.finishAll();
+
+            Intent intent = new Intent(MyFilter.this.getContext(), LoginActivity.class);
+            intent.setFlags(268435456);
+            MyFilter.this.getContext().startActivity(intent);
+            TIMManager.getInstance().logout(new TIMCallBack() {
+                @Override
+                public void onError(int i, String str) {
+                    f_2.b("logout  onError code = " + i + "   msg==" + str);
+                }
+
+                @Override
+                public void onSuccess() {
+                    f_2.b("logout  onSuccess");
+                }
+            });
+        } else {
+            this.viewInterface.onError(new Throwable(data.getMsg()), type);
+        }
+    }
+
+    public MyFilter(Context context,
+                    ViewInterface viewInterface) {
+        this.context = context;
+        this.viewInterface = viewInterface;
+    }
+}

@@ -1,0 +1,6 @@
+package com.evdarex.ebayfinance.net;
+
+public enum ResultEnum {
+    SUCCESS,
+    FAIL
+}

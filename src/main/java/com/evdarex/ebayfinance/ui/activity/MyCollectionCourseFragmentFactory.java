@@ -1,0 +1,22 @@
+package com.evdarex.ebayfinance.ui.activity;
+
+import a.d.a.a_2;
+import a.d.b.k;
+
+import com.evdarex.ebayfinance.ui.fragment.CollectionCourseFragment;
+
+// Initializer of the lazy course fragment property
+final class MyCollectionCourseFragmentFactory extends k implements a_2<CollectionCourseFragment> {
+   public static final MyCollectionCourseFragmentFactory INSTANCE = new MyCollectionCourseFragmentFactory();
+
+   MyCollectionCourseFragmentFactory() {
+      super(0);
+   }
+
+   /**
+    * Each call returns a new course fragment; the activity asks for it through its lazy property.
+    */
+   public final CollectionCourseFragment invoke() {
+      return new CollectionCourseFragment();
+   }
+}

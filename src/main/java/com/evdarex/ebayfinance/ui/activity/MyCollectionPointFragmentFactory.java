@@ -1,0 +1,23 @@
+package com.evdarex.ebayfinance.ui.activity;
+
+import a.d.a.a_2;
+import a.d.b.k;
+
+import com.evdarex.ebayfinance.ui.fragment.CollectionOpinionFragment;
+
+// Initializer of the lazy opinion fragment property
+final class MyCollectionPointFragmentFactory extends k implements a_2<CollectionOpinionFragment> {
+   public static final MyCollectionPointFragmentFactory INSTANCE = new MyCollectionPointFragmentFactory();
+
+   MyCollectionPointFragmentFactory() {
+      super(0);
+   }
+
+   /**
+    * Each call returns a new opinion fragment; the activity asks for it only once the opinion tab
+    * is picked.
+    */
+   public final CollectionOpinionFragment invoke() {
+      return new CollectionOpinionFragment();
+   }
+}

@@ -1,0 +1,30 @@
+package com.evdarex.ebayfinance.ui.activity;
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
+import com.bokecc.sdk.mobile.play.DWMediaPlayer;
+
+/**
+ * Initializer for the lazy player delegate. Each invoke() builds a new DWMediaPlayer, so sharing
+ * one player depends on Lazy caching the result.
+ */
+final class PlayerFactory extends Lambda implements Function0<DWMediaPlayer> {
+    public static final PlayerFactory INSTANCE;
+
+
+    @Override
+    public final DWMediaPlayer invoke() {
+        return new DWMediaPlayer();
+    }
+
+    PlayerFactory() {
+        super(0);
+    }
+
+    static {
+        // One stateless instance is shared by all callers.
+        PlayerFactory factory = new PlayerFactory();
+        INSTANCE = factory;
+    }
+}

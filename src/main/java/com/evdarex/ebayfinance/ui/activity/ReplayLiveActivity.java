@@ -1,0 +1,133 @@
+package com.evdarex.ebayfinance.ui.activity;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+
+import android.content.Context;
+import android.graphics.SurfaceTexture;
+import android.os.Bundle;
+import android.view.Surface;
+import android.view.TextureView;
+
+import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
+import com.bokecc.sdk.mobile.live.replay.DWLiveReplay;
+import com.bokecc.sdk.mobile.live.replay.DWLiveReplayListener;
+import com.bokecc.sdk.mobile.live.replay.pojo.ReplayBroadCastMsg;
+import com.bokecc.sdk.mobile.live.replay.pojo.ReplayChatMsg;
+import com.bokecc.sdk.mobile.live.replay.pojo.ReplayPageInfo;
+import com.bokecc.sdk.mobile.live.replay.pojo.ReplayQAMsg;
+import com.evdarex.ebayfinance.R;
+import com.evdarex.ebayfinance.net.BaseResponse;
+
+import java.util.ArrayList;
+import java.util.TreeSet;
+
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
+
+/**
+ * Plays a recorded live session on the TextureView. Of the SDK callbacks, only the surface ones do
+ * anything; the rest are accepted and ignored.
+ */
+public final class ReplayLiveActivity extends BaseActivity implements TextureView.SurfaceTextureListener, DWLiveReplayListener {
+
+    /**
+     * The replay singleton is fetched on the first call to getDwLiveReplay, not when the activity
+     * is built.
+     */
+    private final Lazy dwLiveReplay$delegate = LazyKt.lazy(new Function0<DWLiveReplay>() {
+        @Override
+        public final DWLiveReplay invoke() {
+            return DWLiveReplay.getInstance();
+        }
+    });
+
+    public final DWLiveReplay getDwLiveReplay() {
+        Lazy lazy = this.dwLiveReplay$delegate;
+        return (DWLiveReplay) lazy.getValue();
+    }
+
+    protected int getLayoutId() {
+        return R.layout.activity_replay_live;
+    }
+
+    
+    public final Surface getSurface() {
+        return this.surface;
+    }
+
+    
+    private Surface surface;
+
+    public final void setSurface( Surface surface) {
+        this.surface = surface;
+    }
+
+    protected void initData( Bundle bundle) {
+        // keep the screen on and go full screen
+        this.getWindow().addFlags(128);
+        this.getWindow().setFlags(1024, 1024);
+        TextureView videoView = (TextureView) this.findViewById(R.id.videoView);
+        videoView.setSurfaceTextureListener(this);
+        IjkMediaPlayer player = new IjkMediaPlayer();
+        // This only sets parameters. Playback starts later, in onSurfaceTextureAvailable, once the
+        // TextureView has a surface.
+        this.getDwLiveReplay().setReplayParams((DWLiveReplayListener) this, (Context) this, player, null);
+        // 0 is landscape orientation.
+        this.setRequestedOrientation(0);
+    }
+
+    public void onReceive( BaseResponse data) {
+       
+    }
+
+    public void onInitFinished() {
+    }
+
+    public void onPageChange( String docId,  String docName, int pageIndex, int pageCount) {
+    }
+
+    public void onQuestionAnswer( TreeSet<ReplayQAMsg> msgList) {
+    }
+
+    protected void onDestroy() {
+        super.onDestroy();
+        // The SDK teardown runs after the base class teardown.
+        this.getDwLiveReplay().onDestroy();
+    }
+
+    public void onException(DWLiveException e) {
+    }
+
+    public void onSurfaceTextureAvailable( SurfaceTexture texture, int width, int height) {
+        // Playback needs a Surface wrapping the new texture. This is the only place start is
+        // called.
+        this.setSurface(new Surface(texture));
+        this.getDwLiveReplay().start(this.getSurface());
+    }
+
+    public boolean onSurfaceTextureDestroyed( SurfaceTexture texture) {
+        // Clears the reference, so getSurface returns null once the texture is gone.
+        this.setSurface(null);
+        return false;
+    }
+
+    public void onSurfaceTextureSizeChanged( SurfaceTexture texture, int width, int height) {
+    }
+
+    public void onSurfaceTextureUpdated( SurfaceTexture texture) {
+    }
+
+    public void onPageInfoList( ArrayList<ReplayPageInfo> pageInfoList) {
+    }
+
+    public void onReceive( BaseResponse data,  int type) {
+    }
+
+    public void onChatMessage( TreeSet<ReplayChatMsg> chatMessages) {
+    }
+
+    public void onBroadCastMessage( ArrayList<ReplayBroadCastMsg> broadcastMessages) {
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.evdarex.ebayfinance.ui.adapter;
+
+import android.widget.TextView;
+
+import com.c.a.a.a.a_2;
+import com.c.a.a.a.b_2;
+import com.evdarex.ebayfinance.R;
+import com.evdarex.ebayfinance.utils.UiUtils;
+
+import java.util.List;
+
+/**
+ * A category list where one row at a time is drawn in the primary color.
+ */
+public final class ClassifyAdapter extends a_2<String, b_2> {
+    /**
+     * Defaults to 0, so the first row is highlighted until a position is set.
+     */
+    private int selectPosition;
+
+    public final int getSelectPosition() {
+        return this.selectPosition;
+    }
+
+    public final void setSelectPosition(int selectPosition) {
+        this.selectPosition = selectPosition;
+    }
+
+    @Override
+    protected void convert( b_2 helper,  String item) {
+        helper.a(R.id.textView, item);
+        TextView textView = (TextView) helper.b(R.id.textView);
+        int color;
+        // The index is compared with the row's layout position, so it must be set in those same
+        // terms.
+        if (this.selectPosition == helper.getLayoutPosition()) {
+            color = UiUtils.Companion.getInstance().getColor(R.color.colorPrimary);
+        } else {
+            color = UiUtils.Companion.getInstance().getColor(R.color.color_444444);
+        }
+
+        textView.setTextColor(color);
+    }
+
+    public ClassifyAdapter( List<String> data) {
+        super(R.layout.item_classfy, data);
+    }
+}

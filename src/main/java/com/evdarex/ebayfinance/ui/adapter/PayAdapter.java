@@ -1,0 +1,52 @@
+package com.evdarex.ebayfinance.ui.adapter;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.evdarex.ebayfinance.R;
+
+import java.util.List;
+
+/**
+ * Payment method list. Each row shows an icon chosen by its row index and a selected or default
+ * mark.
+ */
+public final class PayAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+    private int position;
+
+    public PayAdapter(List<String> data, int position) {
+        super(R.layout.item_payment, data);
+        this.position = position;
+    }
+
+    // Default-arguments constructor: bit 2 of the mask means position was omitted
+    public PayAdapter(List data, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+        this(data, (i2 & 2) != 0 ? 0 : i);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, String str) {
+        baseViewHolder.setText((int) R.id.name, (CharSequence) str);
+        ImageView imageView = (ImageView) baseViewHolder.getView(R.id.icon);
+        ImageView imageView2 = (ImageView) baseViewHolder.getView(R.id.imageView);
+        // Icons are indexed by layout position, so only as many rows as the icon array has entries
+        // can be bound. A fourth row throws ArrayIndexOutOfBoundsException.
+        imageView.setImageResource(PayAdapterKt.getIcons()[baseViewHolder.getLayoutPosition()]);
+        imageView2.setImageResource(this.position == baseViewHolder.getLayoutPosition() ? R.mipmap.icon_xuanze : R.mipmap.icon_moren);
+
+    }
+
+    public final int getPosition() {
+        return this.position;
+    }
+
+    /**
+     * Only stores the index; the caller must notify the adapter before the marks are redrawn.
+     */
+    public final void setPosition(int i) {
+        this.position = i;
+    }
+}

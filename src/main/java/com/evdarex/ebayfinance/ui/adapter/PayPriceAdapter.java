@@ -1,0 +1,80 @@
+package com.evdarex.ebayfinance.ui.adapter;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import android.text.TextPaint;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.j.a.f_2;
+import com.evdarex.ebayfinance.R;
+import com.evdarex.ebayfinance.bean.response.Money;
+import com.evdarex.ebayfinance.utils.MoneyUitls;
+
+import java.util.List;
+
+/**
+ * Price option list. The row at position is drawn as selected, and clicks on R.id.view reach the
+ * host's child click listener.
+ */
+public final class PayPriceAdapter extends BaseQuickAdapter<Money, BaseViewHolder> {
+    private int position;
+
+    public PayPriceAdapter(List<Money> data, int position) {
+        super(R.layout.item_payment_price, data);
+        this.position = position;
+    }
+
+    // Default-arguments constructor: bit 2 of the mask means position was omitted
+    public PayPriceAdapter(List list, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+        this(list, (i2 & 2) != 0 ? 0 : i);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, Money money) {
+        TextView textView = (TextView) baseViewHolder.getView(R.id.tvSalePrice);
+        TextView textView2 = (TextView) baseViewHolder.getView(R.id.tvPrice);
+       TextView tvMonth = (TextView) baseViewHolder.getView(R.id.tvMonth);
+        // A time of 0 gets a fixed label instead of a month count. Both branches set VISIBLE
+        // because a recycled holder may carry any earlier state.
+        if(money.getTime()==0){
+            tvMonth.setText("永久");
+            tvMonth.setVisibility(View.VISIBLE);
+        }else {
+            tvMonth.setVisibility(View.VISIBLE);
+            tvMonth.setText(money.getTime()+"个月");
+        }
+        // An empty sale price means no discount, so tvPrice shows the plain price. Otherwise
+        // tvPrice shows the sale price and tvSalePrice shows the original.
+        if (money.getSalePrice().toString().isEmpty()) {
+            textView.setVisibility(View.GONE);
+            textView2.setText(new StringBuilder().append('￥').append(MoneyUitls.Companion.getInstance().formatDouble(money.getPrice())).toString());
+        } else {
+            textView.setVisibility(View.VISIBLE);
+            TextPaint paint = textView.getPaint();
+            // 16 is Paint.STRIKE_THRU_TEXT_FLAG, which draws the original price struck through.
+            // setFlags replaces every other paint flag.
+            paint.setFlags(16);
+            textView.setText("￥" + MoneyUitls.Companion.getInstance().formatDouble(money.getPrice()));
+            textView2.setText(new StringBuilder().append('￥').append(MoneyUitls.Companion.getInstance().formatDouble(money.getSalePrice())).toString());
+        }
+        LinearLayout linearLayout = (LinearLayout) baseViewHolder.getView(R.id.view);
+        baseViewHolder.addOnClickListener((int) R.id.view);
+        f_2.b("item.price" + MoneyUitls.Companion.getInstance().formatDouble(money.getPrice()));
+        // Drives the layout's selected-state drawable. Changing position has no effect until the
+        // row is rebound.
+        linearLayout.setSelected(baseViewHolder.getLayoutPosition() == this.position);
+        textView.setVisibility(View.GONE);
+    }
+
+    public final int getPosition() {
+        return this.position;
+    }
+
+    public final void setPosition(int i) {
+        this.position = i;
+    }
+}

@@ -1,0 +1,53 @@
+package com.evdarex.ebayfinance.ui.adapter
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.b.a.a.d_2
+import com.b.a.a.j
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.j.a.f_2
+import com.evdarex.ebayfinance.R
+import com.evdarex.ebayfinance.bean.response.Vip
+import com.evdarex.ebayfinance.utils.ImageUtils
+
+class VipAdapter(data: MutableList<Vip>) : BaseQuickAdapter<Vip, BaseViewHolder>(R.layout.item_vip, data) {
+    /**
+     * Index of the highlighted cell; 0 highlights the first cell by default, and -1 highlights
+     * none.
+     */
+    var seletPosition=0
+    override fun convert(helper: BaseViewHolder, item: Vip) {
+        val tvTime = helper.getView<TextView>(R.id.tvPrice)
+        val tvCount = helper.getView<TextView>(R.id.tvCount)
+        j.a()
+        val view = helper.getView<LinearLayout>(R.id.view)
+        val margin = d_2.a(5f)
+        val widht = d_2.a(110f)
+        // Every bound cell re-evaluates its selected state, so the caller must refresh the cells
+        // after changing seletPosition.
+        if (seletPosition != -1) {
+            f_2.b("seletPosition===${seletPosition}")
+            view.isSelected = seletPosition == helper.layoutPosition
+        } else view.isSelected = false
+
+        ImageUtils.getInstance().showImage(item.bigShotPicUrl,helper.getView<ImageView>(R.id.image))
+
+        // Params are rebuilt on every bind, replacing the layout's own, so each cell gets a fixed
+        // width and left/top margins.
+        val layoutParams = LinearLayout.LayoutParams(widht, ViewGroup.LayoutParams.WRAP_CONTENT)
+        layoutParams.leftMargin = margin
+        layoutParams.topMargin = margin
+        view.layoutParams = layoutParams
+        tvTime.visibility = View.VISIBLE
+        tvCount.visibility = View.VISIBLE
+        tvTime.setText(item.bigShotTag)
+        // Fixed label shown under the tag for every item.
+        tvCount.setText("大咖")
+        helper.setText(R.id.tvName,item.lecturerName)
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.evdarex.ebayfinance.ui.fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Factory for the investmentCourse lazy. It holds no state, so one shared instance is enough.
+ */
+final class HomeCourseFmFragment$investmentCourse$2 extends Lambda implements Function0<HomeCourseVideoTypeFragment> {
+    public static final HomeCourseFmFragment$investmentCourse$2 INSTANCE = new HomeCourseFmFragment$investmentCourse$2();
+
+    HomeCourseFmFragment$investmentCourse$2() {
+        super(0);
+    }
+
+    /**
+     * Returns a fresh fragment without arguments. The host sets the type bundle before committing
+     * it.
+     */
+    public final HomeCourseVideoTypeFragment invoke() {
+        return new HomeCourseVideoTypeFragment();
+    }
+}

@@ -1,0 +1,233 @@
+package com.evdarex.ebayfinance.ui.fragment;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.Toast;
+
+import com.evdarex.ebayfinance.R;
+import com.evdarex.ebayfinance.net.BaseResponse;
+import com.evdarex.ebayfinance.ui.widget.MaterialSpinner;
+import com.evdarex.ebayfinance.utils.UiUtils;
+
+/**
+ * Course tab with two MaterialSpinner menus, spinnerOnce and spinner, that share flContainer for
+ * whichever course fragment is current.
+ */
+public final class HomeCourseFmFragment extends BaseFragment {
+    // Property references for the lazily created course fragments
+    static final KProperty[] $$delegatedProperties = {
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.a(HomeCourseFmFragment.class), "evaluateCourse",
+                    "getEvaluateCourse()Lcom/evdarex/ebayfinance/ui/fragment/HomeCourseVideoTypeFragment;")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.a(HomeCourseFmFragment.class), "specialCourse",
+                    "getSpecialCourse()Lcom/evdarex/ebayfinance/ui/fragment/HomeCourseVideoTypeFragment;")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.a(HomeCourseFmFragment.class), "investmentCourse",
+                    "getInvestmentCourse()Lcom/evdarex/ebayfinance/ui/fragment/HomeCourseVideoTypeFragment;")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.a(HomeCourseFmFragment.class), "financeCourse",
+                    "getFinanceCourse()Lcom/evdarex/ebayfinance/ui/fragment/HomeCourseVideoTypeFragment;")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.a(HomeCourseFmFragment.class), "msgCourse",
+                    "getMsgCourse()Lcom/evdarex/ebayfinance/ui/fragment/HomeCourseVideoTypeFragment;"))};
+    /**
+     * Each delegate builds its fragment on first get and returns that same instance afterwards, so
+     * going back to a category reuses the earlier fragment.
+     */
+    private final Lazy evaluateCourse$delegate = LazyKt.lazy((Function0) HomeCourseFmFragment$evaluateCourse$2.INSTANCE);
+    private final Lazy specialCourse$delegate = LazyKt.lazy((Function0) HomeCourseFmFragment$specialCourse$2.INSTANCE);
+    private final Lazy investmentCourse$delegate = LazyKt.lazy((Function0) HomeCourseFmFragment$investmentCourse$2.INSTANCE);
+    private final Lazy financeCourse$delegate = LazyKt.lazy((Function0) HomeCourseFmFragment$financeCourse$2.INSTANCE);
+    private final Lazy msgCourse$delegate = LazyKt.lazy((Function0) HomeCourseFmFragment$msgCourse$2.INSTANCE);
+    /**
+     * Must stay below the delegates. Field initializers run in order, and getEvaluateCourse()
+     * reads evaluateCourse$delegate, which would still be null if this line moved up.
+     */
+    private HomeCourseVideoTypeFragment mFragment = getEvaluateCourse();
+
+    /**
+     * Pairs with index 0 of $$delegatedProperties. The other getters use 1 to 4 in the array's
+     * order, so reordering the array breaks that pairing.
+     */
+    public final HomeCourseVideoTypeFragment getEvaluateCourse() {
+        Lazy lazy = this.evaluateCourse$delegate;
+        KProperty kProperty = $$delegatedProperties[0];
+        return (HomeCourseVideoTypeFragment) lazy.a();
+    }
+
+    public final HomeCourseVideoTypeFragment getFinanceCourse() {
+        Lazy lazy = this.financeCourse$delegate;
+        KProperty kProperty = $$delegatedProperties[3];
+        return (HomeCourseVideoTypeFragment) lazy.a();
+    }
+
+    public final HomeCourseVideoTypeFragment getInvestmentCourse() {
+        Lazy lazy = this.investmentCourse$delegate;
+        KProperty kProperty = $$delegatedProperties[2];
+        return (HomeCourseVideoTypeFragment) lazy.a();
+    }
+
+    protected int getLayoutResId() {
+        return R.layout.fragment_home_course_fm;
+    }
+
+    public final HomeCourseVideoTypeFragment getMFragment() {
+        return this.mFragment;
+    }
+
+    public final HomeCourseVideoTypeFragment getMsgCourse() {
+        Lazy lazy = this.msgCourse$delegate;
+        KProperty kProperty = $$delegatedProperties[4];
+        return (HomeCourseVideoTypeFragment) lazy.a();
+    }
+
+    public final HomeCourseVideoTypeFragment getSpecialCourse() {
+        Lazy lazy = this.specialCourse$delegate;
+        KProperty kProperty = $$delegatedProperties[1];
+        return (HomeCourseVideoTypeFragment) lazy.a();
+    }
+
+    /**
+     * Fills both spinners, shows the evaluate fragment first with spinnerOnce highlighted, then
+     * wires the listeners. The performClick on spinnerOnce runs before its click listener is set,
+     * so it does not trigger that handler.
+     */
+    protected void initView(Bundle savedInstanceState, View rootView) {
+        ((MaterialSpinner) getView().findViewById(R.id.spinner)).setItems("专题课程", "投资经典品读", "财经论坛", "资讯情报站");
+        ((MaterialSpinner) getView().findViewById(R.id.spinnerOnce)).setItems("股评课程", "早评内容", "午评内容", "收盘内容");
+        // One bundle with type 3 is shared by the first fragment and by every fragment picked
+        // later in the listeners. Changing it here changes all of them.
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", 3);
+        this.mFragment.setArguments(bundle);
+        MaterialSpinner spinnerOnce = (MaterialSpinner) getView().findViewById(R.id.spinnerOnce);
+        Intrinsics.a(spinnerOnce, "spinnerOnce");
+        // spinnerOnce starts as the highlighted menu (primary background, white text and arrow),
+        // and spinner starts as the plain one.
+        spinnerOnce.setSelected(true);
+        ((MaterialSpinner) getView().findViewById(R.id.spinnerOnce)).setBackgroundColor(UiUtils.Companion.getInstance().getColor(R.color.colorPrimary));
+        ((MaterialSpinner) getView().findViewById(R.id.spinnerOnce)).setTextColor(UiUtils.Companion.getInstance().getColor(R.color.color_fff));
+        ((MaterialSpinner) getView().findViewById(R.id.spinnerOnce)).setArrowColor(UiUtils.Companion.getInstance().getColor(R.color.color_fff));
+        // Every commit in this class uses flContainer and the tag "mFragment", so keep them in
+        // step.
+        getChildFragmentManager().a().b((int) R.id.flContainer, (Fragment) this.mFragment, "mFragment").c();
+        ((MaterialSpinner) getView().findViewById(R.id.spinner)).setBackgroundColor(UiUtils.Companion.getInstance().getColor(R.color.color_fff));
+        ((MaterialSpinner) getView().findViewById(R.id.spinner)).setTextColor(UiUtils.Companion.getInstance().getColor(R.color.color_444444));
+        ((MaterialSpinner) getView().findViewById(R.id.spinner)).setArrowColor(UiUtils.Companion.getInstance().getColor(R.color.color_444444));
+        ((MaterialSpinner) getView().findViewById(R.id.spinnerOnce)).performClick();
+        ((MaterialSpinner) getView().findViewById(R.id.spinnerOnce)).setOnClickListener(new View.OnClickListener() {
+            // Tapping spinnerOnce resets it to its first item, moves the highlight back onto it
+            // and shows the special course fragment with the shared bundle.
+            public final void onClick(View view) {
+                MaterialSpinner spinnerOnce = (MaterialSpinner) HomeCourseFmFragment.this.getView().findViewById(R.id.spinnerOnce);
+                Intrinsics.a(spinnerOnce, "spinnerOnce");
+                spinnerOnce.setSelectedIndex(0);
+                spinnerOnce = (MaterialSpinner) HomeCourseFmFragment.this.getView().findViewById(R.id.spinnerOnce);
+                Intrinsics.a(spinnerOnce, "spinnerOnce");
+                spinnerOnce.setSelected(true);
+                ((MaterialSpinner) HomeCourseFmFragment.this.getView().findViewById(R.id.spinner)).setBackgroundColor(UiUtils.Companion.getInstance().getColor(R.color.color_fff));
+                ((MaterialSpinner) HomeCourseFmFragment.this.getView().findViewById(R.id.spinner)).setTextColor(UiUtils.Companion.getInstance().getColor(R.color.color_444444));
+                ((MaterialSpinner) HomeCourseFmFragment.this.getView().findViewById(R.id.spinner)).setArrowColor(UiUtils.Companion.getInstance().getColor(R.color.color_444444));
+                ((MaterialSpinner) HomeCourseFmFragment.this.getView().findViewById(R.id.spinnerOnce)).setBackgroundColor(UiUtils.Companion.getInstance().getColor(R.color.colorPrimary));
+                ((MaterialSpinner) HomeCourseFmFragment.this.getView().findViewById(R.id.spinnerOnce)).setTextColor(UiUtils.Companion.getInstance().getColor(R.color.color_fff));
+                ((MaterialSpinner) HomeCourseFmFragment.this.getView().findViewById(R.id.spinnerOnce)).setArrowColor(UiUtils.Companion.getInstance().getColor(R.color.color_fff));
+                HomeCourseFmFragment.this.setMFragment(HomeCourseFmFragment.this.getSpecialCourse());
+                HomeCourseFmFragment.this.getMFragment().setArguments(bundle);
+                HomeCourseFmFragment.this.getChildFragmentManager().a().b((int) R.id.flContainer, (Fragment) HomeCourseFmFragment.this.getMFragment(), "mFragment").c();
+            }
+        });
+        ((MaterialSpinner) getView().findViewById(R.id.spinner)).setOnClickListener(new View.OnClickListener() {
+            // Tapping spinner only resets it to its first item and moves the highlight to it. The
+            // shown fragment changes only through onItemSelected below.
+            public final void onClick(View view) {
+                MaterialSpinner spinner = (MaterialSpinner) HomeCourseFmFragment.this.getView().findViewById(R.id.spinner);
+                Intrinsics.a(spinner, "spinner");
+                spinner.setSelectedIndex(0);
+                spinner = (MaterialSpinner) HomeCourseFmFragment.this.getView().findViewById(R.id.spinnerOnce);
+                Intrinsics.a(spinner, "spinnerOnce");
+                spinner.setSelected(false);
+                spinner = (MaterialSpinner) HomeCourseFmFragment.this.getView().findViewById(R.id.spinner);
+                Intrinsics.a(spinner, "spinner");
+                spinner.setSelected(true);
+                ((MaterialSpinner) HomeCourseFmFragment.this.getView().findViewById(R.id.spinner)).setBackgroundColor(UiUtils.Companion.getInstance().getColor(R.color.colorPrimary));
+                ((MaterialSpinner) HomeCourseFmFragment.this.getView().findViewById(R.id.spinner)).setTextColor(UiUtils.Companion.getInstance().getColor(R.color.color_fff));
+                ((MaterialSpinner) HomeCourseFmFragment.this.getView().findViewById(R.id.spinner)).setArrowColor(UiUtils.Companion.getInstance().getColor(R.color.color_fff));
+                ((MaterialSpinner) HomeCourseFmFragment.this.getView().findViewById(R.id.spinnerOnce)).setBackgroundColor(UiUtils.Companion.getInstance().getColor(R.color.color_fff));
+                ((MaterialSpinner) HomeCourseFmFragment.this.getView().findViewById(R.id.spinnerOnce)).setTextColor(UiUtils.Companion.getInstance().getColor(R.color.color_444444));
+                ((MaterialSpinner) HomeCourseFmFragment.this.getView().findViewById(R.id.spinnerOnce)).setArrowColor(UiUtils.Companion.getInstance().getColor(R.color.color_444444));
+            }
+        });
+        ((MaterialSpinner) getView().findViewById(R.id.spinner)).setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<Object>() {
+            // Shows the chosen label in a short toast (duration 0 is Toast.LENGTH_SHORT), then
+            // swaps in the fragment for that category.
+            public final void onItemSelected(MaterialSpinner materialSpinner, int position, long id, Object item) {
+                CharSequence charSequence = (CharSequence) item.toString();
+                FragmentActivity requireActivity = HomeCourseFmFragment.this.requireActivity();
+                Intrinsics.a(requireActivity, "requireActivity()");
+                Toast makeText = Toast.makeText(requireActivity, charSequence, 0);
+                makeText.show();
+                Intrinsics.a(makeText, "Toast\n        .makeText(\u2026         show()\n        }");
+                // Pick the course fragment matching the selected category
+                String itemText = item.toString();
+                // Case values are String.hashCode() of the labels, and the equals check guards
+                // against other strings with the same hash. Labels must match the setItems strings
+                // exactly, or the selection matches no case.
+                switch (itemText.hashCode()) {
+                    case 128392590:
+                        if (itemText.equals("资讯情报站")) {
+                            HomeCourseFmFragment.this.setMFragment(HomeCourseFmFragment.this.getMsgCourse());
+                            break;
+                        }
+                        break;
+                    case 634115442:
+                        if (itemText.equals("专题课程")) {
+                            HomeCourseFmFragment.this.setMFragment(HomeCourseFmFragment.this.getSpecialCourse());
+                            break;
+                        }
+                        break;
+                    case 985709426:
+                        if (itemText.equals("投资经典品读")) {
+                            HomeCourseFmFragment.this.setMFragment(HomeCourseFmFragment.this.getInvestmentCourse());
+                            break;
+                        }
+                        break;
+                    case 1108677006:
+                        if (itemText.equals("财经论坛")) {
+                            HomeCourseFmFragment.this.setMFragment(HomeCourseFmFragment.this.getFinanceCourse());
+                            break;
+                        }
+                        break;
+                }
+                // An unmatched label leaves mFragment unchanged, but the current fragment still
+                // gets the bundle and is committed again.
+                HomeCourseFmFragment.this.getMFragment().setArguments(bundle);
+                HomeCourseFmFragment.this.getChildFragmentManager().a().b((int) R.id.flContainer, (Fragment) HomeCourseFmFragment.this.getMFragment(), "mFragment").c();
+            }
+        });
+    }
+
+    /**
+     * This fragment requests no data, and both onReceive overrides ignore their argument.
+     */
+    protected void loadData(int page) {
+    }
+
+    public void onReceive(BaseResponse data) {
+        Intrinsics.b(data, "data");
+    }
+
+    public void onReceive(BaseResponse data, int type) {
+        Intrinsics.b(data, "data");
+    }
+
+    public final void setMFragment(HomeCourseVideoTypeFragment homeCourseVideoTypeFragment) {
+        Intrinsics.b(homeCourseVideoTypeFragment, "<set-?>");
+        this.mFragment = homeCourseVideoTypeFragment;
+    }
+}

@@ -1,0 +1,62 @@
+package com.evdarex.ebayfinance.utils;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import android.app.Activity;
+
+import java.util.Stack;
+
+public final class ActivityManager {
+    public static final Companion Companion = new Companion();
+    private static final Lazy<ActivityManager> instanceLazy = LazyKt.lazy(() -> new ActivityManager());
+    private final Lazy<Stack<Activity>> mActivityStackLazy = LazyKt.lazy(() -> new Stack<Activity>());
+
+    private final Stack<Activity> getMActivityStack() {
+        return this.mActivityStackLazy.getValue();
+    }
+
+    public final void addActivity(Activity activity) {
+        getMActivityStack().push(activity);
+    }
+
+    public final void clear() {
+        getMActivityStack().clear();
+    }
+
+    public final void finishAll() {
+        for (Activity activity : getMActivityStack()) {
+            if (!activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+    }
+
+    public final Activity getActivity(int i) {
+        return getMActivityStack().get(i);
+    }
+
+    public final int getCount() {
+        return getMActivityStack().size();
+    }
+
+    public final void removeActivity() {
+        getMActivityStack().pop();
+    }
+
+    public final void removeActivity(Activity activity) {
+        getMActivityStack().remove(activity);
+    }
+
+    private ActivityManager() {
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final ActivityManager getInstance() {
+            return ActivityManager.instanceLazy.getValue();
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package com.evdarex.ebayfinance.utils;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+
+import com.i.a.b_2;
+import com.evdarex.ebayfinance.App;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+public final class FileUtils {
+    public static final Companion Companion = new Companion();
+    private static final Lazy<FileUtils> instanceLazy = LazyKt.lazy(() -> new FileUtils());
+
+    private FileUtils() {
+    }
+
+    private final String getFileName() {
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(TimeUtils.Companion.getDEFALUT_FORMAT());
+        String format = TimeUtils.Companion.getInstance().format(System.currentTimeMillis(), simpleDateFormat);
+        StringBuffer stringBuffer = new StringBuffer();
+        String fileName = stringBuffer.append(format).append("_").append("ebay").append(".jpg").toString();
+        return fileName;
+    }
+
+    public final MultipartBody.Part convertPart(File file) {
+        MultipartBody.Part part = null;
+        if (file.exists()) {
+            part = MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(MediaType.a("multipart/form-data"), file));
+        }
+        return part;
+    }
+
+    public final long getFolderSize(File file) {
+        long size = 0;
+        try {
+            // a missing listing fails here and is only logged below
+            File[] listFiles = file.listFiles();
+            for (int i = 0; i < listFiles.length; i++) {
+                if (listFiles[i].isDirectory()) {
+                    size += getFolderSize(listFiles[i]);
+                } else {
+                    size += listFiles[i].length();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return size;
+    }
+
+    public final String getFormatSize(long size) {
+        long quotient = size / 1024;
+        if (quotient < 1) {
+            return String.valueOf(size) + "Byte";
+        }
+        size = quotient / 1024;
+        BigDecimal bigDecimal;
+        if (size < 1) {
+            bigDecimal = new BigDecimal(Double.toString((double) quotient));
+            return bigDecimal.setScale(2, 4).toPlainString() + "KB";
+        }
+        quotient = size / 1024;
+        if (quotient < 1) {
+            bigDecimal = new BigDecimal(Double.toString((double) size));
+            return bigDecimal.setScale(2, 4).toPlainString() + "MB";
+        }
+        size = quotient / 1024;
+        if (size < 1) {
+            bigDecimal = new BigDecimal(Double.toString((double) quotient));
+            return bigDecimal.setScale(2, 4).toPlainString() + "GB";
+        }
+        bigDecimal = new BigDecimal(size);
+        return bigDecimal.setScale(2, 4).toPlainString() + "TB";
+    }
+
+    public final File getNewFile(File oldFile) {
+        b_2.a_2 builder = new b_2.a_2(App.Companion.getContext()).a(720.0f).b(1280.0f).a(100).b(getFileName()).a(Bitmap.CompressFormat.JPEG);
+        File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File file = builder.a(externalStoragePublicDirectory.getAbsolutePath()).a().a(oldFile);
+        return file;
+    }
+
+    public final void saveBitmap(Context context, Bitmap bitmap) {
+        File externalStorageDirectory = Environment.getExternalStorageDirectory();
+        File absoluteFile = externalStorageDirectory.getAbsoluteFile();
+        File file = new File(absoluteFile, Constants.APP.Companion.getIMAGE());
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("appstart.jpg");
+        File imageFile = new File(file, stringBuilder.toString());
+        FileOutputStream fileOutputStream = null;
+        try {
+            fileOutputStream = new FileOutputStream(imageFile);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            fileOutputStream.flush();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(imageFile.getPath()))));
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final FileUtils getInstance() {
+            return FileUtils.instanceLazy.getValue();
+        }
+    }
+}

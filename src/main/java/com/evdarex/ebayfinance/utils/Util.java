@@ -1,0 +1,385 @@
+package com.evdarex.ebayfinance.utils;
+
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.j.a.f_2;
+import com.vinsonguo.klinelib.a.a_2;
+import com.evdarex.ebayfinance.bean.data.KModel;
+import com.evdarex.ebayfinance.bean.data.Model;
+import com.evdarex.ebayfinance.bean.kline.Data;
+import com.evdarex.ebayfinance.bean.kline.TimeLine;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Turns chart JSON into lists of a_2 rows through Gson. An input that is not numeric text in a
+ * date field throws NumberFormatException, which nothing here catches.
+ */
+public class Util {
+    /**
+     * These formatters are shared static instances. SimpleDateFormat keeps state while parsing, so
+     * these methods must not run on several threads at once.
+     */
+    private static SimpleDateFormat sFormat = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss", Locale.getDefault());
+    private static SimpleDateFormat sFormat1 = new SimpleDateFormat("HHmm", Locale.getDefault());
+    private static SimpleDateFormat sFormat2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+    private static SimpleDateFormat sFormat3 = new SimpleDateFormat("yyyyMMddHHmm", Locale.getDefault());
+
+    /**
+     * Builds one row per Data entry, kept in input order.
+     */
+    public static List<a_2> get1Day(String json) {
+        TimeLine timeLine = new Gson().fromJson(json, TimeLine.class);
+        List<Data> data = timeLine.getData();
+        List<a_2> list = new ArrayList<>(100);
+        for (int i = 0; i < data.size(); i++) {
+            Data data1 = data.get(i);
+            a_2 kline = new a_2();
+            try {
+                kline.a(data1.getTrend());
+                kline.a(data1.getVolume());
+                kline.b(data1.getAmount());
+                // The first row has no predecessor, so 0 is passed instead of a previous trend.
+                kline.d(i == 0 ? 0 : data.get(i - 1).getTrend());
+                // Dates are seconds, scaled to milliseconds below. For example, 1500000000 becomes
+                // 1500000000000.
+                long time = Long.parseLong(String.valueOf(data1.getDate()));
+                // Formatting to "HHmm" and parsing back keeps only the local hour and minute,
+                // placed on 1 January 1970. A 09:30 entry maps to the same value on every day.
+                String date = sFormat1.format(new Date(time * 1000));
+                kline.c(sFormat1.parse(date).getTime());
+            } catch (ParseException e) {
+                ThrowableExtension.printStackTrace(e);
+            }
+            list.add(kline);
+        }
+        return list;
+    }
+
+
+    /**
+     * Builds one inner list per TimeLine, with the same per-row mapping as get1Day plus e.
+     */
+    public static List<List<a_2>> get5Day(String json) {
+        List<TimeLine> list = new Gson().fromJson(json, new TypeToken<List<TimeLine>>() {
+        }.getType());
+        List<List<a_2>> fiveDayList = new ArrayList<>(5);
+        for (int i = 0; i < list.size(); i += 1) {
+            List<a_2> dayList = new ArrayList<>(100);
+            List<Data> segment = list.get(i).getData();
+            for (int j = 0; j < segment.size(); j++) {
+                Data data1 = segment.get(j);
+                a_2 kline = new a_2();
+                try {
+                    kline.a(data1.getTrend());
+                    kline.a(data1.getVolume());
+                    kline.b(data1.getAmount());
+                    kline.e(data1.getAverage());
+                    kline.d(j == 0 ? 0 : segment.get(j - 1).getTrend());
+
+                    long time = Long.parseLong(String.valueOf(data1.getDate()));
+                    // The "yyyyMMddHHmm" round trip drops the seconds. For example, 1500000045
+                    // gives 1500000000000.
+                    String date = sFormat3.format(new Date(time * 1000));
+                    kline.c(sFormat3.parse(date).getTime());
+                } catch (ParseException e) {
+                    ThrowableExtension.printStackTrace(e);
+                }
+                dayList.add(kline);
+            }
+            fiveDayList.add(dayList);
+        }
+        // Reverses the day lists, so the last TimeLine in the JSON comes first.
+        Collections.reverse(fiveDayList);
+        return fiveDayList;
+    }
+
+    /**
+     * Unlike the other parsers, this one passes the date straight to c, with no ×1000 scaling, no
+     * formatter round trip and no catch.
+     */
+    public static List<a_2> getHisData(String json) {
+        List<Model> list = new Gson().fromJson(json,
+                new TypeToken<List<Model>>() {
+                }.getType());
+        List<a_2> dst = new ArrayList<>(100);
+        for (Model src : list) {
+            a_2 kline = new a_2();
+            kline.b(src.getHigh());
+            kline.c(src.getLow());
+            kline.d(src.getOpen());
+            kline.a(src.getClose());
+            kline.a(src.getVolume());
+            kline.c(Long.parseLong(src.getDate()));
+            dst.add(kline);
+        }
+        return dst;
+
+    }
+
+    /**
+     * 处理k线数据
+     * getType 为 1（日k）、7（周k）或 30（月k），其它值返回空列表
+     */
+    public static List<a_2> getK(String json, int getType) {
+        // A null result from Gson throws NullPointerException at the reverse below.
+        List<KModel> list = new Gson().fromJson(json,
+                new TypeToken<List<KModel>>() {
+                }.getType());
+        List<a_2> dst = new ArrayList<>(100);
+        // Reverses the list in place before any case runs. The week and month grouping walk this
+        // reversed order and compare each row with the one before it.
+        Collections.reverse(list);
+        switch (getType) {
+            case 1://日k
+                for (int i = 0; i < list.size(); i++) {
+                    KModel src = list.get(i);
+                    a_2 kline = new a_2();
+                    kline.a(src.getClose());
+                    kline.d(src.getOpen());
+                    kline.b(src.getHigh());
+                    kline.c(src.getLow());
+                    kline.a(src.getVolume());
+                    try {
+
+                        long time = Long.parseLong(String.valueOf(src.getDate()));
+                        // The round trip keeps whole seconds. For example, 1500000000 gives
+                        // 1500000000000.
+                        String date = sFormat2.format(new Date(time * 1000));
+                        kline.c(sFormat2.parse(date).getTime());
+                    } catch (ParseException e) {
+                        ThrowableExtension.printStackTrace(e);
+                    }
+                    dst.add(kline);
+
+                }
+                break;
+            case 7://周k
+                // weekList holds the rows of the week being built, and tempVol sums their f().
+                // lastDate is the date of the previous parsed row.
+                List<a_2> weekList = new ArrayList<>();
+                Date lastDate = null;
+                long tempVol = 0;
+                // A single row is emitted as it is, with no grouping and no isSameWeek call.
+                if (list.size() == 1) {
+                    a_2 kline = new a_2();
+                    kline.a(list.get(0).getClose());
+                    kline.d(list.get(0).getOpen());
+                    kline.b(list.get(0).getHigh());
+                    kline.c(list.get(0).getLow());
+                    try {
+                        long time = Long.parseLong(String.valueOf(list.get(0).getDate()));
+                        String date = sFormat2.format(new Date(time * 1000));
+                        kline.c(sFormat2.parse(date).getTime());
+                    } catch (ParseException e) {
+                        ThrowableExtension.printStackTrace(e);
+                    }
+                    kline.a(list.get(0).getVolume());
+                    dst.add(kline);
+                    weekList.clear();
+                } else {
+                    for (int i = 0; i < list.size(); i++) {
+                        KModel src = list.get(i);
+                        a_2 kline = new a_2();
+                        kline.a(src.getClose());
+                        kline.d(src.getOpen());
+                        kline.b(src.getHigh());
+                        kline.c(src.getLow());
+                        kline.a(src.getVolume());
+                        try {
+
+                            long time = Long.parseLong(String.valueOf(src.getDate()));
+                            String date = sFormat2.format(new Date(time * 1000));
+                            kline.c(sFormat2.parse(date).getTime());
+                            // The first row only opens a group and is never compared.
+                            if (lastDate != null) {
+                                boolean isWeek = TimeUtils.Companion.getInstance().isSameWeek(lastDate, new Date(time * 1000));
+                                if (isWeek) {
+                                    weekList.add(kline);
+                                    tempVol = tempVol + kline.f();
+                                    // When the last row belongs to the current week, the group is
+                                    // flushed here, because no later row will arrive to trigger
+                                    // the flush.
+                                    if (i == list.size() - 1) {//最后一个数据了
+                                        if (weekList.size() > 0) {
+                                            List<Double> listhigh = new ArrayList<Double>();
+                                            List<Double> listlow = new ArrayList<Double>();
+                                            for (a_2 data : weekList) {
+                                                listhigh.add(data.c());
+                                                listlow.add(data.d());
+                                            }
+                                            // A group row takes b() from the last row, e() from
+                                            // the first, the max of c(), the min of d() and n()
+                                            // from the last, plus the summed f(). For example, c()
+                                            // values of 10, 12 and 11 give 12.
+                                            a_2 data = new a_2();
+                                            data.a(weekList.get(weekList.size() - 1).b());
+                                            data.d(weekList.get(0).e());
+                                            data.b(Collections.max(listhigh));
+                                            data.c(Collections.min(listlow));
+                                            data.c(weekList.get(weekList.size() - 1).n());
+                                            data.a(tempVol);
+                                            dst.add(data);
+                                            weekList.clear();
+                                            weekList.add(kline);
+                                            tempVol = 0;
+                                        }
+                                    }
+                                } else {//一个新的星期
+                                    // A row from another week flushes the finished group and
+                                    // starts the next group with this row.
+                                    if (weekList.size() > 0) {
+                                        List<Double> listhigh = new ArrayList<Double>();
+                                        List<Double> listlow = new ArrayList<Double>();
+                                        for (a_2 data : weekList) {
+                                            listhigh.add(data.c());
+                                            listlow.add(data.d());
+                                        }
+                                        a_2 data = new a_2();
+                                        data.a(weekList.get(weekList.size() - 1).b());
+                                        data.d(weekList.get(0).e());
+                                        data.b(Collections.max(listhigh));
+                                        data.c(Collections.min(listlow));
+                                        data.c(weekList.get(weekList.size() - 1).n());
+                                        data.a(tempVol);
+                                        dst.add(data);
+                                        weekList.clear();
+                                        weekList.add(kline);
+                                        tempVol = 0;
+                                    }
+                                    // This runs after the reset, so the new group's total starts
+                                    // with this row's f().
+                                    tempVol = tempVol + kline.f();
+                                }
+                            } else {
+                                weekList.add(kline);
+                                tempVol = tempVol + kline.f();
+                            }
+                            // This is set only after a successful parse. A row that fails to parse
+                            // joins no group and is never compared.
+                            lastDate = new Date(time * 1000);
+                        } catch (ParseException e) {
+                            ThrowableExtension.printStackTrace(e);
+                            f_2.b("解析数据失败：" + e.getMessage());
+                        }
+
+                    }
+                }
+
+                break;
+            case 30://月k
+                List<a_2> weekLis = new ArrayList<>();
+                Date lastDat = null;
+                // Unlike the weekly case, the total is summed from weekLis at flush time, not row
+                // by row.
+                long weekvoltota = 0;
+                if (list.size() > 0) {
+                    // Seeds lastDat with the first row's date. The first comparison is then
+                    // against itself, and isSameMouth and the log line never receive null.
+                    lastDat = new Date(Long.parseLong(String.valueOf(list.get(0).getDate())) * 1000);
+                }
+                // A single row is emitted ungrouped, as in the weekly case.
+                if (list.size() == 1) {
+                    a_2 kline = new a_2();
+                    kline.a(list.get(0).getClose());
+                    kline.d(list.get(0).getOpen());
+                    kline.b(list.get(0).getHigh());
+                    kline.c(list.get(0).getLow());
+                    try {
+                        long time = Long.parseLong(String.valueOf(list.get(0).getDate()));
+                        String date = sFormat2.format(new Date(time * 1000));
+                        kline.c(sFormat2.parse(date).getTime());
+                    } catch (ParseException e) {
+                        ThrowableExtension.printStackTrace(e);
+                    }
+                    kline.a(list.get(0).getVolume());
+                    dst.add(kline);
+                    weekLis.clear();
+                } else {
+                    for (int i = 0; i < list.size(); i++) {
+                        KModel src = list.get(i);
+                        a_2 kline = new a_2();
+                        kline.a(src.getClose());
+                        kline.d(src.getOpen());
+                        kline.b(src.getHigh());
+                        kline.c(src.getLow());
+                        kline.a(src.getVolume());
+
+                        // There is no try here. The date is scaled to milliseconds and passed
+                        // directly, without the formatter round trip.
+                        long time = Long.parseLong(String.valueOf(src.getDate()));
+                        kline.c(time * 1000);
+                        Date date = new Date(time * 1000);
+                        boolean isWeek = TimeUtils.Companion.getInstance().isSameMouth(lastDat, date);
+                        if (isWeek) {
+                            weekLis.add(kline);
+                            // The last row is flushed together with its month here, because no
+                            // later row will close the group.
+                            if (i == list.size() - 1) {
+                                if (weekLis.size() > 0) {
+                                    List<Double> listhigh = new ArrayList<Double>();
+                                    List<Double> listlow = new ArrayList<Double>();
+                                    for (a_2 data : weekLis) {
+                                        listhigh.add(data.c());
+                                        listlow.add(data.d());
+                                        weekvoltota += data.f();
+                                    }
+                                    a_2 data = new a_2();
+                                    data.a(weekLis.get(weekLis.size() - 1).b());
+                                    data.d(weekLis.get(0).e());
+                                    data.b(Collections.max(listhigh));
+                                    data.c(Collections.min(listlow));
+                                    data.c(weekLis.get(weekLis.size() - 1).n());
+                                    data.a(weekvoltota);
+                                    dst.add(data);
+                                    weekLis.clear();
+                                    weekLis.add(kline);
+                                    weekvoltota = 0;
+                                }
+                            }
+                        } else {//一个新的月
+                            // Logs the new month's date alongside the previous row's date.
+                            f_2.b("新的一个月" + TimeUtils.Companion.getInstance().format(date.getTime()) + "上个月的时间：" + TimeUtils.Companion.getInstance().format(lastDat.getTime()));
+                            // Flushes the finished month, then starts the next group with this
+                            // row.
+                            if (weekLis.size() > 0) {
+                                List<Double> listhigh = new ArrayList<Double>();
+                                List<Double> listlow = new ArrayList<Double>();
+                                for (a_2 data : weekLis) {
+                                    listhigh.add(data.c());
+                                    listlow.add(data.d());
+                                    weekvoltota += data.f();
+                                }
+                                a_2 data = new a_2();
+                                data.a(weekLis.get(weekLis.size() - 1).b());
+                                data.d(weekLis.get(0).e());
+                                data.b(Collections.max(listhigh));
+                                data.c(Collections.min(listlow));
+                                data.c(weekLis.get(weekLis.size() - 1).n());
+                                data.a(weekvoltota);
+                                dst.add(data);
+                                weekLis.clear();
+                                weekLis.add(kline);
+                                weekvoltota = 0;
+                            }
+                        }
+                        // This is updated for every row, so each date is compared with the row
+                        // just before it.
+                        lastDat = date;
+
+                    }
+                }
+
+                break;
+        }
+        return dst;
+
+    }
+}

@@ -1,0 +1,71 @@
+package com.evdarex.ebayfinance.utils;
+
+import java.util.regex.Pattern;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+/**
+ * Checks input formats. Get it with Validator.Companion.getInstance().
+ */
+public final class Validator {
+    public static final Companion Companion = new Companion(null);
+    private final String REGEX_MOBILE;
+
+    private Validator() {
+
+        // This accepts 11 digits: a listed three-digit prefix followed by 8 digits. "15" followed
+        // by any digit except 4 is accepted, so numbers starting "154" fail.
+        this.REGEX_MOBILE = "^((13[0-9])|(14[5,7,9])|(15[^4,\\D])|(17[0,1,3,5-8])|(18[0-9])|(19[0-9]))\\d{8}$";
+    }
+
+    /**
+     * Lets ValidatorInstanceInitializer call the private constructor. The marker is ignored and
+     * null is passed.
+     */
+    public Validator(DefaultConstructorMarker marker) {
+        this();
+    }
+
+
+    public final boolean isMobile(String mobile) {
+
+        // Rejects null with an exception before matching.
+        Intrinsics.checkParameterIsNotNull(mobile, "mobile");
+        // The whole string must match, because Pattern.matches anchors both ends. The regex is
+        // compiled again on every call.
+        return Pattern.matches(this.REGEX_MOBILE, (CharSequence) mobile);
+    }
+
+    public static final class Companion {
+
+        static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(
+                (new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Lcom/evdarex/ebayfinance/utils/Validator;")))};
+
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        /**
+         * The instance is built once on first call, by ValidatorInstanceInitializer, under
+         * Kotlin's synchronized lazy.
+         */
+        public final Validator getInstance() {
+            Lazy lazy = instance$delegate;
+            KProperty property = $$delegatedProperties[0];
+            return (Validator) lazy.getValue();
+        }
+    }
+
+    // Singleton, created on first access
+    private static final Lazy instance$delegate = LazyKt.lazy((Function0) ValidatorInstanceInitializer.INSTANCE);
+}
