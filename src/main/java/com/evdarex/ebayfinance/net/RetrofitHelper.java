@@ -95,11 +95,11 @@ public final class RetrofitHelper {
 
                         while(iterator.hasNext()) {
                             Map.Entry<String, String> param = iterator.next();
-                            builder.b(param.getKey(), param.getValue());
+                            builder.addHeader(param.getKey(), param.getValue());
                         }
                     }
 
-                    builder.b("Content-Type", "application/x-www-form-urlencoded");
+                    builder.addHeader("Content-Type", "application/x-www-form-urlencoded");
                     request = builder.build();
                     String method = request.method();
                     RequestBody body = request.body();
@@ -112,7 +112,7 @@ public final class RetrofitHelper {
 
                     CharSequence token = SPUtils.Companion.getInstance().getToken();
                     if (token != null && token.length() != 0) {
-                        urlBuilder.a("token", SPUtils.Companion.getInstance().getToken());
+                        urlBuilder.addQueryParameter("token", SPUtils.Companion.getInstance().getToken());
                     }
 
                     HttpUrl url = urlBuilder.build();
@@ -127,7 +127,7 @@ public final class RetrofitHelper {
 
                         while(iterator.hasNext()) {
                             Map.Entry<String, String> param = iterator.next();
-                            builder.b(param.getKey(), param.getValue());
+                            builder.addHeader(param.getKey(), param.getValue());
                         }
                     }
 
@@ -139,8 +139,8 @@ public final class RetrofitHelper {
         });
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor((HttpLoggingInterceptor.Logger)(new HttpLogger()));
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-        OkHttpClient client = (new OkHttpClient.Builder()).a(provider.getTimeout(), TimeUnit.SECONDS).c(provider.getTimeout(), TimeUnit.SECONDS).b(provider.getTimeout(), TimeUnit.SECONDS).a(interceptor).a((Interceptor)loggingInterceptor).build();
-        retrofit = (new Retrofit.Builder()).baseUrl(provider.getBaseUrl()).addConverterFactory((Converter.Factory)e.b.b.c_2.a()).addConverterFactory((Converter.Factory)GsonConverterFactory.create(gson)).addCallAdapterFactory((CallAdapter.Factory)e.a.a.h.a()).client(client).build();
+        OkHttpClient client = (new OkHttpClient.Builder()).connectTimeout(provider.getTimeout(), TimeUnit.SECONDS).readTimeout(provider.getTimeout(), TimeUnit.SECONDS).writeTimeout(provider.getTimeout(), TimeUnit.SECONDS).addInterceptor(interceptor).addInterceptor((Interceptor)loggingInterceptor).build();
+        retrofit = (new Retrofit.Builder()).baseUrl(provider.getBaseUrl()).addConverterFactory((Converter.Factory)retrofit2.converter.scalars.ScalarsConverterFactory.create()).addConverterFactory((Converter.Factory)GsonConverterFactory.create(gson)).addCallAdapterFactory((CallAdapter.Factory)retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()).client(client).build();
     }
 
     // True when an encoding header of the provider is set to gzip
@@ -149,14 +149,14 @@ public final class RetrofitHelper {
 
         while (iterator.hasNext()) {
             String key = iterator.next();
-            if (StringsKt.a(key, "Accept-Encoding", true)) {
+            if (StringsKt.equals(key, "Accept-Encoding", true)) {
                 Object value = headers.get(key);
                 if (value.equals("gzip")) {
                     return true;
                 }
             }
 
-            if (StringsKt.a(key, "Content-Encoding", true)) {
+            if (StringsKt.equals(key, "Content-Encoding", true)) {
                 Object value = headers.get(key);
                 if (value.equals("gzip")) {
                     return true;
@@ -173,12 +173,12 @@ public final class RetrofitHelper {
             // Keep the session token out of the logs
             message = message.replaceAll("token=[^&\\s]*", "token=***")
                     .replaceAll("(\"token\"\\s*:\\s*\")[^\"]*", "$1***");
-            if (StringsKt.a((CharSequence)message, (CharSequence)"http:", false, 2, (Object)null)) {
-                com.j.a.f_2.a("Url:" + message, new Object[0]);
+            if (StringsKt.contains((CharSequence)message, (CharSequence)"http:", false)) {
+                com.orhanobut.logger.Logger.d("Url:" + message, new Object[0]);
             }
 
-            if (StringsKt.a(message, "{", false, 2, (Object)null)) {
-                com.j.a.f_2.a(message);
+            if (StringsKt.startsWith(message, "{", false)) {
+                com.orhanobut.logger.Logger.json(message);
             }
 
         }

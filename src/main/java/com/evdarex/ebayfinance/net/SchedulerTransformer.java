@@ -11,6 +11,6 @@ final class SchedulerTransformer implements ObservableTransformer {
 
     @Override
     public final Observable apply(Observable observable) {
-        return observable.b(Schedulers.a()).a(AndroidSchedulers.mainThread());
+        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -10,6 +10,9 @@ import java.util.Stack;
 public final class ActivityManager {
     public static final Companion Companion = new Companion();
     private static final Lazy<ActivityManager> instanceLazy = LazyKt.lazy(() -> new ActivityManager());
+    public static final ActivityManager instance = Companion.getInstance();
+
+    public static ActivityManager getInstance() { return Companion.getInstance(); }
     private final Lazy<Stack<Activity>> mActivityStackLazy = LazyKt.lazy(() -> new Stack<Activity>());
 
     private final Stack<Activity> getMActivityStack() {

@@ -9,8 +9,8 @@ import android.support.v4.app.NotificationCompat;
 import android.support.v7.app.AlertDialog;
 import android.text.Html;
 
-import com.b.a.a.a_2;
-import com.j.a.f_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.orhanobut.logger.Logger;
 import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
 import com.liulishuo.okdownload.core.listener.DownloadListener3;
@@ -34,12 +34,12 @@ public class AppUpdate {
         AlertDialog.Builder builder;
         if (update.getOsVersion().getMust() == 1) {
             builder =
-                    new android.support.v7.app.AlertDialog.Builder(context).a("发现新版本").b("取消", new DialogInterface.OnClickListener() {
+                    new android.support.v7.app.AlertDialog.Builder(context).setTitle("发现新版本").setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             ActivityManager.Companion.getInstance().finishAll();
                         }
-                    }).a("更新", new DialogInterface.OnClickListener() {
+                    }).setPositiveButton("更新", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             downFile(context, update);
@@ -47,14 +47,14 @@ public class AppUpdate {
                     });
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                builder.b(Html.fromHtml(update.getOsVersion().getContent(), Html.FROM_HTML_MODE_LEGACY));
+                builder.setMessage(Html.fromHtml(update.getOsVersion().getContent(), Html.FROM_HTML_MODE_LEGACY));
             } else {
-                builder.b(Html.fromHtml(update.getOsVersion().getContent()));
+                builder.setMessage(Html.fromHtml(update.getOsVersion().getContent()));
             }
-            builder.a(false);
+            builder.setCancelable(false);
         } else {
             builder =
-                    new android.support.v7.app.AlertDialog.Builder(context).a("发现新版本").b("下次再说", null).a("更新", new DialogInterface.OnClickListener() {
+                    new android.support.v7.app.AlertDialog.Builder(context).setTitle("发现新版本").setNegativeButton("下次再说", null).setPositiveButton("更新", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             downFile(context, update);
@@ -62,12 +62,12 @@ public class AppUpdate {
                     });
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                builder.b(Html.fromHtml(update.getOsVersion().getContent(), Html.FROM_HTML_MODE_LEGACY));
+                builder.setMessage(Html.fromHtml(update.getOsVersion().getContent(), Html.FROM_HTML_MODE_LEGACY));
             } else {
-                builder.b(Html.fromHtml(update.getOsVersion().getContent()));
+                builder.setMessage(Html.fromHtml(update.getOsVersion().getContent()));
             }
         }
-        builder.c();
+        builder.show();
     }
 
     private static void downFile(Context context, CheckVersion update) {
@@ -75,14 +75,14 @@ public class AppUpdate {
         final String apkName = "ebay_android_app_" + update.getVersionCode() + ".apk";
         File downFile = new File(Environment.getExternalStorageDirectory(), Constants.APP.Companion.getUPDATE() + "/" + apkName);
         if (downFile.exists()) {
-            a_2.a(downFile, Constants.APP.Companion.getAUTHORITY());
+            AppUtils.installApp(downFile, Constants.APP.Companion.getAUTHORITY());
         } else {
             DownloadTask task = new DownloadTask.Builder(update.getOsVersion().getDownloadUrl(), dir)
-                    .a(apkName)
-                    .a(30)
-                    .a(false)
-                    .a();
-            task.a(new DownloadListener3() {
+                    .setFilename(apkName)
+                    .setMinIntervalMillisCallbackProcess(30)
+                    .setPassIfAlreadyCompleted(false)
+                    .build();
+            task.enqueue(new DownloadListener3() {
 
                 @Override
                 protected void started(DownloadTask downloadTask) {
@@ -103,13 +103,13 @@ public class AppUpdate {
                         utils.getManager().notify(2, channelNotification.build());
                     } else {
                         notification25.setProgress(100, progressint, false);
-                        utils.getManager().notify(2, notification25.a());
+                        utils.getManager().notify(2, notification25.build());
                     }
                 }
 
                 @Override
                 protected void error(DownloadTask downloadTask, Exception e) {
-                    f_2.b("下载错误");
+                    Logger.d("下载错误");
                 }
 
 
@@ -132,7 +132,7 @@ public class AppUpdate {
                     //清除通知栏
                     utils.getManager().cancel(2);
                     //下载完成
-                    a_2.a(downFile, Constants.APP.Companion.getAUTHORITY());
+                    AppUtils.installApp(downFile, Constants.APP.Companion.getAUTHORITY());
                 }
             });
         }

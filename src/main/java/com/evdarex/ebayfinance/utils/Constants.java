@@ -1,7 +1,7 @@
 package com.evdarex.ebayfinance.utils;
 
-import a.d.b.j;
-import a.h.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 
@@ -17,7 +17,10 @@ public interface Constants {
      * block below, so App must already return a context when it happens.
      */
     public interface APP {
-        Companion COMPANION = Companion.$$INSTANCE;
+        Companion Companion = Constants.APP.Companion.$$INSTANCE;
+        int PAGE_SIZE = Constants.APP.Companion.PAGE_SIZE, PAGE_SIZE_20 = Constants.APP.Companion.PAGE_SIZE_20;
+        String CONTACT_SERVICE = Constants.APP.Companion.CONTACT_SERVICE, CHAT_GRROUP_ID = Constants.APP.Companion.CHAT_GRROUP_ID, USER_ID = Constants.APP.Companion.USER_ID, IMAGE = Constants.APP.Companion.IMAGE;
+        String SHARE_VIEWPOINT = Constants.APP.Companion.SHARE_VIEWPOINT, SHARE_COURSE = Constants.APP.Companion.SHARE_COURSE, SHARE_CLASSIFC = Constants.APP.Companion.SHARE_CLASSIFC, SHARE_LIVE = Constants.APP.Companion.SHARE_LIVE;
 
         /**
          * A private constructor and the one $$INSTANCE keep exactly one Companion per interface.
@@ -70,18 +73,18 @@ public interface Constants {
                 // If j.a() returns, the getPackageName() call below still dereferences null and
                 // throws NullPointerException.
                 if (context == null) {
-                    j.a();
+                    Intrinsics.throwNpe();
                 }
                 // This is derived from the running package, so it follows the applicationId. For
                 // example, package "com.example.app" gives "com.example.app.provider".
                 AUTHORITY = sb.append(context.getPackageName()).append(".provider").toString();
                 // The literal ends in "?id=", so callers append the item id, e.g.
                 // "...shareEbay.html?id=" + 42. The same pattern holds for the four URLs below.
-                SHARE_HTML = f_2.a((CharSequence) "http://pay.school.example/eBays/shareEbay.html?id=").toString();
-                SHARE_VIEWPOINT = f_2.a((CharSequence) "http://pay.school.example/H5/viewDetail.html?id=").toString();
-                SHARE_LIVE = f_2.a((CharSequence) "http://pay.school.example/H5/live.html?id=").toString();
-                SHARE_COURSE = f_2.a((CharSequence) "http://pay.school.example/H5/detail.html?id=").toString();
-                SHARE_CLASSIFC = f_2.a((CharSequence) "http://pay.school.example/H5/classicRecordDet.html?id=").toString();
+                SHARE_HTML = StringsKt.trim((CharSequence) "http://pay.school.example/eBays/shareEbay.html?id=").toString();
+                SHARE_VIEWPOINT = StringsKt.trim((CharSequence) "http://pay.school.example/H5/viewDetail.html?id=").toString();
+                SHARE_LIVE = StringsKt.trim((CharSequence) "http://pay.school.example/H5/live.html?id=").toString();
+                SHARE_COURSE = StringsKt.trim((CharSequence) "http://pay.school.example/H5/detail.html?id=").toString();
+                SHARE_CLASSIFC = StringsKt.trim((CharSequence) "http://pay.school.example/H5/classicRecordDet.html?id=").toString();
             }
 
             private Companion() {
@@ -170,7 +173,8 @@ public interface Constants {
     }
 
     public interface AGREEMENT {
-        Companion COMPANION = Companion.$$INSTANCE;
+        Companion Companion = Constants.AGREEMENT.Companion.$$INSTANCE;
+        String SHARE = Constants.AGREEMENT.Companion.SHARE, LOGIN_ARGEEMENT = Constants.AGREEMENT.Companion.LOGIN_ARGEEMENT;
 
         public static final class Companion {
             /**
@@ -211,7 +215,8 @@ public interface Constants {
      * must stay distinct for comparisons to tell them apart.
      */
     public interface NETCODE {
-        Companion COMPANION = Companion.$$INSTANCE;
+        Companion Companion = Constants.NETCODE.Companion.$$INSTANCE;
+        int SUCCESS = Constants.NETCODE.Companion.SUCCESS;
 
         public static final class Companion {
             /**
@@ -243,7 +248,8 @@ public interface Constants {
      * Integer kinds of verification. The values are 0, 2, 3 and 4, and they must stay distinct.
      */
     public interface VERIFY {
-        Companion COMPANION = Companion.$$INSTANCE;
+        Companion Companion = Constants.VERIFY.Companion.$$INSTANCE;
+        int BIND_PHONE = Constants.VERIFY.Companion.BIND_PHONE, VERIFICATION_PHONE = Constants.VERIFY.Companion.VERIFICATION_PHONE, SET_TRADE_PWD = Constants.VERIFY.Companion.SET_TRADE_PWD, LOGIN = Constants.VERIFY.Companion.LOGIN;
 
         public static final class Companion {
             private static final int BIND_PHONE = 2;

@@ -9,7 +9,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 
-import com.i.a.b_2;
+import com.nanchen.compresshelper.CompressHelper;
 import com.evdarex.ebayfinance.App;
 
 import java.io.File;
@@ -27,6 +27,8 @@ public final class FileUtils {
     public static final Companion Companion = new Companion();
     private static final Lazy<FileUtils> instanceLazy = LazyKt.lazy(() -> new FileUtils());
 
+    public static FileUtils getInstance() { return Companion.getInstance(); }
+
     private FileUtils() {
     }
 
@@ -41,7 +43,7 @@ public final class FileUtils {
     public final MultipartBody.Part convertPart(File file) {
         MultipartBody.Part part = null;
         if (file.exists()) {
-            part = MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(MediaType.a("multipart/form-data"), file));
+            part = MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
         }
         return part;
     }
@@ -90,9 +92,9 @@ public final class FileUtils {
     }
 
     public final File getNewFile(File oldFile) {
-        b_2.a_2 builder = new b_2.a_2(App.Companion.getContext()).a(720.0f).b(1280.0f).a(100).b(getFileName()).a(Bitmap.CompressFormat.JPEG);
+        CompressHelper.Builder builder = new CompressHelper.Builder(App.Companion.getContext()).setMaxWidth(720.0f).setMaxHeight(1280.0f).setQuality(100).setFileName(getFileName()).setCompressFormat(Bitmap.CompressFormat.JPEG);
         File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        File file = builder.a(externalStoragePublicDirectory.getAbsolutePath()).a().a(oldFile);
+        File file = builder.setDestinationDirectoryPath(externalStoragePublicDirectory.getAbsolutePath()).build().compressToFile(oldFile);
         return file;
     }
 

@@ -18,12 +18,12 @@ public final class HtmlUtils {
     }
 
     private final String getNewContent(String str) {
-        Document doc = Jsoup.a(str);
-        for (Element element : doc.e("img")) {
+        Document doc = Jsoup.parse(str);
+        for (Element element : doc.getElementsByTag("img")) {
             if (element.className() != null) {
                 String className = element.className();
                 if (className.length() > 0) {
-                    element.b("width", "100%").b("height", "auto");
+                    element.attr("width", "100%").attr("height", "auto");
                 }
             }
         }

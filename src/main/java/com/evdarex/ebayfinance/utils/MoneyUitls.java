@@ -7,6 +7,8 @@ public final class MoneyUitls {
     public static final Companion Companion = new Companion();
     private static final MoneyUitls instance = new MoneyUitls();
 
+    public static MoneyUitls getInstance() { return instance; }
+
     private MoneyUitls() {
     }
 

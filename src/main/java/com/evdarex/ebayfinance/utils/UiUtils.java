@@ -26,6 +26,9 @@ public final class UiUtils {
     public static final Companion Companion = new Companion(null);
     // Singleton, created on first access
     private static final Lazy instance$delegate = LazyKt.lazy((Function0) UiUtilsInstanceInitializer.INSTANCE);
+    public static final UiUtils instance = Companion.getInstance();
+
+    public static UiUtils getInstance() { return Companion.getInstance(); }
 
     private UiUtils() {
     }

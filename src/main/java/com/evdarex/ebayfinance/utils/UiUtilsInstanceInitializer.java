@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * The zero-argument factory that the lazy delegate runs once to build UiUtils.
  */
-final class UiUtilsInstanceInitializer extends Lambda implements Function0<UiUtils> {
+final class UiUtilsInstanceInitializer extends Lambda<UiUtils> implements Function0<UiUtils> {
    public static final UiUtilsInstanceInitializer INSTANCE = new UiUtilsInstanceInitializer();
 
    UiUtilsInstanceInitializer() {

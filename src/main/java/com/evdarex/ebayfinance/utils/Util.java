@@ -1,10 +1,9 @@
 package com.evdarex.ebayfinance.utils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.j.a.f_2;
-import com.vinsonguo.klinelib.a.a_2;
+import com.orhanobut.logger.Logger;
+import com.vinsonguo.klinelib.model.HisData;
 import com.evdarex.ebayfinance.bean.data.KModel;
 import com.evdarex.ebayfinance.bean.data.Model;
 import com.evdarex.ebayfinance.bean.kline.Data;
@@ -19,7 +18,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Turns chart JSON into lists of a_2 rows through Gson. An input that is not numeric text in a
+ * Turns chart JSON into lists of HisData rows through Gson. An input that is not numeric text in a
  * date field throws NumberFormatException, which nothing here catches.
  */
 public class Util {
@@ -35,28 +34,28 @@ public class Util {
     /**
      * Builds one row per Data entry, kept in input order.
      */
-    public static List<a_2> get1Day(String json) {
+    public static List<HisData> get1Day(String json) {
         TimeLine timeLine = new Gson().fromJson(json, TimeLine.class);
         List<Data> data = timeLine.getData();
-        List<a_2> list = new ArrayList<>(100);
+        List<HisData> list = new ArrayList<>(100);
         for (int i = 0; i < data.size(); i++) {
             Data data1 = data.get(i);
-            a_2 kline = new a_2();
+            HisData kline = new HisData();
             try {
-                kline.a(data1.getTrend());
-                kline.a(data1.getVolume());
-                kline.b(data1.getAmount());
+                kline.setClose(data1.getTrend());
+                kline.setVol(data1.getVolume());
+                kline.setAmountVol(data1.getAmount());
                 // The first row has no predecessor, so 0 is passed instead of a previous trend.
-                kline.d(i == 0 ? 0 : data.get(i - 1).getTrend());
+                kline.setOpen(i == 0 ? 0 : data.get(i - 1).getTrend());
                 // Dates are seconds, scaled to milliseconds below. For example, 1500000000 becomes
                 // 1500000000000.
                 long time = Long.parseLong(String.valueOf(data1.getDate()));
                 // Formatting to "HHmm" and parsing back keeps only the local hour and minute,
                 // placed on 1 January 1970. A 09:30 entry maps to the same value on every day.
                 String date = sFormat1.format(new Date(time * 1000));
-                kline.c(sFormat1.parse(date).getTime());
+                kline.setDate(sFormat1.parse(date).getTime());
             } catch (ParseException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             list.add(kline);
         }
@@ -65,32 +64,32 @@ public class Util {
 
 
     /**
-     * Builds one inner list per TimeLine, with the same per-row mapping as get1Day plus e.
+     * Builds one inner list per TimeLine, with the same per-row mapping as get1Day plus setAvePrice.
      */
-    public static List<List<a_2>> get5Day(String json) {
+    public static List<List<HisData>> get5Day(String json) {
         List<TimeLine> list = new Gson().fromJson(json, new TypeToken<List<TimeLine>>() {
         }.getType());
-        List<List<a_2>> fiveDayList = new ArrayList<>(5);
+        List<List<HisData>> fiveDayList = new ArrayList<>(5);
         for (int i = 0; i < list.size(); i += 1) {
-            List<a_2> dayList = new ArrayList<>(100);
+            List<HisData> dayList = new ArrayList<>(100);
             List<Data> segment = list.get(i).getData();
             for (int j = 0; j < segment.size(); j++) {
                 Data data1 = segment.get(j);
-                a_2 kline = new a_2();
+                HisData kline = new HisData();
                 try {
-                    kline.a(data1.getTrend());
-                    kline.a(data1.getVolume());
-                    kline.b(data1.getAmount());
-                    kline.e(data1.getAverage());
-                    kline.d(j == 0 ? 0 : segment.get(j - 1).getTrend());
+                    kline.setClose(data1.getTrend());
+                    kline.setVol(data1.getVolume());
+                    kline.setAmountVol(data1.getAmount());
+                    kline.setAvePrice(data1.getAverage());
+                    kline.setOpen(j == 0 ? 0 : segment.get(j - 1).getTrend());
 
                     long time = Long.parseLong(String.valueOf(data1.getDate()));
                     // The "yyyyMMddHHmm" round trip drops the seconds. For example, 1500000045
                     // gives 1500000000000.
                     String date = sFormat3.format(new Date(time * 1000));
-                    kline.c(sFormat3.parse(date).getTime());
+                    kline.setDate(sFormat3.parse(date).getTime());
                 } catch (ParseException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 dayList.add(kline);
             }
@@ -102,22 +101,22 @@ public class Util {
     }
 
     /**
-     * Unlike the other parsers, this one passes the date straight to c, with no ×1000 scaling, no
+     * Unlike the other parsers, this one passes the date straight to setDate, with no ×1000 scaling, no
      * formatter round trip and no catch.
      */
-    public static List<a_2> getHisData(String json) {
+    public static List<HisData> getHisData(String json) {
         List<Model> list = new Gson().fromJson(json,
                 new TypeToken<List<Model>>() {
                 }.getType());
-        List<a_2> dst = new ArrayList<>(100);
+        List<HisData> dst = new ArrayList<>(100);
         for (Model src : list) {
-            a_2 kline = new a_2();
-            kline.b(src.getHigh());
-            kline.c(src.getLow());
-            kline.d(src.getOpen());
-            kline.a(src.getClose());
-            kline.a(src.getVolume());
-            kline.c(Long.parseLong(src.getDate()));
+            HisData kline = new HisData();
+            kline.setHigh(src.getHigh());
+            kline.setLow(src.getLow());
+            kline.setOpen(src.getOpen());
+            kline.setClose(src.getClose());
+            kline.setVol(src.getVolume());
+            kline.setDate(Long.parseLong(src.getDate()));
             dst.add(kline);
         }
         return dst;
@@ -128,12 +127,12 @@ public class Util {
      * 处理k线数据
      * getType 为 1（日k）、7（周k）或 30（月k），其它值返回空列表
      */
-    public static List<a_2> getK(String json, int getType) {
+    public static List<HisData> getK(String json, int getType) {
         // A null result from Gson throws NullPointerException at the reverse below.
         List<KModel> list = new Gson().fromJson(json,
                 new TypeToken<List<KModel>>() {
                 }.getType());
-        List<a_2> dst = new ArrayList<>(100);
+        List<HisData> dst = new ArrayList<>(100);
         // Reverses the list in place before any case runs. The week and month grouping walk this
         // reversed order and compare each row with the one before it.
         Collections.reverse(list);
@@ -141,69 +140,69 @@ public class Util {
             case 1://日k
                 for (int i = 0; i < list.size(); i++) {
                     KModel src = list.get(i);
-                    a_2 kline = new a_2();
-                    kline.a(src.getClose());
-                    kline.d(src.getOpen());
-                    kline.b(src.getHigh());
-                    kline.c(src.getLow());
-                    kline.a(src.getVolume());
+                    HisData kline = new HisData();
+                    kline.setClose(src.getClose());
+                    kline.setOpen(src.getOpen());
+                    kline.setHigh(src.getHigh());
+                    kline.setLow(src.getLow());
+                    kline.setVol(src.getVolume());
                     try {
 
                         long time = Long.parseLong(String.valueOf(src.getDate()));
                         // The round trip keeps whole seconds. For example, 1500000000 gives
                         // 1500000000000.
                         String date = sFormat2.format(new Date(time * 1000));
-                        kline.c(sFormat2.parse(date).getTime());
+                        kline.setDate(sFormat2.parse(date).getTime());
                     } catch (ParseException e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                     dst.add(kline);
 
                 }
                 break;
             case 7://周k
-                // weekList holds the rows of the week being built, and tempVol sums their f().
+                // weekList holds the rows of the week being built, and tempVol sums their getVol().
                 // lastDate is the date of the previous parsed row.
-                List<a_2> weekList = new ArrayList<>();
+                List<HisData> weekList = new ArrayList<>();
                 Date lastDate = null;
                 long tempVol = 0;
                 // A single row is emitted as it is, with no grouping and no isSameWeek call.
                 if (list.size() == 1) {
-                    a_2 kline = new a_2();
-                    kline.a(list.get(0).getClose());
-                    kline.d(list.get(0).getOpen());
-                    kline.b(list.get(0).getHigh());
-                    kline.c(list.get(0).getLow());
+                    HisData kline = new HisData();
+                    kline.setClose(list.get(0).getClose());
+                    kline.setOpen(list.get(0).getOpen());
+                    kline.setHigh(list.get(0).getHigh());
+                    kline.setLow(list.get(0).getLow());
                     try {
                         long time = Long.parseLong(String.valueOf(list.get(0).getDate()));
                         String date = sFormat2.format(new Date(time * 1000));
-                        kline.c(sFormat2.parse(date).getTime());
+                        kline.setDate(sFormat2.parse(date).getTime());
                     } catch (ParseException e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
-                    kline.a(list.get(0).getVolume());
+                    kline.setVol(list.get(0).getVolume());
                     dst.add(kline);
                     weekList.clear();
                 } else {
                     for (int i = 0; i < list.size(); i++) {
                         KModel src = list.get(i);
-                        a_2 kline = new a_2();
-                        kline.a(src.getClose());
-                        kline.d(src.getOpen());
-                        kline.b(src.getHigh());
-                        kline.c(src.getLow());
-                        kline.a(src.getVolume());
+                        HisData kline = new HisData();
+                        kline.setClose(src.getClose());
+                        kline.setOpen(src.getOpen());
+                        kline.setHigh(src.getHigh());
+                        kline.setLow(src.getLow());
+                        kline.setVol(src.getVolume());
                         try {
 
                             long time = Long.parseLong(String.valueOf(src.getDate()));
                             String date = sFormat2.format(new Date(time * 1000));
-                            kline.c(sFormat2.parse(date).getTime());
+                            kline.setDate(sFormat2.parse(date).getTime());
                             // The first row only opens a group and is never compared.
                             if (lastDate != null) {
                                 boolean isWeek = TimeUtils.Companion.getInstance().isSameWeek(lastDate, new Date(time * 1000));
                                 if (isWeek) {
                                     weekList.add(kline);
-                                    tempVol = tempVol + kline.f();
+                                    tempVol = tempVol + kline.getVol();
                                     // When the last row belongs to the current week, the group is
                                     // flushed here, because no later row will arrive to trigger
                                     // the flush.
@@ -211,21 +210,21 @@ public class Util {
                                         if (weekList.size() > 0) {
                                             List<Double> listhigh = new ArrayList<Double>();
                                             List<Double> listlow = new ArrayList<Double>();
-                                            for (a_2 data : weekList) {
-                                                listhigh.add(data.c());
-                                                listlow.add(data.d());
+                                            for (HisData data : weekList) {
+                                                listhigh.add(data.getHigh());
+                                                listlow.add(data.getLow());
                                             }
-                                            // A group row takes b() from the last row, e() from
-                                            // the first, the max of c(), the min of d() and n()
-                                            // from the last, plus the summed f(). For example, c()
+                                            // A group row takes getClose() from the last row, getOpen()
+                                            // from the first, the max of getHigh(), the min of getLow()
+                                            // and getDate() from the last, plus the summed getVol(). For example, getHigh()
                                             // values of 10, 12 and 11 give 12.
-                                            a_2 data = new a_2();
-                                            data.a(weekList.get(weekList.size() - 1).b());
-                                            data.d(weekList.get(0).e());
-                                            data.b(Collections.max(listhigh));
-                                            data.c(Collections.min(listlow));
-                                            data.c(weekList.get(weekList.size() - 1).n());
-                                            data.a(tempVol);
+                                            HisData data = new HisData();
+                                            data.setClose(weekList.get(weekList.size() - 1).getClose());
+                                            data.setOpen(weekList.get(0).getOpen());
+                                            data.setHigh(Collections.max(listhigh));
+                                            data.setLow(Collections.min(listlow));
+                                            data.setDate(weekList.get(weekList.size() - 1).getDate());
+                                            data.setVol(tempVol);
                                             dst.add(data);
                                             weekList.clear();
                                             weekList.add(kline);
@@ -238,36 +237,36 @@ public class Util {
                                     if (weekList.size() > 0) {
                                         List<Double> listhigh = new ArrayList<Double>();
                                         List<Double> listlow = new ArrayList<Double>();
-                                        for (a_2 data : weekList) {
-                                            listhigh.add(data.c());
-                                            listlow.add(data.d());
+                                        for (HisData data : weekList) {
+                                            listhigh.add(data.getHigh());
+                                            listlow.add(data.getLow());
                                         }
-                                        a_2 data = new a_2();
-                                        data.a(weekList.get(weekList.size() - 1).b());
-                                        data.d(weekList.get(0).e());
-                                        data.b(Collections.max(listhigh));
-                                        data.c(Collections.min(listlow));
-                                        data.c(weekList.get(weekList.size() - 1).n());
-                                        data.a(tempVol);
+                                        HisData data = new HisData();
+                                        data.setClose(weekList.get(weekList.size() - 1).getClose());
+                                        data.setOpen(weekList.get(0).getOpen());
+                                        data.setHigh(Collections.max(listhigh));
+                                        data.setLow(Collections.min(listlow));
+                                        data.setDate(weekList.get(weekList.size() - 1).getDate());
+                                        data.setVol(tempVol);
                                         dst.add(data);
                                         weekList.clear();
                                         weekList.add(kline);
                                         tempVol = 0;
                                     }
                                     // This runs after the reset, so the new group's total starts
-                                    // with this row's f().
-                                    tempVol = tempVol + kline.f();
+                                    // with this row's getVol().
+                                    tempVol = tempVol + kline.getVol();
                                 }
                             } else {
                                 weekList.add(kline);
-                                tempVol = tempVol + kline.f();
+                                tempVol = tempVol + kline.getVol();
                             }
                             // This is set only after a successful parse. A row that fails to parse
                             // joins no group and is never compared.
                             lastDate = new Date(time * 1000);
                         } catch (ParseException e) {
-                            ThrowableExtension.printStackTrace(e);
-                            f_2.b("解析数据失败：" + e.getMessage());
+                            e.printStackTrace();
+                            Logger.d("解析数据失败：" + e.getMessage());
                         }
 
                     }
@@ -275,7 +274,7 @@ public class Util {
 
                 break;
             case 30://月k
-                List<a_2> weekLis = new ArrayList<>();
+                List<HisData> weekLis = new ArrayList<>();
                 Date lastDat = null;
                 // Unlike the weekly case, the total is summed from weekLis at flush time, not row
                 // by row.
@@ -287,35 +286,35 @@ public class Util {
                 }
                 // A single row is emitted ungrouped, as in the weekly case.
                 if (list.size() == 1) {
-                    a_2 kline = new a_2();
-                    kline.a(list.get(0).getClose());
-                    kline.d(list.get(0).getOpen());
-                    kline.b(list.get(0).getHigh());
-                    kline.c(list.get(0).getLow());
+                    HisData kline = new HisData();
+                    kline.setClose(list.get(0).getClose());
+                    kline.setOpen(list.get(0).getOpen());
+                    kline.setHigh(list.get(0).getHigh());
+                    kline.setLow(list.get(0).getLow());
                     try {
                         long time = Long.parseLong(String.valueOf(list.get(0).getDate()));
                         String date = sFormat2.format(new Date(time * 1000));
-                        kline.c(sFormat2.parse(date).getTime());
+                        kline.setDate(sFormat2.parse(date).getTime());
                     } catch (ParseException e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
-                    kline.a(list.get(0).getVolume());
+                    kline.setVol(list.get(0).getVolume());
                     dst.add(kline);
                     weekLis.clear();
                 } else {
                     for (int i = 0; i < list.size(); i++) {
                         KModel src = list.get(i);
-                        a_2 kline = new a_2();
-                        kline.a(src.getClose());
-                        kline.d(src.getOpen());
-                        kline.b(src.getHigh());
-                        kline.c(src.getLow());
-                        kline.a(src.getVolume());
+                        HisData kline = new HisData();
+                        kline.setClose(src.getClose());
+                        kline.setOpen(src.getOpen());
+                        kline.setHigh(src.getHigh());
+                        kline.setLow(src.getLow());
+                        kline.setVol(src.getVolume());
 
                         // There is no try here. The date is scaled to milliseconds and passed
                         // directly, without the formatter round trip.
                         long time = Long.parseLong(String.valueOf(src.getDate()));
-                        kline.c(time * 1000);
+                        kline.setDate(time * 1000);
                         Date date = new Date(time * 1000);
                         boolean isWeek = TimeUtils.Companion.getInstance().isSameMouth(lastDat, date);
                         if (isWeek) {
@@ -326,18 +325,18 @@ public class Util {
                                 if (weekLis.size() > 0) {
                                     List<Double> listhigh = new ArrayList<Double>();
                                     List<Double> listlow = new ArrayList<Double>();
-                                    for (a_2 data : weekLis) {
-                                        listhigh.add(data.c());
-                                        listlow.add(data.d());
-                                        weekvoltota += data.f();
+                                    for (HisData data : weekLis) {
+                                        listhigh.add(data.getHigh());
+                                        listlow.add(data.getLow());
+                                        weekvoltota += data.getVol();
                                     }
-                                    a_2 data = new a_2();
-                                    data.a(weekLis.get(weekLis.size() - 1).b());
-                                    data.d(weekLis.get(0).e());
-                                    data.b(Collections.max(listhigh));
-                                    data.c(Collections.min(listlow));
-                                    data.c(weekLis.get(weekLis.size() - 1).n());
-                                    data.a(weekvoltota);
+                                    HisData data = new HisData();
+                                    data.setClose(weekLis.get(weekLis.size() - 1).getClose());
+                                    data.setOpen(weekLis.get(0).getOpen());
+                                    data.setHigh(Collections.max(listhigh));
+                                    data.setLow(Collections.min(listlow));
+                                    data.setDate(weekLis.get(weekLis.size() - 1).getDate());
+                                    data.setVol(weekvoltota);
                                     dst.add(data);
                                     weekLis.clear();
                                     weekLis.add(kline);
@@ -346,24 +345,24 @@ public class Util {
                             }
                         } else {//一个新的月
                             // Logs the new month's date alongside the previous row's date.
-                            f_2.b("新的一个月" + TimeUtils.Companion.getInstance().format(date.getTime()) + "上个月的时间：" + TimeUtils.Companion.getInstance().format(lastDat.getTime()));
+                            Logger.d("新的一个月" + TimeUtils.Companion.getInstance().format(date.getTime()) + "上个月的时间：" + TimeUtils.Companion.getInstance().format(lastDat.getTime()));
                             // Flushes the finished month, then starts the next group with this
                             // row.
                             if (weekLis.size() > 0) {
                                 List<Double> listhigh = new ArrayList<Double>();
                                 List<Double> listlow = new ArrayList<Double>();
-                                for (a_2 data : weekLis) {
-                                    listhigh.add(data.c());
-                                    listlow.add(data.d());
-                                    weekvoltota += data.f();
+                                for (HisData data : weekLis) {
+                                    listhigh.add(data.getHigh());
+                                    listlow.add(data.getLow());
+                                    weekvoltota += data.getVol();
                                 }
-                                a_2 data = new a_2();
-                                data.a(weekLis.get(weekLis.size() - 1).b());
-                                data.d(weekLis.get(0).e());
-                                data.b(Collections.max(listhigh));
-                                data.c(Collections.min(listlow));
-                                data.c(weekLis.get(weekLis.size() - 1).n());
-                                data.a(weekvoltota);
+                                HisData data = new HisData();
+                                data.setClose(weekLis.get(weekLis.size() - 1).getClose());
+                                data.setOpen(weekLis.get(0).getOpen());
+                                data.setHigh(Collections.max(listhigh));
+                                data.setLow(Collections.min(listlow));
+                                data.setDate(weekLis.get(weekLis.size() - 1).getDate());
+                                data.setVol(weekvoltota);
                                 dst.add(data);
                                 weekLis.clear();
                                 weekLis.add(kline);

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * The zero-argument factory that the lazy delegate runs once to build the single Validator.
  */
-final class ValidatorInstanceInitializer extends Lambda implements Function0<Validator> {
+final class ValidatorInstanceInitializer extends Lambda<Validator> implements Function0<Validator> {
     public static final ValidatorInstanceInitializer INSTANCE = new ValidatorInstanceInitializer();
 
     ValidatorInstanceInitializer() {

@@ -1,0 +1,10 @@
+package com.evdarex.ebayfinance.bean.data
+
+data class KModel(
+    val high: Double,
+    val low: Double,
+    val open: Double,
+    val close: Double,
+    val volume: Long,
+    val date: Int
+)
