@@ -22,16 +22,17 @@ class TimeUtils private constructor() {
 
     fun format(time: Long, format: SimpleDateFormat): String = format.format(Date(time))
 
-    fun isSameWeek(date1: Date, date2: Date): Boolean {
-        val c1 = calendar(date1)
-        val c2 = calendar(date2)
-        return c1.weekYear == c2.weekYear && c1.get(Calendar.WEEK_OF_YEAR) == c2.get(Calendar.WEEK_OF_YEAR)
-    }
+    fun isSameWeek(date1: Date, date2: Date): Boolean = weekStart(date1) == weekStart(date2)
 
     fun isSameMouth(date1: Date, date2: Date): Boolean {
         val c1 = calendar(date1)
         val c2 = calendar(date2)
         return c1.get(Calendar.YEAR) == c2.get(Calendar.YEAR) && c1.get(Calendar.MONTH) == c2.get(Calendar.MONTH)
+    }
+
+    private fun weekStart(date: Date): String = calendar(date).run {
+        set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
+        format(timeInMillis, FORMAT_DATE)
     }
 
     private fun calendar(date: Date): Calendar = Calendar.getInstance().apply {
