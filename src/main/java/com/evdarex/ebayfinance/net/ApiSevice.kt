@@ -105,10 +105,10 @@ interface ApiSevice {
     fun search(@Field("keyword") keyword: String): Observable<BaseResponse>
 
     @POST("oneShell/api/index/courses")
-    fun homeCourses(@QueryMap data: Map<String?, Any?>): Observable<BaseResponse>
+    fun homeCourses(@QueryMap data: Map<String, Any>): Observable<BaseResponse>
 
     @POST("oneShell/api/index/news")
-    fun message(@QueryMap data: Map<String?, Any?>): Observable<BaseResponse>
+    fun message(@QueryMap data: Map<String, Any>): Observable<BaseResponse>
 
     /**
      * keyword goes in the body, and the map entries are appended to the query string.
@@ -123,7 +123,7 @@ interface ApiSevice {
 
     @POST("oneShell/api/info/upDateUser")
     @FormUrlEncoded
-    fun updateUserInfo(@FieldMap data: Map<String?, Any?>): Observable<BaseResponse>
+    fun updateUserInfo(@FieldMap data: Map<String, Any>): Observable<BaseResponse>
 
     @POST("oneShell/api/info/userInfo")
     fun userInfo(): Observable<BaseResponse>
@@ -142,7 +142,7 @@ interface ApiSevice {
     fun myAdviser(): Observable<BaseResponse>
 
     @POST("oneShell/api/info/recharge")
-    fun recharge(@QueryMap data: Map<String?, Any?>): Observable<BaseResponse>
+    fun recharge(@QueryMap data: Map<String, Any>): Observable<BaseResponse>
 
     @POST("oneShell/api/info/payMoney")
     fun payMoney(@Query("money") money: String, @Query("payType") payType: Int, @Query("balanceType") balanceType: Int = 1): Observable<BaseResponse>
@@ -182,13 +182,13 @@ interface ApiSevice {
     fun submOrder(@QueryMap data: Map<String, Any>): Observable<BaseResponse>
 
     @POST("oneShell/api/course/liveList")
-    fun liveList(@QueryMap data: Map<String?, Any?>): Observable<BaseResponse>
+    fun liveList(@QueryMap data: Map<String, Any>): Observable<BaseResponse>
 
     @POST("oneShell/api/course/course")
-    fun course(@QueryMap data: Map<String?, Any?>): Observable<BaseResponse>
+    fun course(@QueryMap data: Map<String, Any>): Observable<BaseResponse>
 
     @POST("oneShell/api/course/payment")
-    fun paymentInfos(@QueryMap data: Map<String?, Any?>): Observable<BaseResponse>
+    fun paymentInfos(@QueryMap data: Map<String, Any>): Observable<BaseResponse>
 
     @POST("oneShell/api/info/order")
     fun myOrder(@QueryMap data: Map<String, Any>, @Query("type") type: Int): Observable<BaseResponse>
@@ -222,11 +222,11 @@ interface ApiSevice {
     fun commentList(@QueryMap data: Map<String, Any>, @Query("viewpointId") id: String): Observable<BaseResponse>
 
     @POST("oneShell/api/info/recommend")
-    fun recommend(@QueryMap data: Map<String?, Any?>): Observable<BaseResponse>
+    fun recommend(@QueryMap data: Map<String, Any>): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("oneShell/api/bigShot/comment")
-    fun comment(@FieldMap map: Map<String?, Any?>?): Observable<BaseResponse>
+    fun comment(@FieldMap map: Map<String, Any>): Observable<BaseResponse>
 
     @POST("oneShell/api/vip/superVip")
     fun superVip(): Observable<BaseResponse>
@@ -235,7 +235,7 @@ interface ApiSevice {
     fun vipIntroduce(@Query("bigShotId") id: String): Observable<BaseResponse>
 
     @POST("oneShell/api/vip/vipList")
-    fun vipList(@QueryMap data: Map<String?, Any?>): Observable<BaseResponse>
+    fun vipList(@QueryMap data: Map<String, Any>): Observable<BaseResponse>
 
     @POST("oneShell/api/vip/vipMealMore")
     fun vipMealMore(@Query("bigShotId") id: String, @QueryMap data: Map<String, Any>): Observable<BaseResponse>
@@ -245,7 +245,7 @@ interface ApiSevice {
      * for null.
      */
     @POST("oneShell/api/classicRecord/classicRecordList")
-    fun classicRecord(@QueryMap map: Map<String, Any>): Observable<BaseResponse>?
+    fun classicRecord(@QueryMap map: Map<String, Any>): Observable<BaseResponse>
 
     @POST("oneShell/api/classicRecord/classicRecordDet")
     fun classicRecordDetails(@Query("classicRecordId") classicRecordId: String): Observable<BaseResponse>
@@ -257,7 +257,7 @@ interface ApiSevice {
     fun myStock(@QueryMap map: Map<String, Any>): Observable<BaseResponse>
 
     @POST("oneShell/api/stock/stockInfo")
-    fun stockInfo(): Observable<BaseResponse>?
+    fun stockInfo(): Observable<BaseResponse>
 
     @POST("oneShell/api/study/studyBanner")
     fun studyBanner(): Observable<BaseResponse>
@@ -284,10 +284,10 @@ interface ApiSevice {
     fun shellExchangeRecord(@QueryMap map: Map<String, Any>): Observable<BaseResponse>
 
     @POST("oneShell/api/info/shellShopList")
-    fun shellShopList(@QueryMap map: Map<String?, Any?>): Observable<BaseResponse>
+    fun shellShopList(@QueryMap map: Map<String, Any>): Observable<BaseResponse>
 
     @POST("oneShell/api/info/shellRecord")
-    fun shellRecord(@QueryMap map: Map<String?, Any?>): Observable<BaseResponse>
+    fun shellRecord(@QueryMap map: Map<String, Any>): Observable<BaseResponse>
 
     @POST("oneShell/api/info/shellExchange")
     fun shellExchange(@Query("goodsId") goodsId: String): Observable<BaseResponse>
@@ -329,11 +329,11 @@ interface ApiSevice {
      */
     @Headers("Content-Encoding:gzip")
     @POST("http://dt.jctytech.com/stock.php")
-    fun getTimeLineDay(@Query("symbol") symbol: String, @Query("line") line: String, @Query("type") type: String = "kline", @Query("num") num: Int = 2000, @Query("u") u: String = "STOCK_API_USER"): Observable<String?>
+    fun getTimeLineDay(@Query("symbol") symbol: String, @Query("line") line: String, @Query("type") type: String = "kline", @Query("num") num: Int = 2000, @Query("u") u: String = "STOCK_API_USER"): Observable<String>
 
     @Headers("Content-Encoding:gzip")
     @POST("http://dt.jctytech.com/stock.php")
-    fun getMinKLineDay(@Query("symbol") symbol: String, @Query("date") date: Long, @Query("line") line: String, @Query("type") type: String = "kline", @Query("u") u: String = "STOCK_API_USER"): Observable<String?>
+    fun getMinKLineDay(@Query("symbol") symbol: String, @Query("date") date: Long, @Query("line") line: String, @Query("type") type: String = "kline", @Query("u") u: String = "STOCK_API_USER"): Observable<String>
 
     /**
      * Five daily klines: line = "day" with num = 5.
@@ -351,11 +351,11 @@ interface ApiSevice {
 
     @Headers("Content-Encoding:gzip")
     @POST("http://dt.jctytech.com/stock.php")
-    fun getSharesStock(@Query("market") market: String, @Query("limit") limit: String, @Query("sort") sort: String, @Query("u") u: String = "STOCK_API_USER", @Query("type") type: String = "stock"): Observable<String?>
+    fun getSharesStock(@Query("market") market: String, @Query("limit") limit: String, @Query("sort") sort: String, @Query("u") u: String = "STOCK_API_USER", @Query("type") type: String = "stock"): Observable<String>
 
     @Headers("Content-Encoding:gzip")
     @POST("http://dt.jctytech.com/stock.php")
-    fun getOneDay(@Query("symbol") symbol: String, @Query("type") type: String = "trend", @Query("u") u: String = "STOCK_API_USER"): Observable<String?>
+    fun getOneDay(@Query("symbol") symbol: String, @Query("type") type: String = "trend", @Query("u") u: String = "STOCK_API_USER"): Observable<String>
 
     /**
      * The query key is "serch" exactly as written. The default market sends two codes joined by a
@@ -363,5 +363,5 @@ interface ApiSevice {
      */
     @Headers("Content-Encoding:gzip")
     @POST("http://dt.jctytech.com/stock.php")
-    fun searchShares(@Query("serch") serch: String, @Query("limit") limit: String, @Query("type") type: String = "pinyin", @Query("market") market: String = "SH,SZ", @Query("u") u: String = "STOCK_API_USER"): Observable<String?>
+    fun searchShares(@Query("serch") serch: String, @Query("limit") limit: String, @Query("type") type: String = "pinyin", @Query("market") market: String = "SH,SZ", @Query("u") u: String = "STOCK_API_USER"): Observable<String>
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.Toast;
 
-import com.j.a.f_2;
+import com.orhanobut.logger.Logger;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
 import com.evdarex.ebayfinance.ui.activity.LoginActivity;
@@ -39,7 +39,7 @@ public final  class MyFilter implements FilterInterface {
     @Override
     public void onSuccess(BaseResponse data,int type)  throws Throwable{
 
-        f_2.a("type"+type, new Object[0]);
+        Logger.d("type"+type, new Object[0]);
         if (data.getStatus() == Constants.NETCODE.Companion.getSUCCESS()) {//NetCodeConstants
             if(type==0) {
                 this.viewInterface.onReceive(data);
@@ -47,7 +47,7 @@ public final  class MyFilter implements FilterInterface {
                 this.viewInterface.onReceive(data, type);
             }
         } else if (data.getStatus()== Constants.NETCODE.Companion.getPROHIBIT()) {
-            (new AlertDialog.Builder(this.context)).a((CharSequence)"提示").b((CharSequence)data.getMsg()).a(false).a((CharSequence)"确定", (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+            (new AlertDialog.Builder(this.context)).setTitle((CharSequence)"提示").setMessage((CharSequence)data.getMsg()).setCancelable(false).setPositiveButton((CharSequence)"确定", (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int i) {
                     TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
@@ -67,17 +67,17 @@ public final  class MyFilter implements FilterInterface {
                     TIMManager.getInstance().logout(new TIMCallBack() {
                         @Override
                         public void onError(int i, String str) {
-                            f_2.b("logout  onError code = " + i + "   msg==" + str);
+                            Logger.d("logout  onError code = " + i + "   msg==" + str);
                         }
 
                         @Override
                         public void onSuccess() {
-                            f_2.b("logout  onSuccess");
+                            Logger.d("logout  onSuccess");
                         }
                     });
 
                 }
-            })).c();
+            })).show();
         } else if (data.getStatus()==Constants.NETCODE.Companion.getLOGIN_INVALID()) {
 
             Toast toast = Toast.makeText(this.context, (CharSequence) data.getMsg(), Toast.LENGTH_SHORT);
@@ -100,12 +100,12 @@ public final  class MyFilter implements FilterInterface {
             TIMManager.getInstance().logout(new TIMCallBack() {
                 @Override
                 public void onError(int i, String str) {
-                    f_2.b("logout  onError code = " + i + "   msg==" + str);
+                    Logger.d("logout  onError code = " + i + "   msg==" + str);
                 }
 
                 @Override
                 public void onSuccess() {
-                    f_2.b("logout  onSuccess");
+                    Logger.d("logout  onSuccess");
                 }
             });
         } else {

@@ -3,7 +3,7 @@ package com.evdarex.ebayfinance.presenter
 import android.annotation.SuppressLint
 import android.content.Context
 import com.google.gson.Gson
-import com.j.a.Logger
+import com.orhanobut.logger.Logger
 import com.evdarex.ebayfinance.bean.kline.TimeLine
 import com.evdarex.ebayfinance.net.ApiSevice
 import com.evdarex.ebayfinance.net.BaseResponse
@@ -12,8 +12,8 @@ import com.evdarex.ebayfinance.net.RetrofitHelper
 import com.evdarex.ebayfinance.net.RxJavaUtils
 import com.evdarex.ebayfinance.net.ViewInterface
 import com.evdarex.ebayfinance.utils.Constants
-import io.a.Observable
-import io.a.b.Disposable
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import org.json.JSONObject
 
 abstract class BasePresenter constructor(context: Context, val viewInterface: ViewInterface) {

@@ -431,7 +431,7 @@ class PresenterImpl(context: Context, viewInterface: ViewInterface) : BasePresen
         // One request per date is collected here, then all are handed over together. For dates [a,
         // b, c] the list holds three getOneDay requests in that order. An empty dates list yields
         // an empty list.
-        val dataList = arrayListOf<Any>()
+        val dataList = arrayListOf<io.reactivex.Observable<String>>()
 
         // Dates are walked in the given order, so the collected requests follow the caller's date
         // order.
