@@ -1,0 +1,23 @@
+// Stand-in for RichText (zzhoujay) RichTextConfig: the builder that renders into a TextView.
+package com.zzhoujay.richtext;
+
+import android.widget.TextView;
+
+public final class RichTextConfig {
+    private RichTextConfig() {
+    }
+
+    public static final class RichTextConfigBuild {
+        private final String source;
+
+        RichTextConfigBuild(String source) {
+            this.source = source;
+        }
+
+        public RichText into(TextView textView) {
+            RichText richText = new RichText(source);
+            richText.bind(textView);
+            return richText;
+        }
+    }
+}
