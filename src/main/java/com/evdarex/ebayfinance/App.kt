@@ -5,6 +5,7 @@ import android.content.Context
 import com.evdarex.ebayfinance.net.NetProvider
 import com.evdarex.ebayfinance.net.RetrofitHelper
 import com.evdarex.ebayfinance.net.Urls
+import org.litepal.LitePal
 
 class App : Application(), NetProvider {
 
@@ -31,6 +32,7 @@ class App : Application(), NetProvider {
         super.onCreate()
         context = applicationContext
         RetrofitHelper().init(this)
+        LitePal.initialize(this)
     }
 
     override fun getBaseUrl(): String = System.getProperty("app.baseUrl", Urls.BASE_URL)
