@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.widget.Toast;
 
-import com.common.log.Logger;
+import com.orhanobut.logger.Logger;
 import com.evdarex.ebayfinance.bean.response.Pay;
 import com.evdarex.ebayfinance.bean.response.WeChatPay;
 
@@ -96,7 +96,7 @@ public class PayUtils {
         wechatPayReq.setOnWechatPayListener(new WechatPayReq.OnWechatPayListener() {
             @Override
             public void onPaySuccess(int errorCode) {
-                Logger.log("支付成功");
+                Logger.d("支付成功");
             }
 
             @Override
@@ -104,7 +104,7 @@ public class PayUtils {
                 // On failure the calling activity is closed before logging; on success it stays
                 // open and only a log line is written.
                 context.finish();
-                Logger.log("支付失败：" + errorCode);
+                Logger.d("支付失败：" + errorCode);
             }
         });
     }

@@ -1,6 +1,5 @@
 package com.evdarex.ebayfinance.pay.alipay;
 
-import com.google.a.a.a.a.a.a_2;
 
 import java.security.KeyFactory;
 import java.security.PrivateKey;
@@ -38,7 +37,7 @@ public class SignUtils {
 
             return Base64.encode(signed);
         } catch (Exception e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
 
         // Any failure above, such as a malformed key, a bad key encoding or an unsupported

@@ -1,0 +1,5 @@
+// Stand-in for the bokecc live SDK pojo QuestionnaireStatisInfo (no fields are read by the app).
+package com.bokecc.sdk.mobile.live.pojo;
+
+public class QuestionnaireStatisInfo {
+}

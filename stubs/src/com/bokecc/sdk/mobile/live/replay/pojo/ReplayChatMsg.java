@@ -1,0 +1,5 @@
+// Stand-in for the bokecc replay SDK pojo ReplayChatMsg (no fields are read by the app).
+package com.bokecc.sdk.mobile.live.replay.pojo;
+
+public class ReplayChatMsg {
+}

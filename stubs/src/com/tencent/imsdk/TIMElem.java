@@ -1,0 +1,5 @@
+// Stand-in for the Tencent IM SDK message element base class.
+package com.tencent.imsdk;
+
+public class TIMElem {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Tencent IM SDK text element.
+package com.tencent.imsdk;
+
+public class TIMTextElem extends TIMElem {
+    private String text = "";
+
+    public String getText() { return text; }
+
+    public void setText(String text) { this.text = text; }
+}
