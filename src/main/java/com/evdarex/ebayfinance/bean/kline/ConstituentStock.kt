@@ -1,13 +1,15 @@
 package com.evdarex.ebayfinance.bean.kline
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Property names keep their capitals; renaming one changes its serialized key.
  */
 data class ConstituentStock(
-    val Date: String,
-    val Name: String,
-    val NewPrice: Double,
-    val Open: Double,
-    val PriceChangeRatio: Double,
-    val Symbol: String
+    @SerializedName("Date") val date: String,
+    @SerializedName("Name") val name: String,
+    @SerializedName("NewPrice") val newPrice: Double,
+    @SerializedName("Open") val open: Double,
+    @SerializedName("PriceChangeRatio") val priceChangeRatio: Double,
+    @SerializedName("Symbol") val symbol: String
 )

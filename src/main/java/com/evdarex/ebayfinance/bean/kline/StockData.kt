@@ -1,10 +1,12 @@
 package com.evdarex.ebayfinance.bean.kline
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * @ 文件名称：StockData
  */
 data class StockData(
-    val Amount: Double,
+    @SerializedName("Amount") val amount: Double,
     val BP1: Double,
     val BP2: Double,
     val BP3: Double,
@@ -15,17 +17,17 @@ data class StockData(
     val BV3: Int,
     val BV4: Int,
     val BV5: Int,
-    val Date: String,
-    val High: Double,
-    val LastClose: Double,
-    val Low: Double,
-    val Name: String,
-    val NewPrice: Double,
-    val Open: Double,
+    @SerializedName("Date") val date: String,
+    @SerializedName("High") val high: Double,
+    @SerializedName("LastClose") val lastClose: Double,
+    @SerializedName("Low") val low: Double,
+    @SerializedName("Name") val name: String,
+    @SerializedName("NewPrice") val newPrice: Double,
+    @SerializedName("Open") val open: Double,
     val Open_Int: Int,
     val Price2: Double,
     val Price3: Double,
-    val PriceChangeRatio: Double,
+    @SerializedName("PriceChangeRatio") val priceChangeRatio: Double,
     val SP1: Double,
     val SP2: Double,
     val SP3: Double,
@@ -36,7 +38,7 @@ data class StockData(
     val SV3: Int,
     val SV4: Int,
     val SV5: Int,
-    val Symbol: String,
+    @SerializedName("Symbol") val symbol: String,
     val Vol2: Double,
-    val Volume: Double
+    @SerializedName("Volume") val volume: Double
 )

@@ -1,9 +1,11 @@
 package com.evdarex.ebayfinance.bean.kline
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * One LastClose value applies to every entry in Data.
  */
 data class TimeLine(
-    val Data: List<Data>,
-    val LastClose: Double
+    @SerializedName("Data") val data: List<Data>,
+    @SerializedName("LastClose") val lastClose: Double
 )

@@ -1,11 +1,13 @@
 package com.evdarex.ebayfinance.bean.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Financial report record; each property holds the raw value of the column it is named after.
  */
 data class Finance(
     val AG_38: String,
-    val BGQ_02: String,
+    @SerializedName("BGQ_02") val bGQ_02: String,
     val BG_39: String,
     val CQFZ_20: String,
     val CZXJLL_26: String,
@@ -29,8 +31,8 @@ data class Finance(
     val LRZE_33: String,
     val MGGJJ_08: String,
     val MGJYXJ_07: String,
-    val MGJZC_05: String,
-    val MGSY_04: String,
+    @SerializedName("MGJZC_05") val mGJZC_05: String,
+    @SerializedName("MGSY_04") val mGSY_04: String,
     val MGWFP_09: String,
     val MJFRG_48: String,
     val QTFQRG_47: String,
@@ -40,7 +42,7 @@ data class Finance(
     val TZSY_31: String,
     val TZXJLL_25: String,
     val WFPLR_35: String,
-    val WXSGHJ_37: String,
+    @SerializedName("WXSGHJ_37") val wXSGHJ_37: String,
     val WXZC_18: String,
     val XJZJE_27: String,
     val XSGHJ_42: String,
@@ -50,7 +52,7 @@ data class Finance(
     val YYWSZ_32: String,
     val ZBGJJ_23: String,
     val ZFZ_21: String,
-    val ZGB_36: String,
+    @SerializedName("ZGB_36") val zGB_36: String,
     val ZYLR_29: String,
     val ZYSRTB_12: String,
     val ZYSR_28: String,

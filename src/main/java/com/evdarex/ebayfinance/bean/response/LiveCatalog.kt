@@ -1,10 +1,12 @@
 package com.evdarex.ebayfinance.bean.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * isVideo and replayType are plain Int codes; no range is enforced here.
  */
 data class LiveCatalog(
-    val CCLiveId: String,
+    @SerializedName("CCLiveId") val cCLiveId: String,
     val catalogId:String,
     val catalogName:String,
     val replayId:String,
