@@ -41,11 +41,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import com.b.a.a.d_2
-import com.b.a.a.j
-import com.f.a.b_2
-import com.j.a.f_2
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.jaeger.library.StatusBarUtil
+import com.orhanobut.logger.Logger
 import com.tbruyelle.rxpermissions2.RxPermissions
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -106,11 +107,11 @@ abstract class BaseActivity : AppCompatActivity(), ViewInterface, CustomAdapt {
         get() = findViewById<TextView>(R.id.tvRight)
 
     //根据activity不同，加载不同布局文件
-    protected abstract val layoutId: Int
+    protected abstract fun getLayoutId(): Int
 
     //计算屏幕适配值
     override fun getSizeInDp(): Float {
-        return (384 * j.b() / j.a()).toFloat()
+        return (384 * ScreenUtils.getScreenHeight() / ScreenUtils.getScreenWidth()).toFloat()
     }
 
     //设置宽度适配：true：使用宽度适配
@@ -132,7 +133,7 @@ abstract class BaseActivity : AppCompatActivity(), ViewInterface, CustomAdapt {
      * @param netType 当前类型网络请求类型
      */
     override fun onError(throwable: Throwable, netType: Int) {
-        f_2.b("onError---------" + throwable.message)
+        Logger.d("onError---------" + throwable.message)
         disDialog()
         var s = ""
         if (throwable.javaClass == UnknownHostException::class.java) {
@@ -140,10 +141,10 @@ abstract class BaseActivity : AppCompatActivity(), ViewInterface, CustomAdapt {
         } else if (throwable.javaClass == SocketTimeoutException::class.java) {
             val toast = Toast.makeText(this, "", Toast.LENGTH_SHORT)
             toast.show()
-            f_2.b("SocketTimeoutException-----------")
+            Logger.d("SocketTimeoutException-----------")
             return
         } else if (throwable.javaClass == NullPointerException::class.java) {
-            f_2.a("")
+            Logger.d("")
             return
         } else if (throwable.javaClass == ConnectException::class.java) {
             s = ""
@@ -175,7 +176,7 @@ abstract class BaseActivity : AppCompatActivity(), ViewInterface, CustomAdapt {
         }
         val image = File(imageFolder, imageFileName)
         mCurrentPhotoPath = image.absolutePath
-        f_2.b("mCurrentPhotoPath:" + mCurrentPhotoPath)
+        Logger.d("mCurrentPhotoPath:" + mCurrentPhotoPath)
         return image
     }
 
@@ -186,10 +187,10 @@ abstract class BaseActivity : AppCompatActivity(), ViewInterface, CustomAdapt {
     }
 
     private fun getNewContent(html: String): String {
-        val doc = org.b.a_2.a(html)
-        val elements = doc.e("img")
+        val doc = org.jsoup.Jsoup.parse(html)
+        val elements = doc.getElementsByTag("img")
         for (element in elements) {
-            element.b("width", "100%").b("height", "auto").b("align", "")
+            element.attr("width", "100%").attr("height", "auto").attr("align", "")
         }
         return doc.toString()
     }
@@ -211,7 +212,7 @@ abstract class BaseActivity : AppCompatActivity(), ViewInterface, CustomAdapt {
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 //这个方法在用java代码显示新内容，不在用WebView显示新内容
                 //处理页面加载请求
-                f_2.b("")
+                Logger.d("")
                 return true
             }
         })
@@ -229,7 +230,7 @@ abstract class BaseActivity : AppCompatActivity(), ViewInterface, CustomAdapt {
     protected fun shareHtml(url: String,
                             title: String = UiUtils.getInstance().getString(R.string.app_name),
                             des: String = "学炒股，就用启明书院APP，启明书院专注精耕投资者教育事业，特邀多位业界名师坐镇，实时共享投资经验、策略及方法，是你成功投资的得力助手") {
-        f_2.b("" + url)
+        Logger.d("" + url)
         val web = UMWeb(url)
         web.setTitle(title)//标题
         web.setDescription(des)//描述
@@ -256,7 +257,7 @@ abstract class BaseActivity : AppCompatActivity(), ViewInterface, CustomAdapt {
         }
 
         override fun onError(media: SHARE_MEDIA?, throwable: Throwable) {
-            f_2.b("" + throwable.message)
+            Logger.d("" + throwable.message)
         }
     }
 
@@ -266,7 +267,7 @@ abstract class BaseActivity : AppCompatActivity(), ViewInterface, CustomAdapt {
     protected fun startBrowserActivity(title: String, url: String, type: Int = 0x1) {
         var urlOfDetail = url
         if (!TextUtils.isEmpty(urlOfDetail)) {
-            f_2.b("url:" + urlOfDetail)
+            Logger.d("url:" + urlOfDetail)
             val intent: Intent
             if (!urlOfDetail.contains("http")) {
                 urlOfDetail = "http://" + urlOfDetail
@@ -283,18 +284,18 @@ abstract class BaseActivity : AppCompatActivity(), ViewInterface, CustomAdapt {
     }
 
     protected fun addItemDecoration(recyclerView: RecyclerView) {
-        val builder1 = com.l.a.b_2.a_2(this)
+        val builder1 = HorizontalDividerItemDecoration.Builder(this)
         recyclerView.addItemDecoration(builder1
-                .a(UiUtils.getInstance().getColor(R.color.color_dedede))
-                .b())
+                .color(UiUtils.getInstance().getColor(R.color.color_dedede))
+                .build())
     }
 
     protected fun addItemDecoration(recyclerView: RecyclerView, left: Int, right: Int) {
-        val dividerBuilder = com.l.a.b_2.a_2(this)
+        val dividerBuilder = HorizontalDividerItemDecoration.Builder(this)
         recyclerView.addItemDecoration(dividerBuilder
-                .a(UiUtils.getInstance().getColor(R.color.color_dedede))
-                .a(left, right)
-                .b())
+                .color(UiUtils.getInstance().getColor(R.color.color_dedede))
+                .margin(left, right)
+                .build())
     }
 
     override fun disDialog() {
@@ -319,7 +320,7 @@ abstract class BaseActivity : AppCompatActivity(), ViewInterface, CustomAdapt {
             }
             var photoURI: Uri? = null
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                photoURI = FileProvider.a(this.applicationContext, this.applicationInfo.packageName + ".provider", photoFile!!)//通过FileProvider创建一个content类型的Uri
+                photoURI = FileProvider.getUriForFile(this.applicationContext, this.applicationInfo.packageName + ".provider", photoFile!!)//通过FileProvider创建一个content类型的Uri
             } else {
                 photoURI = Uri.fromFile(photoFile)
             }
@@ -347,16 +348,16 @@ abstract class BaseActivity : AppCompatActivity(), ViewInterface, CustomAdapt {
     open fun initToolBar() {
         if (supportActionBar != null) {
             val layout = ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT)
-            layout.a = Gravity.CENTER_HORIZONTAL
-            supportActionBar!!.a(ActionBar.DISPLAY_SHOW_CUSTOM)
-            supportActionBar!!.a(false)
-            supportActionBar!!.d(true)
-            supportActionBar!!.c(false)
-            supportActionBar!!.a(titleView, layout)
-            (titleView.parent as Toolbar).b(0, 0)
-            supportActionBar!!.a(ColorDrawable(UiUtils.getInstance().getColor(R.color.color_fff)))
+            layout.gravity = Gravity.CENTER_HORIZONTAL
+            supportActionBar!!.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(false)
+            supportActionBar!!.setDisplayShowCustomEnabled(true)
+            supportActionBar!!.setDisplayShowTitleEnabled(false)
+            supportActionBar!!.setCustomView(titleView, layout)
+            (titleView.parent as Toolbar).setContentInsetsAbsolute(0, 0)
+            supportActionBar!!.setBackgroundDrawable(ColorDrawable(UiUtils.getInstance().getColor(R.color.color_fff)))
             if (Build.VERSION.SDK_INT >= 21) {
-                supportActionBar!!.a(1f)
+                supportActionBar!!.elevation = 1f
             }
             setTitleText(title.toString())
         }
@@ -369,12 +370,12 @@ abstract class BaseActivity : AppCompatActivity(), ViewInterface, CustomAdapt {
         this.savedInstanceState = savedInstanceState
         ActivityManager.getInstance().addActivity(this)
         initToolBar()
-        setContentView(layoutId)
+        setContentView(getLayoutId())
         rootView.setFitsSystemWindows(true)
         if (Build.VERSION.SDK_INT >= 23) {
-            b_2.a(this)
+            StatusBarUtil.setLightMode(this)
         } else {
-            b_2.a(this, UiUtils.getInstance().getColor(R.color.color_dedede))
+            StatusBarUtil.setColor(this, UiUtils.getInstance().getColor(R.color.color_dedede))
         }
         initData(savedInstanceState)
     }
@@ -403,7 +404,7 @@ abstract class BaseActivity : AppCompatActivity(), ViewInterface, CustomAdapt {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            f_2.a("")
+            Logger.d("")
             this.finish()
         }
         return super.onKeyDown(keyCode, event)
@@ -442,7 +443,7 @@ abstract class BaseActivity : AppCompatActivity(), ViewInterface, CustomAdapt {
         tabs.post {
             try {
                 val tabStrip = tabs.getChildAt(0) as LinearLayout
-                val viewMargin = d_2.a(10.0f)
+                val viewMargin = ConvertUtils.dp2px(10.0f)
                 val nums = tabStrip.childCount
                 for (i in 0 until nums) {
                     val tabView = tabStrip.getChildAt(i)
@@ -484,13 +485,13 @@ abstract class BaseActivity : AppCompatActivity(), ViewInterface, CustomAdapt {
 
     protected fun setLinearLayoutManagerHorizontal(recycler: RecyclerView) {
         val systemLayoutManager = LinearLayoutManager(this)
-        systemLayoutManager.b(LinearLayoutManager.HORIZONTAL)
+        systemLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL)
         recycler.layoutManager = systemLayoutManager
     }
 
     protected fun setLinearLayoutManagerVertical(recycler: RecyclerView) {
         val systemLayoutManager = LinearLayoutManager(this)
-        systemLayoutManager.b(LinearLayoutManager.VERTICAL)
+        systemLayoutManager.setOrientation(LinearLayoutManager.VERTICAL)
         recycler.layoutManager = systemLayoutManager
     }
 
@@ -546,21 +547,21 @@ abstract class BaseActivity : AppCompatActivity(), ViewInterface, CustomAdapt {
         dialog?.show()
         dialog?.setOnCancelListener {
             presenter.cancle()
-            cancleDialog(presenter.getNetType())
+            cancleDialog(presenter.netType)
         }
     }
 
     protected fun showPermission() {
         val builder = AlertDialog.Builder(this)
-        builder.a("")
-                .b("当前权限未开启，请到设置中开启相应权限")
-                .a("") { _, _ ->
+        builder.setTitle("")
+                .setMessage("当前权限未开启，请到设置中开启相应权限")
+                .setPositiveButton("") { _, _ ->
                     val intent = Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                     intent.data = Uri.fromParts("package", packageName, null)
                     startActivityForResult(intent, SETTINGS_REQUEST_CODE)
                 }
-                .b("", null)
-                .c()
+                .setNegativeButton("", null)
+                .show()
     }
 
     protected fun shareText() {

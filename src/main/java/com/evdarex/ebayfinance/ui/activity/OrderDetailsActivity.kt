@@ -27,8 +27,8 @@ class OrderDetailsActivity : BaseActivity() {
     lateinit var mDetails: OrderDetails
     val TYPE_CANCLE = 1
     val mDatas = ArrayList<String>()
-    override val layoutId: Int
-        get() = R.layout.activity_order_details
+    override fun getLayoutId(): Int =
+        R.layout.activity_order_details
 
     override fun initData(savedInstanceState: Bundle?) {
         // Stays hidden until setData runs, so nothing that reads mDetails can be tapped before it

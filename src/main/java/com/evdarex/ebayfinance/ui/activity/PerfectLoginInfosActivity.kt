@@ -24,8 +24,8 @@ class PerfectLoginInfosActivity : BaseActivity(), View.OnClickListener {
      */
     private val DELAY_RECODE: Long = 60000
     lateinit var timer: CountDownTimer
-    override val layoutId: Int
-        get() = R.layout.activity_perfect_login_infos
+    override fun getLayoutId(): Int =
+        R.layout.activity_perfect_login_infos
 
     override fun initData(savedInstanceState: Bundle?) {
         btnLogin.setOnClickListener(this)

@@ -11,7 +11,7 @@ import android.view.TextureView;
 import android.view.WindowManager;
 
 import com.bokecc.sdk.mobile.play.DWMediaPlayer;
-import com.j.a.f_2;
+import com.orhanobut.logger.Logger;
 import com.evdarex.ebayfinance.R;
 import com.evdarex.ebayfinance.net.BaseResponse;
 
@@ -19,7 +19,7 @@ import com.evdarex.ebayfinance.net.BaseResponse;
  * Full-screen landscape player for one video. The player is created on the first getPlayer() call
  * and reused after that.
  */
-public final class PlayVideoActivity extends BaseActivity implements
+public final class LocalMediaPlayActivity extends BaseActivity implements
         MediaPlayer.OnPreparedListener, TextureView.SurfaceTextureListener{
     public SurfaceTexture mTexture;
     /**
@@ -80,7 +80,7 @@ public final class PlayVideoActivity extends BaseActivity implements
         TextureView playVideo = (TextureView) findViewById(R.id.playVideo);
         // Surface setup finishes in onSurfaceTextureAvailable, once the view's texture exists.
         playVideo.setSurfaceTextureListener(this);
-        f_2.b("playVideo:" + findViewById(R.id.playVideo));
+        Logger.d("playVideo:" + findViewById(R.id.playVideo));
         getPlayer().setVideoPlayInfo(videoId, "YOUR_USER_ID",
                 "YOUR_API_KEY", "", this);
 

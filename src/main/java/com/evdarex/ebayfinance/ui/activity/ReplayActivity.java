@@ -9,6 +9,9 @@ import android.graphics.SurfaceTexture;
 import android.os.Bundle;
 import android.view.Surface;
 import android.view.TextureView;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 
 import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
 import com.bokecc.sdk.mobile.live.replay.DWLiveReplay;
@@ -18,7 +21,10 @@ import com.bokecc.sdk.mobile.live.replay.pojo.ReplayChatMsg;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayPageInfo;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayQAMsg;
 import com.evdarex.ebayfinance.R;
+import com.evdarex.ebayfinance.bean.response.LiveDetails;
 import com.evdarex.ebayfinance.net.BaseResponse;
+import com.evdarex.ebayfinance.player.ReplayPlayerManager;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.TreeSet;
@@ -29,12 +35,19 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
  * Plays a recorded live session on the TextureView. Of the SDK callbacks, only the surface ones do
  * anything; the rest are accepted and ignored.
  */
-public final class ReplayLiveActivity extends BaseActivity implements TextureView.SurfaceTextureListener, DWLiveReplayListener {
+public final class ReplayActivity extends BaseActivity implements TextureView.SurfaceTextureListener, DWLiveReplayListener {
 
     /**
      * The replay singleton is fetched on the first call to getDwLiveReplay, not when the activity
      * is built.
      */
+    RelativeLayout rlLiveTopLayout;
+    TextureView mPlayerContainer;
+    RelativeLayout playerControlLayout;
+    RelativeLayout rlLiveInfosLayout;
+    ProgressBar pcPortraitProgressBar;
+    private ReplayPlayerManager playerManager;
+
     private final Lazy dwLiveReplay$delegate = LazyKt.lazy(new Function0<DWLiveReplay>() {
         @Override
         public final DWLiveReplay invoke() {
@@ -67,9 +80,12 @@ public final class ReplayLiveActivity extends BaseActivity implements TextureVie
         // keep the screen on and go full screen
         this.getWindow().addFlags(128);
         this.getWindow().setFlags(1024, 1024);
-        TextureView videoView = (TextureView) this.findViewById(R.id.videoView);
+        new ReplayActivity_ViewBinding(this);
+        TextureView videoView = this.mPlayerContainer;
         videoView.setSurfaceTextureListener(this);
         IjkMediaPlayer player = new IjkMediaPlayer();
+        LiveDetails live = new Gson().fromJson(getIntent().getStringExtra("live"), LiveDetails.class);
+        playerManager = new ReplayPlayerManager(this, playerControlLayout, player, live == null ? "" : live.getTitle());
         // This only sets parameters. Playback starts later, in onSurfaceTextureAvailable, once the
         // TextureView has a surface.
         this.getDwLiveReplay().setReplayParams((DWLiveReplayListener) this, (Context) this, player, null);
@@ -81,7 +97,12 @@ public final class ReplayLiveActivity extends BaseActivity implements TextureVie
        
     }
 
+    void onPlayOnClick(View view) {
+        playerControlLayout.setVisibility(playerControlLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+
     public void onInitFinished() {
+        runOnUiThread(() -> pcPortraitProgressBar.setVisibility(View.GONE));
     }
 
     public void onPageChange( String docId,  String docName, int pageIndex, int pageCount) {
@@ -92,6 +113,7 @@ public final class ReplayLiveActivity extends BaseActivity implements TextureVie
 
     protected void onDestroy() {
         super.onDestroy();
+        playerManager.unbind();
         // The SDK teardown runs after the base class teardown.
         this.getDwLiveReplay().onDestroy();
     }
