@@ -9,11 +9,13 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
-import com.bumptech.glide.c.b.h
-import com.bumptech.glide.c.b.o
-import com.bumptech.glide.f.e_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
 import com.google.gson.Gson
-import com.j.a.f_2
+import com.orhanobut.logger.Logger
 import com.evdarex.ebayfinance.R
 import com.evdarex.ebayfinance.bean.response.StartBanner
 import com.evdarex.ebayfinance.net.BaseResponse
@@ -38,7 +40,7 @@ class AppStartActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_app_start
 
     override fun initData(savedInstanceState: Bundle?) {
-        f_2.b("保存的高度:" + getSharedPreferences("keyboard.common", Context.MODE_PRIVATE)
+        Logger.d("保存的高度:" + getSharedPreferences("keyboard.common", Context.MODE_PRIVATE)
                 .getInt("sp.key.keyboard.height",0))
 
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -47,20 +49,20 @@ class AppStartActivity : BaseActivity() {
         val path = Environment.getExternalStorageDirectory()
         val filePatch = path.absoluteFile.toString() + "/" + Constants.APP.IMAGE + "/appstart.jpg"
         val file = File(filePatch)
-        f_2.b("filePath:" + filePatch)
+        Logger.d("filePath:" + filePatch)
         // Show the cached start image if there is one, otherwise the bundled one
         if (file.exists()) {
-            me.iwf.photopicker.a_2.a(this)
-                    .b(filePatch)
-                    .a(true)
-                    .a(h.b)
-                    .a(findViewById<ImageView>(R.id.image))
+            Glide.with(this)
+                    .load(filePatch)
+                    .apply(RequestOptions().skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .into(findViewById<ImageView>(R.id.image))
         } else {
-            me.iwf.photopicker.a_2.a(this)
-                    .b(R.mipmap.appstart)
-                    .b(R.mipmap.appstart)
-                    .a(R.mipmap.appstart)
-                    .a(findViewById<ImageView>(R.id.image))
+            Glide.with(this)
+                    .load(R.mipmap.appstart)
+                    .apply(RequestOptions().placeholder(R.mipmap.appstart)
+                    .error(R.mipmap.appstart))
+                    .into(findViewById<ImageView>(R.id.image))
         }
         // 3000 ms total with a tick every 1000 ms, so the label counts down in whole seconds.
         timer = object :CountDownTimer(3000,1000){
@@ -70,7 +72,7 @@ class AppStartActivity : BaseActivity() {
                 // second navigation.
                 if(!isSpik){
                     val token = SPUtils.getInstance().token
-                    val intent: Class<*>
+                    val intent: Class<out android.app.Activity>
                     // A stored non-empty token goes straight to home. Without one, the first-use
                     // flag picks guide or login.
                     if (!token.isNullOrEmpty()) {
@@ -85,7 +87,7 @@ class AppStartActivity : BaseActivity() {
                             intent = LoginActivity::class.java
                         }
                     }
-                    org.a.a.b.a_2.b(this@AppStartActivity, intent, emptyArray())
+                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(this@AppStartActivity, intent, emptyArray())
                     finish()
                 }
             }
@@ -119,25 +121,25 @@ class AppStartActivity : BaseActivity() {
     override fun onReceive(msg: BaseResponse) {
         val json = Gson().toJson(msg.data)
         val banner = Gson().fromJson(json, StartBanner::class.java)
-        f_2.b("banner.picUrl:" + banner.picUrl)
+        Logger.d("banner.picUrl:" + banner.picUrl)
         val picUrl = SPUtils.getInstance().get("bannerPic","") as String
-        f_2.b(picUrl)
+        Logger.d(picUrl)
         // The new banner is downloaded only when its URL differs from the one last saved. A
         // matching URL keeps the current image.
         if (picUrl != banner.picUrl) {
-            f_2.b("图片不相同")
+            Logger.d("图片不相同")
             // Download the new banner and store it for the next start
-            me.iwf.photopicker.a_2.a(this)
-                    .h()
-                    .b(banner.picUrl)
-                    .b(object : e_2<Bitmap> {
-                        override fun onLoadFailed(e: o?, model: Any?, target: com.bumptech.glide.f.a.h<Bitmap>?, isFirstResource: Boolean): Boolean {
-                            f_2.b("加载图片失败")
+            Glide.with(this)
+                    .asBitmap()
+                    .load(banner.picUrl)
+                    .listener(object : RequestListener<Bitmap> {
+                        override fun onLoadFailed(e: GlideException?, model: Any?, target: com.bumptech.glide.request.target.Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+                            Logger.d("加载图片失败")
                             return false
                         }
 
-                        override fun onResourceReady(resource: Bitmap?, model: Any?, target: com.bumptech.glide.f.a.h<Bitmap>?, dataSource: com.bumptech.glide.c.a_2?, isFirstResource: Boolean): Boolean {
-                            f_2.b("保存图片")
+                        override fun onResourceReady(resource: Bitmap?, model: Any?, target: com.bumptech.glide.request.target.Target<Bitmap>?, dataSource: com.bumptech.glide.load.DataSource?, isFirstResource: Boolean): Boolean {
+                            Logger.d("保存图片")
                             // The URL is stored only once the bitmap has loaded. A failed download
                             // leaves the old URL, so the next start tries again.
                             SPUtils.getInstance().put("bannerPic", banner.picUrl)
@@ -146,8 +148,8 @@ class AppStartActivity : BaseActivity() {
                             return false
                         }
                     })
-                    .a(h.a)
-                    .a(Int.MIN_VALUE, Int.MIN_VALUE)
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                    .submit(Int.MIN_VALUE, Int.MIN_VALUE)
         }
     }
 

@@ -6,8 +6,8 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.Toast
-import com.b.a.a.d_2
-import com.j.a.f_2
+import com.blankj.utilcode.util.ConvertUtils
+import com.orhanobut.logger.Logger
 import com.evdarex.ebayfinance.R
 import com.evdarex.ebayfinance.net.BaseResponse
 import com.evdarex.ebayfinance.utils.Constants
@@ -49,12 +49,12 @@ class ChangePhoneStepOneActivity :BaseActivity(),View.OnClickListener {
                 btnGetCode.text = "重新获取"
                 // The label switches back to the larger size when the countdown ends. onTick uses
                 // the smaller size for the longer text.
-                btnGetCode.textSize = d_2.b(resources.getDimension(R.dimen.sp_14)).toFloat()
+                btnGetCode.textSize = ConvertUtils.px2sp(resources.getDimension(R.dimen.sp_14)).toFloat()
             }
 
             override fun onTick(millisUntilFinished: Long) {
                 btnGetCode.text = (millisUntilFinished / 1000).toString() + "秒后可重发"
-                btnGetCode.textSize = d_2.b(resources.getDimension(R.dimen.sp_12)).toFloat()
+                btnGetCode.textSize = ConvertUtils.px2sp(resources.getDimension(R.dimen.sp_12)).toFloat()
             }
         }
     }
@@ -83,12 +83,12 @@ class ChangePhoneStepOneActivity :BaseActivity(),View.OnClickListener {
 
     // Moves on to step two. Finishing here keeps this screen off the back stack.
     override fun onReceive(msg: BaseResponse) {
-        org.a.a.b.a_2.b(this, ChangePhoneStepTwoActivity::class.java, emptyArray())
+        org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(this, ChangePhoneStepTwoActivity::class.java, emptyArray())
         finish()
     }
 
     override fun onReceive(msg: BaseResponse, type: Int) {
-        f_2.b("type:" + type)
+        Logger.d("type:" + type)
         disDialog()
         // The cooldown starts only after a code-request reply. The dialog is dismissed for every
         // type.

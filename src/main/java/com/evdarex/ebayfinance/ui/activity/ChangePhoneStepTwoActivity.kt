@@ -7,8 +7,8 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.Toast
-import com.b.a.a.d_2
-import com.j.a.f_2
+import com.blankj.utilcode.util.ConvertUtils
+import com.orhanobut.logger.Logger
 import com.evdarex.ebayfinance.R
 import com.evdarex.ebayfinance.net.BaseResponse
 import com.evdarex.ebayfinance.utils.ActivityManager
@@ -45,12 +45,12 @@ class ChangePhoneStepTwoActivity : BaseActivity(),View.OnClickListener{
             override fun onFinish() {
                 btnGetCode.isEnabled = true
                 btnGetCode.text = "重新获取"
-                btnGetCode.textSize = d_2.b(resources.getDimension(R.dimen.sp_14)).toFloat()
+                btnGetCode.textSize = ConvertUtils.px2sp(resources.getDimension(R.dimen.sp_14)).toFloat()
             }
 
             override fun onTick(millisUntilFinished: Long) {
                 btnGetCode.text = (millisUntilFinished/1000).toString() +"秒后可重发"
-                btnGetCode.textSize = d_2.b(resources.getDimension(R.dimen.sp_12)).toFloat()
+                btnGetCode.textSize = ConvertUtils.px2sp(resources.getDimension(R.dimen.sp_12)).toFloat()
             }
         }
     }
@@ -88,7 +88,7 @@ class ChangePhoneStepTwoActivity : BaseActivity(),View.OnClickListener{
 
 
     override fun onReceive(msg: BaseResponse, type: Int) {
-        f_2.b("type:" + type)
+        Logger.d("type:" + type)
         disDialog()
         // The button stays disabled until the 60-second countdown's onFinish re-enables it.
         if (type == TYPE_GET_CODE) {

@@ -4,9 +4,9 @@ import android.Manifest
 import android.content.DialogInterface
 import android.os.Bundle
 import android.support.v7.app.AlertDialog
-import com.f.a.b
+import com.jaeger.library.StatusBarUtil
 import com.google.gson.Gson
-import com.j.a.f
+import com.orhanobut.logger.Logger
 import com.tencent.imsdk.TIMCallBack
 import com.tencent.imsdk.TIMGroupManager
 import com.tencent.imsdk.TIMManager
@@ -42,13 +42,13 @@ class ChatRoomActivity : BaseActivity() {
             // so a callback arriving after the activity saved its state does not throw.
             TUIKit.login(userId, userSig, object : IUIKitCallBack {
                 override fun onSuccess(data: Any?) {
-                    f.b("登录成功")
+                    Logger.d("登录成功")
                     disDialog()
                     //加入群组后进入聊天室
                     TIMGroupManager.getInstance().applyJoinGroup(groupId!!, "some reason",
                         object : TIMCallBack {
                             override fun onError(p0: Int, p1: String?) {
-                                f.b("加入群组失败" + p1 + " code=" + p0)
+                                Logger.d("加入群组失败" + p1 + " code=" + p0)
                                 // After a fresh login, only error 10013 still opens the room. Any
                                 // other join error leaves flContainer without a fragment.
                                 when (p0) {
@@ -66,7 +66,7 @@ class ChatRoomActivity : BaseActivity() {
                             }
 
                             override fun onSuccess() {
-                                f.b("加入群组成功")
+                                Logger.d("加入群组成功")
                                 var fragment = FragmentChatRoom()
                                 var bundle = Bundle()
                                 bundle.putString(Constants.APP.CHAT_GRROUP_ID, groupId)
@@ -81,15 +81,15 @@ class ChatRoomActivity : BaseActivity() {
 
                 // On login failure, a dialog appears whose only button finishes the activity.
                 override fun onError(module: String, errCode: Int, errMsg: String) {
-                    f.b("errMsg = $errMsg code = $errCode")
+                    Logger.d("errMsg = $errMsg code = $errCode")
                     disDialog()
                     //提示登录失败
-                    AlertDialog.Builder(this@ChatRoomActivity).a("提示")
-                        .b("进入聊天室失败，请尝试重新进入")
-                        .a("确定", DialogInterface.OnClickListener { dialog, which ->
+                    AlertDialog.Builder(this@ChatRoomActivity).setTitle("提示")
+                        .setMessage("进入聊天室失败，请尝试重新进入")
+                        .setPositiveButton("确定", DialogInterface.OnClickListener { dialog, which ->
                             finish()
                         })
-                        .c()
+                        .show()
                 }
             })
         }).start()
@@ -101,7 +101,7 @@ class ChatRoomActivity : BaseActivity() {
 
     override fun initData(savedInstanceState: Bundle?) {
         rootView.fitsSystemWindows = false
-        b.b(this, 0, null)
+        StatusBarUtil.setTranslucentForImageView(this, 0, null)
         // type falls back to 0 when the extra is absent. It is also copied to TUIKit.userRole
         // before any login.
         type = intent.getIntExtra("type", 0)
@@ -138,7 +138,7 @@ class ChatRoomActivity : BaseActivity() {
             TIMGroupManager.getInstance().applyJoinGroup(groupId!!, "some reason",
                 object : TIMCallBack {
                     override fun onError(p0: Int, p1: String?) {
-                        f.b("加入群组失败" + p1 + " code=" + p0)
+                        Logger.d("加入群组失败" + p1 + " code=" + p0)
                         var fragment = FragmentChatRoom()
                         var bundle = Bundle()
                         bundle.putString(Constants.APP.CHAT_GRROUP_ID, groupId)
@@ -150,7 +150,7 @@ class ChatRoomActivity : BaseActivity() {
                     }
 
                     override fun onSuccess() {
-                        f.b("加入群组成功")
+                        Logger.d("加入群组成功")
                         var fragment = FragmentChatRoom()
                         var bundle = Bundle()
                         bundle.putString(Constants.APP.CHAT_GRROUP_ID, groupId)
@@ -165,7 +165,7 @@ class ChatRoomActivity : BaseActivity() {
         // Requests microphone and camera access. A refusal only shows a hint; the chat room still
         // opens.
         rxPermissions
-                .b(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+                .request(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
                 .subscribe { p0 ->
                     if (!p0) {
                         showPermission()

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.Button
-import com.j.a.f_2
+import com.orhanobut.logger.Logger
 import com.rd.PageIndicatorView
 import com.evdarex.ebayfinance.R
 import com.evdarex.ebayfinance.net.BaseResponse
@@ -78,7 +78,7 @@ class GuideActivity : BaseActivity() {
                         if (!isToLogin) {
                             startActivity<LoginActivity>()
                             finish()
-                            f_2.b("跳转")
+                            Logger.d("跳转")
                         }
                         isToLogin = true
                     }
@@ -88,7 +88,7 @@ class GuideActivity : BaseActivity() {
             }
 
             override fun onPageSelected(position: Int) {
-                f_2.b("onPageSelected" + position)
+                Logger.d("onPageSelected" + position)
                 if (pageIndicatorView != null)
                     pageIndicatorView.setSelection(position)
             }

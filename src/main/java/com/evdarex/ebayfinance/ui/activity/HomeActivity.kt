@@ -92,7 +92,7 @@ class HomeActivity : BaseActivity() {
                 .show().apply {
                     val lp = window.attributes
                     lp.width = WindowManager.LayoutParams.MATCH_PARENT
-                    lp.height = com.b.a.a.j.b() / 5 * 4
+                    lp.height = com.blankj.utilcode.util.ScreenUtils.getScreenHeight() / 5 * 4
                     window.attributes = lp
                 }
     }
@@ -148,13 +148,13 @@ class HomeActivity : BaseActivity() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        com.j.a.f_2.b("initData---------")
+        com.orhanobut.logger.Logger.d("initData---------")
         rootView.fitsSystemWindows = false
-        com.f.a.b_2.b(this, 0, null)
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, null)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            com.f.a.b_2.a(this)
+            com.jaeger.library.StatusBarUtil.setLightMode(this)
         } else {
-            com.f.a.b_2.a(this, UiUtils.instance.getColor(R.color.color_dedede))
+            com.jaeger.library.StatusBarUtil.setColor(this, UiUtils.instance.getColor(R.color.color_dedede))
         }
         findViewById<BottomNavigationView>(R.id.navigation).setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener)
 
@@ -304,18 +304,18 @@ class HomeActivity : BaseActivity() {
             TYPE_ACT_INFO -> {
                 val actInfo = Gson().fromJson(json, ActInfo::class.java)
                 val act = actInfo.act
-                me.iwf.photopicker.a_2.a(this)
-                        .b(act.picUrl)
-                        .a(object : SimpleTarget<Drawable>() {
+                com.bumptech.glide.Glide.with(this)
+                        .load(act.picUrl)
+                        .into(object : SimpleTarget<Drawable>() {
                             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                                 ivActInfo.setImageDrawable(resource)
                                 actDialog.show()
                             }
                         })
 
-                com.j.a.f_2.b("-----------${com.b.a.a.j.b() / 3 * 2}")
+                com.orhanobut.logger.Logger.d("-----------${com.blankj.utilcode.util.ScreenUtils.getScreenHeight() / 3 * 2}")
                 // This replaces the width and height set when the dialog was created.
-                actDialog.window.setLayout(com.b.a.a.j.a(), com.b.a.a.j.b())
+                actDialog.window.setLayout(com.blankj.utilcode.util.ScreenUtils.getScreenWidth(), com.blankj.utilcode.util.ScreenUtils.getScreenHeight())
                 ivActInfo.onClick {
                     // relType 1 opens relUrl and 2 opens the HTML in context. A null field or any
                     // other type does nothing.
@@ -338,7 +338,7 @@ class HomeActivity : BaseActivity() {
             }
             TYPE_CHECK_VERSION -> {
                 val update = Gson().fromJson(json, CheckVersion::class.java)
-                val versionCode = com.b.a.a.a_2.c()
+                val versionCode = com.blankj.utilcode.util.AppUtils.getAppVersionCode()
                 // Only a strictly higher remote versionCode prompts, and an equal one is ignored.
                 // User info is requested in every case, even while the dialog is open.
                 if (update.versionCode > versionCode) {
@@ -417,7 +417,7 @@ class HomeActivity : BaseActivity() {
             toast("再按一次退出" + UiUtils.instance.getString(R.string.app_name))
             mExitTime = System.currentTimeMillis()
         } else {
-            com.m.c.f_2.a()
+            com.zzhoujay.richtext.RichText.recycle()
             ActivityManager.instance.finishAll()
             val loginTime = TimeUtils.instance.format(Date().time, TimeUtils.FORMAT_DATE)
             // The login time is written only on a confirmed exit.

@@ -33,7 +33,7 @@ import com.bokecc.sdk.mobile.live.pojo.RoomInfo
 import com.bokecc.sdk.mobile.live.pojo.TemplateInfo
 import com.bokecc.sdk.mobile.live.pojo.Viewer
 import com.google.gson.Gson
-import com.j.a.f_2
+import com.orhanobut.logger.Logger
 import com.evdarex.ebayfinance.R
 import com.evdarex.ebayfinance.bean.SerMap
 import com.evdarex.ebayfinance.bean.response.LiveDetails
@@ -50,7 +50,7 @@ import com.evdarex.ebayfinance.utils.ImageUtils
 import com.evdarex.ebayfinance.utils.MoneyUitls
 import com.evdarex.ebayfinance.utils.SPUtils
 import kotlinx.android.synthetic.main.activity_live_play.*
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.startActivity
 import org.json.JSONObject
 import tv.danmaku.ijk.media.player.IMediaPlayer
@@ -124,7 +124,7 @@ class LivePlayActivity : BaseActivity(), TextureView.SurfaceTextureListener, DWL
     }
 
     private fun initLiveData(s: String) {
-        f_2.b("重新初始化数据")
+        Logger.d("重新初始化数据")
         val results = Gson().fromJson(s, LiveDetails::class.java)
 
         mLive = results
@@ -195,9 +195,9 @@ class LivePlayActivity : BaseActivity(), TextureView.SurfaceTextureListener, DWL
                 btnFabulous.visibility = View.VISIBLE
             }
         }
-        supportFragmentManager.b()
-        f_2.b("viewPager:" + viewPager)
-        f_2.b("pagerAdapter:" + pagerAdapter)
+        supportFragmentManager.executePendingTransactions()
+        Logger.d("viewPager:" + viewPager)
+        Logger.d("pagerAdapter:" + pagerAdapter)
         viewPager.setAdapter(pagerAdapter)
         tabLayout.setupWithViewPager(viewPager)
         viewPager.setOffscreenPageLimit(pagerAdapter.getCount())
@@ -214,12 +214,12 @@ class LivePlayActivity : BaseActivity(), TextureView.SurfaceTextureListener, DWL
         loginInfo.setViewerToken("")
         val liveLogListener = object : DWLiveLoginListener {
             override fun onLogin(templateInfo: TemplateInfo, viewer: Viewer, roomInfo: RoomInfo, publishInfo: PublishInfo) {
-                f_2.b("登录成功")
+                Logger.d("登录成功")
                 runOnUiThread { initLive() }
             }
 
             override fun onException(e: DWLiveException) {
-                f_2.b("登录失败" + e.message)
+                Logger.d("登录失败" + e.message)
             }
         }
         dwLive.setDWLiveLoginParams(liveLogListener, loginInfo)
@@ -256,7 +256,7 @@ class LivePlayActivity : BaseActivity(), TextureView.SurfaceTextureListener, DWL
             if (mLive.isLive == 1) viewPager.setCurrentItem(3) else viewPager.setCurrentItem(2)
         }
         btnFull.setOnClickListener {
-            if (com.b.a.a.j.d()) {//竖屏
+            if (com.blankj.utilcode.util.ScreenUtils.isPortrait()) {//竖屏
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
                 tabLayout.visibility = View.GONE
                 viewPager.visibility = View.GONE
@@ -300,7 +300,7 @@ class LivePlayActivity : BaseActivity(), TextureView.SurfaceTextureListener, DWL
             startBrowserActivity("联系客服", Constants.APP.CONTACT_SERVICE)
         }
         btnBack.setOnClickListener {
-            if (com.b.a.a.j.c()) {
+            if (com.blankj.utilcode.util.ScreenUtils.isLandscape()) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 tabLayout.visibility = View.VISIBLE
                 viewPager.visibility = View.VISIBLE
@@ -318,14 +318,14 @@ class LivePlayActivity : BaseActivity(), TextureView.SurfaceTextureListener, DWL
         btnChangeAudio.setOnClickListener {
             if (playModeSound) {
                 dwLive.changePlayMode(surface, DWLive.PlayMode.VIDEO)
-                f_2.b("播放视频")
+                Logger.d("播放视频")
 
                 imageLiveBg.visibility = View.GONE
                 videoView.visibility = View.VISIBLE
                 playModeSound = false
             } else {
                 dwLive.changePlayMode(null, DWLive.PlayMode.SOUND)
-                f_2.b("播放音频")
+                Logger.d("播放音频")
                 imageLiveBg.visibility = View.VISIBLE
                 videoView.visibility = View.GONE
                 playModeSound = true
@@ -347,7 +347,7 @@ class LivePlayActivity : BaseActivity(), TextureView.SurfaceTextureListener, DWL
             }
             KeyEvent.KEYCODE_BACK -> {
 
-                if (com.b.a.a.j.c()) {
+                if (com.blankj.utilcode.util.ScreenUtils.isLandscape()) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                     tabLayout.visibility = View.VISIBLE
                     viewPager.visibility = View.VISIBLE
@@ -378,12 +378,12 @@ class LivePlayActivity : BaseActivity(), TextureView.SurfaceTextureListener, DWL
 
     override fun onPause() {
         super.onPause()
-        f_2.b("onPause")
+        Logger.d("onPause")
     }
 
     override fun onStop() {
         super.onStop()
-        f_2.b("onStop")
+        Logger.d("onStop")
         if (null != player) {
             player.pause()
         }
@@ -400,7 +400,7 @@ class LivePlayActivity : BaseActivity(), TextureView.SurfaceTextureListener, DWL
 
     override fun onDestroy() {
         super.onDestroy()
-        f_2.b("Live onDestroy")
+        Logger.d("Live onDestroy")
         if (player != null) {
             player.pause()
             player.stop()
@@ -411,80 +411,80 @@ class LivePlayActivity : BaseActivity(), TextureView.SurfaceTextureListener, DWL
 
 
     override fun onInitFinished(code: Int, list: MutableList<QualityInfo>?) {
-        f_2.b("onInitFinished")
+        Logger.d("onInitFinished")
     }
 
     override fun onInformation(s: String?) {
-        f_2.b("onInformation")
+        Logger.d("onInformation")
     }
 
     override fun onExeternalQuestionnairePublish(s: String?, s1: String?) {
-        f_2.b("onExeternalQuestionnairePublish")
+        Logger.d("onExeternalQuestionnairePublish")
     }
 
 
     override fun onSwitchSource(s: String?) {
-        f_2.b("onSwitchSource")
+        Logger.d("onSwitchSource")
     }
 
     override fun onAnnouncement(b: Boolean, s: String?) {
-        f_2.b("onAnnouncement")
+        Logger.d("onAnnouncement")
     }
 
     override fun isPlayedBack(b: Boolean) {
-        f_2.b("isPlayedBack" + b)
+        Logger.d("isPlayedBack" + b)
 
     }
 
     override fun onSilenceUserChatMessage(chatMessage: ChatMessage?) {
-        f_2.b("onSilenceUserChatMessage")
+        Logger.d("onSilenceUserChatMessage")
     }
 
     override fun onBanStream(s: String?) {
-        f_2.b("onBanStream")
+        Logger.d("onBanStream")
     }
 
     override fun onUnbanStream() {
-        f_2.b("onUnbanStream")
+        Logger.d("onUnbanStream")
     }
 
     override fun onQuestion(question: Question?) {
-        f_2.b("onQuestion")
+        Logger.d("onQuestion")
     }
 
     override fun onAnswer(answer: Answer?) {
-        f_2.b("onAnswer")
+        Logger.d("onAnswer")
     }
 
     override fun onVoteStart(i: Int, i1: Int) {
-        f_2.b("onVoteStart")
+        Logger.d("onVoteStart")
     }
 
     override fun onVoteResult(jsonObject: JSONObject?) {
-        f_2.b("onVoteResult")
+        Logger.d("onVoteResult")
     }
 
     override fun onVoteStop() {
-        f_2.b("onVoteStop")
+        Logger.d("onVoteStop")
     }
 
     override fun onLivePlayedTime(time: Int) {
-        f_2.b("onLivePlayedTime")
+        Logger.d("onLivePlayedTime")
     }
 
     override fun onLivePlayedTimeException(exception: Exception?) {
-        f_2.b("onLivePlayedTimeException")
+        Logger.d("onLivePlayedTimeException")
     }
 
     override fun onKickOut(type: Int) {
-        f_2.b("onKickOut")
+        Logger.d("onKickOut")
     }
 
     override fun onLiveStatus(playStatus: DWLive.PlayStatus?) {
-        f_2.b("onAnswer")
+        Logger.d("onAnswer")
         when (playStatus) {
             DWLive.PlayStatus.PREPARING -> {
-                f_2.b("直播尚未开始...")
+                Logger.d("直播尚未开始...")
                 runOnUiThread {
 
                     imageLiveBg.visibility = View.VISIBLE
@@ -501,13 +501,13 @@ class LivePlayActivity : BaseActivity(), TextureView.SurfaceTextureListener, DWL
                         fragments.removeAt(2)
                         pagerAdapter.notifyDataSetChanged()
                     }
-                    f_2.b("直播结束-----")
+                    Logger.d("直播结束-----")
 
                 }
 
             }
             DWLive.PlayStatus.PLAYING -> {
-                f_2.b("直播中...")
+                Logger.d("直播中...")
                 runOnUiThread {
                     llLiveCenter.visibility = View.GONE
                     imageLiveBg.visibility = View.GONE
@@ -524,7 +524,7 @@ class LivePlayActivity : BaseActivity(), TextureView.SurfaceTextureListener, DWL
                 }
             }
         }
-        f_2.b(playStatus!!.name)
+        Logger.d(playStatus!!.name)
     }
 
     override fun onUserCountMessage(i: Int) {
@@ -532,7 +532,7 @@ class LivePlayActivity : BaseActivity(), TextureView.SurfaceTextureListener, DWL
     }
 
     override fun onException(e: DWLiveException) {
-        f_2.b("onAnswer" + e.message)
+        Logger.d("onAnswer" + e.message)
         runOnUiThread {
             val toast = Toast.makeText(this@LivePlayActivity, "播放失败,请重新进入直播间", Toast.LENGTH_SHORT)
             toast.show()
@@ -540,56 +540,56 @@ class LivePlayActivity : BaseActivity(), TextureView.SurfaceTextureListener, DWL
     }
 
     override fun onBroadcastMsg(s: String?) {
-        f_2.b("onBroadcastMsg")
+        Logger.d("onBroadcastMsg")
     }
 
     override fun onHistoryBroadcastMsg(list: ArrayList<BroadCastMsg>?) {
-        f_2.b("onHistoryBroadcastMsg")
+        Logger.d("onHistoryBroadcastMsg")
     }
 
     override fun onHistoryChatMessage(list: ArrayList<ChatMessage>?) {
-        f_2.b("onHistoryChatMessage")
+        Logger.d("onHistoryChatMessage")
     }
 
     override fun onRollCall(type: Int) {
-        f_2.b("onRollCall")
+        Logger.d("onRollCall")
     }
 
     override fun onPrivateChatSelf(privateChatInfo: PrivateChatInfo?) {
-        f_2.b("onPrivateChatSelf")
+        Logger.d("onPrivateChatSelf")
     }
 
     override fun onPrivateChat(privateChatInfo: PrivateChatInfo?) {
-        f_2.b("onPrivateChat")
+        Logger.d("onPrivateChat")
     }
 
     override fun onCustomMessage(s: String?) {
-        f_2.b("onCustomMessage")
+        Logger.d("onCustomMessage")
     }
 
     override fun onQuestionnaireStatis(questionnaireStatisInfo: QuestionnaireStatisInfo?) {
-        f_2.b("onQuestionnaireStatis")
+        Logger.d("onQuestionnaireStatis")
     }
 
     override fun onQuestionnaireStop(s: String?) {
-        f_2.b("onQuestionnaireStop")
+        Logger.d("onQuestionnaireStop")
     }
 
     override fun onStartLottery(s: String?) {
-        f_2.b("onStartLottery")
+        Logger.d("onStartLottery")
     }
 
     override fun onLotteryResult(b: Boolean, s: String?, s1: String?, s2: String?) {
-        f_2.b("onLotteryResult")
+        Logger.d("onLotteryResult")
     }
 
     override fun onStopLottery(s: String?) {
-        f_2.b("onStopLottery")
+        Logger.d("onStopLottery")
     }
 
     override fun onStreamEnd(b: Boolean) {
         runOnUiThread({
-            f_2.b("直播结束")
+            Logger.d("直播结束")
             player.pause()
             player.stop()
             player.reset()
@@ -605,58 +605,58 @@ class LivePlayActivity : BaseActivity(), TextureView.SurfaceTextureListener, DWL
             imageLiveBg.visibility = View.VISIBLE
             videoView.visibility = View.GONE
             llLiveCenter.visibility = View.VISIBLE
-            f_2.b("tvCourseName2----" + tvCourseName2.text)
-            f_2.b("visibility" + tvCourseName2.visibility)
+            Logger.d("tvCourseName2----" + tvCourseName2.text)
+            Logger.d("visibility" + tvCourseName2.visibility)
         })
     }
 
     override fun onNotification(s: String?) {
-        f_2.b("onNotification")
+        Logger.d("onNotification")
     }
 
     override fun onPrivateQuestionChatMessage(chatMessage: ChatMessage?) {
-        f_2.b("onPrivateQuestionChatMessage")
+        Logger.d("onPrivateQuestionChatMessage")
     }
 
     override fun onPrivateAnswerChatMessage(chatMessage: ChatMessage?) {
-        f_2.b("onPrivateAnswerChatMessage")
+        Logger.d("onPrivateAnswerChatMessage")
     }
 
     override fun onPublicChatMessage(chatMessage: ChatMessage?) {
-        f_2.b("onPublicChatMessage")
-        c_2.a().c(chatMessage)
+        Logger.d("onPublicChatMessage")
+        EventBus.getDefault().post(chatMessage)
     }
 
     override fun onPublishQuestion(s: String?) {
-        f_2.b("onPublishQuestion")
+        Logger.d("onPublishQuestion")
     }
 
     override fun onQuestionnairePublish(questionnaireInfo: QuestionnaireInfo?) {
-        f_2.b("onQuestionnairePublish")
+        Logger.d("onQuestionnairePublish")
     }
 
     override fun onPageChange(s: String?, s1: String?, i: Int, i1: Int) {
-        f_2.b("onPageChange")
+        Logger.d("onPageChange")
     }
 
     override fun onStatisticsParams(map: MutableMap<String, String>?) {
-        f_2.b("onStatisticsParams")
+        Logger.d("onStatisticsParams")
     }
 
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
         // 将系统提供的SurfaceTexture转换为Surface对象，播放过程使用SURFACE播放模式
-        f_2.b("onSurfaceTextureAvailable")
+        Logger.d("onSurfaceTextureAvailable")
         setSurface(Surface(surface))
         // 播放
         dwLive.start(getSurface())
     }
 
     override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
-        f_2.b("onSurfaceTextureSizeChanged")
+        Logger.d("onSurfaceTextureSizeChanged")
     }
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-        f_2.b("onSurfaceTextureDestroyed")
+        Logger.d("onSurfaceTextureDestroyed")
         setSurface(null)
         return false
     }
@@ -666,13 +666,13 @@ class LivePlayActivity : BaseActivity(), TextureView.SurfaceTextureListener, DWL
     }
 
     override fun onPrepared(mp: IMediaPlayer) {
-        f_2.b("onPrepared")
+        Logger.d("onPrepared")
         player.start()
 
     }
 
     override fun onVideoSizeChanged(mp: IMediaPlayer, width: Int, height: Int, sar_num: Int, sar_den: Int) {
-        f_2.b("onVideoSizeChanged")
+        Logger.d("onVideoSizeChanged")
         //播放器视频大小改变回调，  此时可以重新计算VideoView的大小并且设置它的宽高。保证其宽高比正常。
         if (width == 0 || height == 0) {
             return

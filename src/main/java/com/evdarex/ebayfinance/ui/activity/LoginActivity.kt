@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.Toast
 import com.amap.api.location.AMapLocation
 import com.google.gson.Gson
-import com.j.a.f_2
+import com.orhanobut.logger.Logger
 import com.umeng.socialize.UMAuthListener
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -24,7 +24,7 @@ import com.evdarex.ebayfinance.map.LocationLisenter
 import com.evdarex.ebayfinance.net.BaseResponse
 import com.evdarex.ebayfinance.utils.Constants
 import com.evdarex.ebayfinance.utils.SPUtils
-import io.a.d.d_2
+import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.activity_login.*
 import org.jetbrains.anko.startActivity
 import java.net.URLEncoder
@@ -60,20 +60,20 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         getSharedPreferences("keyboard.common", Activity.MODE_PRIVATE).edit()
                 .putInt("sp.key.keyboard.height", 800).commit()
         rxPermissions
-                .b(Manifest.permission.ACCESS_COARSE_LOCATION
+                .request(Manifest.permission.ACCESS_COARSE_LOCATION
                         , Manifest.permission.ACCESS_FINE_LOCATION
                         , Manifest.permission.WRITE_EXTERNAL_STORAGE
                         , Manifest.permission.READ_EXTERNAL_STORAGE
                         , Manifest.permission.READ_PHONE_STATE)
-                .a(object : d_2<Boolean> {
+                .subscribe(object : Consumer<Boolean> {
                     override fun accept(b: Boolean?) {
                         // Location is started only when the permission result is true; otherwise
                         // showPermission() is called instead.
                         if (b!!) {
                             LocationBiz.getInstance().startLocation(object : LocationLisenter {
                                 override fun onSuccess(aMapLocation: AMapLocation) {
-                                    f_2.b("aMapLocation：" + aMapLocation.city)
-                                    f_2.b("aMapLocation：" + aMapLocation.province)
+                                    Logger.d("aMapLocation：" + aMapLocation.city)
+                                    Logger.d("aMapLocation：" + aMapLocation.province)
                                     province = aMapLocation.province
                                     city = aMapLocation.city
                                     // Location is stopped after the first result, success or
@@ -116,13 +116,13 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             override fun onFinish() {
                 btnGetCode.isEnabled = true
                 btnGetCode.text = "重新获取"
-                btnGetCode.textSize = com.b.a.a.d_2.b(resources.getDimension(R.dimen.sp_14))
+                btnGetCode.textSize = com.blankj.utilcode.util.ConvertUtils.px2sp(resources.getDimension(R.dimen.sp_14)).toFloat()
             }
 
             override fun onTick(millisUntilFinished: Long) {
                 // Integer division drops the fraction, e.g. 59400 ms shows "59".
                 btnGetCode.text = (millisUntilFinished / 1000).toString() + "秒后可重发"
-                btnGetCode.textSize = com.b.a.a.d_2.b(resources.getDimension(R.dimen.sp_12))
+                btnGetCode.textSize = com.blankj.utilcode.util.ConvertUtils.px2sp(resources.getDimension(R.dimen.sp_12)).toFloat()
             }
 
         }
@@ -173,7 +173,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onReceive(data: BaseResponse, responseId: Int) {
-        f_2.b("type:" + responseId)
+        Logger.d("type:" + responseId)
         disDialog()
         if (responseId == TYPE_GET_CODE) {
             timer.start()
@@ -211,7 +211,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         }
 
         override fun onComplete(platform: SHARE_MEDIA, action: Int, data: MutableMap<String, String>) {
-            f_2.b("data" + data)
+            Logger.d("data" + data)
             disDialog()
             // The "uid" entry is sent as unionId; if any of these four keys is absent, the !!
             // below throws.

@@ -37,7 +37,7 @@ class MealDetailsActivity : BaseActivity() {
         val bundle = Bundle()
         bundle.putString("bigShotId", pkgGoodsId)
         fragment.arguments = bundle
-        supportFragmentManager.a().b(R.id.fragment_content, fragment, "MealDetailsFragment").c()
+        supportFragmentManager.beginTransaction().replace(R.id.fragment_content, fragment, "MealDetailsFragment").commit()
         // One map is reused for every click; each click overwrites the same two keys, so repeated
         // clicks send the same id with type 1.
         val params = HashMap<String, Any>()
@@ -58,15 +58,15 @@ class MealDetailsActivity : BaseActivity() {
                 // A bound phone number is required before contacting customer service
                 if (userInfo.getPhone().isNullOrEmpty()) {
                     AlertDialog.Builder(this@MealDetailsActivity)
-                            .a("提示")
-                            .b("为方便客服人员联系你，请先绑定手机")
-                            .b("取消", null)
-                            .a("确定", object : DialogInterface.OnClickListener {
+                            .setTitle("提示")
+                            .setMessage("为方便客服人员联系你，请先绑定手机")
+                            .setNegativeButton("取消", null)
+                            .setPositiveButton("确定", object : DialogInterface.OnClickListener {
                                 override fun onClick(di: DialogInterface?, which: Int) {
                                     startActivity<PerfectLoginInfosActivity>()
                                 }
                             })
-                            .c()
+                            .show()
                 } else {
                     showDialog()
                     // R.id.btnContact doubles as the response type so the typed onReceive can

@@ -1,10 +1,10 @@
 package com.evdarex.ebayfinance.ui.activity;
 
-import a.d.b.j;
-import a.k;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -16,8 +16,8 @@ import com.evdarex.ebayfinance.bean.event.MoreShares;
 import com.evdarex.ebayfinance.net.BaseResponse;
 import com.evdarex.ebayfinance.ui.fragment.MoreSharesFragment;
 
-import org.a.a.b.a_2;
-import org.greenrobot.eventbus.c_2;
+import org.jetbrains.anko.internals.AnkoInternals;
+import org.greenrobot.eventbus.EventBus;
 
 public final class MoreSharesActivity extends BaseActivity {
    private boolean isDesc = true;
@@ -36,7 +36,7 @@ public final class MoreSharesActivity extends BaseActivity {
       Bundle arguments = new Bundle();
       arguments.putString("market", market);
       fragment.setArguments(arguments);
-      this.getSupportFragmentManager().a().b(2131689656, (h)fragment, "MoreSharesFragment").c();
+      this.getSupportFragmentManager().beginTransaction().replace(2131689656, (Fragment)fragment, "MoreSharesFragment").commit();
       LinearLayout ratioButton = (LinearLayout)this.findViewById(R.id.btnRatio);
       // isDesc starts true, so the first tap sets the first icon pair and then switches to
       // ascending.
@@ -57,7 +57,7 @@ public final class MoreSharesActivity extends BaseActivity {
             // Flip before posting, so the MoreShares event always carries the new order, not the
             // one the icons were chosen from.
             setDesc(!isDesc());
-            c_2.a().c(new MoreShares(isDesc()));
+            EventBus.getDefault().post(new MoreShares(isDesc()));
          }
       });
    }
@@ -67,26 +67,26 @@ public final class MoreSharesActivity extends BaseActivity {
    }
 
    public boolean onCreateOptionsMenu(Menu menu) {
-      j.b(menu, "menu");
+      Intrinsics.checkParameterIsNotNull(menu, "menu");
       this.getMenuInflater().inflate(R.menu.menu_search, menu);
       return true;
    }
 
    public boolean onOptionsItemSelected(MenuItem item) {
-      j.b(item, "item");
+      Intrinsics.checkParameterIsNotNull(item, "item");
       if (item.getItemId() == R.id.search) {
-         a_2.b(this, SearchSharesActivity.class, new k[0]);
+         AnkoInternals.internalStartActivity(this, SearchSharesActivity.class, new Pair[0]);
       }
 
       return super.onOptionsItemSelected(item);
    }
 
    public void onReceive(BaseResponse data) {
-      j.b(data, "data");
+      Intrinsics.checkParameterIsNotNull(data, "data");
    }
 
    public void onReceive(BaseResponse data, int code) {
-      j.b(data, "data");
+      Intrinsics.checkParameterIsNotNull(data, "data");
    }
 
    public final void setDesc(boolean isDesc) {

@@ -1,15 +1,15 @@
 package com.evdarex.ebayfinance.ui.activity;
 
-import a.d.a.a_2;
-import a.d.b.j;
-import a.d.b.n;
-import a.d.b.p;
-import a.f.e_2;
-import a.f_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.LazyKt;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -17,21 +17,21 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.g;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.evdarex.ebayfinance.R;
 import com.evdarex.ebayfinance.net.BaseResponse;
 import com.evdarex.ebayfinance.ui.fragment.FragmentMoreViewPoint;
 
 public final class MoreViewPointActivity extends BaseActivity {
    // Property metadata for the lazily created fragment
-   static final e_2[] delegatedProperties;
+   static final KProperty[] delegatedProperties;
    /**
     * Created on first getFragment() call; initData reuses that same instance.
     */
-   private final a.e_2 fragmentLazy = f_2.a((a_2)MoreViewPointFragmentFactory.INSTANCE);
+   private final kotlin.Lazy fragmentLazy = LazyKt.lazy((Function0)MoreViewPointFragmentFactory.INSTANCE);
 
    static {
-      e_2[] properties = new e_2[]{(e_2)p.a(new n(p.a(MoreViewPointActivity.class), "fragment", "getFragment()Lcom/evdarex/ebayfinance/ui/fragment/FragmentMoreViewPoint;"))};
+      KProperty[] properties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MoreViewPointActivity.class), "fragment", "getFragment()Lcom/evdarex/ebayfinance/ui/fragment/FragmentMoreViewPoint;"))};
       delegatedProperties = properties;
    }
 
@@ -39,9 +39,9 @@ public final class MoreViewPointActivity extends BaseActivity {
     * Returns the single fragment kept by fragmentLazy; the search action does not use it.
     */
    public final FragmentMoreViewPoint getFragment() {
-      a.e_2 lazy = this.fragmentLazy;
-      e_2 property = delegatedProperties[0];
-      return (FragmentMoreViewPoint)lazy.a();
+      kotlin.Lazy lazy = this.fragmentLazy;
+      KProperty property = delegatedProperties[0];
+      return (FragmentMoreViewPoint)lazy.getValue();
    }
 
    protected int getLayoutId() {
@@ -57,7 +57,7 @@ public final class MoreViewPointActivity extends BaseActivity {
             // 3 is the keyboard's search action
             if (actionId == 3) {
                EditText searchField = (EditText)findViewById(R.id.etSearch);
-               j.a(searchField, "etSearch");
+               Intrinsics.checkExpressionValueIsNotNull(searchField, "etSearch");
                CharSequence text = ((TextView)searchField).getText();
                boolean empty;
                if (text != null && text.length() != 0) {
@@ -71,22 +71,22 @@ public final class MoreViewPointActivity extends BaseActivity {
                if (empty) {
                   MoreViewPointActivity activity = MoreViewPointActivity.this;
                   EditText hintField = (EditText)findViewById(R.id.etSearch);
-                  j.a(hintField, "etSearch");
+                  Intrinsics.checkExpressionValueIsNotNull(hintField, "etSearch");
                   Toast toast = Toast.makeText(activity, (CharSequence)((TextView)hintField).getHint().toString(), Toast.LENGTH_SHORT);
                   toast.show();
                   // Returning false leaves the search action unhandled.
-                  j.a(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+                  Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
                   return false;
                } else {
                   Bundle arguments = new Bundle();
                   searchField = (EditText)findViewById(R.id.etSearch);
-                  j.a(searchField, "etSearch");
+                  Intrinsics.checkExpressionValueIsNotNull(searchField, "etSearch");
                   arguments.putString("keyword", ((TextView)searchField).getText().toString());
                   // Each search builds a new fragment and replaces the current one under the same
                   // tag, so earlier results are dropped.
                   FragmentMoreViewPoint resultFragment = new FragmentMoreViewPoint();
                   resultFragment.setArguments(arguments);
-                  getSupportFragmentManager().a().b(2131689656, (h)resultFragment, "FragmentMoreCourse").c();
+                  getSupportFragmentManager().beginTransaction().replace(2131689656, (Fragment)resultFragment, "FragmentMoreCourse").commit();
                   // Returning true tells the field the search action was handled.
                   return true;
                }
@@ -102,7 +102,7 @@ public final class MoreViewPointActivity extends BaseActivity {
       this.getFragment().setArguments(arguments);
       int containerId = R.id.container;
       FragmentMoreViewPoint fragment = this.getFragment();
-      this.getSupportFragmentManager().a().b(containerId, (h)fragment, "FragmentMoreCourse").c();
+      this.getSupportFragmentManager().beginTransaction().replace(containerId, (Fragment)fragment, "FragmentMoreCourse").commit();
       ((ImageButton)this.findViewById(R.id.btnBack)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          // The back button and the cancel text both just close this screen.
          public final void onClick(View view) {
@@ -120,15 +120,15 @@ public final class MoreViewPointActivity extends BaseActivity {
     * No network responses are handled on this screen.
     */
    public void onReceive(BaseResponse data) {
-      j.b(data, "data");
+      Intrinsics.checkParameterIsNotNull(data, "data");
    }
 
    public void onReceive(BaseResponse data, int code) {
-      j.b(data, "data");
+      Intrinsics.checkParameterIsNotNull(data, "data");
    }
 
    protected void onResume() {
       super.onResume();
-      g.a((Activity)this);
+      KeyboardUtils.hideSoftInput((Activity)this);
    }
 }

@@ -1,12 +1,12 @@
 package com.evdarex.ebayfinance.ui.activity;
 
-import a.d.a.a_2;
-import a.d.b.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.evdarex.ebayfinance.ui.fragment.FragmentMoreViewPoint;
 
 // Initializer of the lazy fragment property
-final class MoreViewPointFragmentFactory extends k implements a_2<FragmentMoreViewPoint> {
+final class MoreViewPointFragmentFactory extends Lambda implements Function0<FragmentMoreViewPoint> {
    public static final MoreViewPointFragmentFactory INSTANCE = new MoreViewPointFragmentFactory();
 
    MoreViewPointFragmentFactory() {

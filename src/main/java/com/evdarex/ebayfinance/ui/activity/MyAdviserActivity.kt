@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
 
-import com.b.a.a.i
+import com.blankj.utilcode.util.PhoneUtils
 import com.google.gson.Gson
 import com.evdarex.ebayfinance.R
 import com.evdarex.ebayfinance.bean.response.MyAdviser
@@ -47,8 +47,8 @@ class MyAdviserActivity : BaseActivity(), View.OnClickListener {
             R.id.btnCopyPhone -> {
                 if (mAdviser.phone != null) {
                     // Ask for the call permission, then dial the adviser
-                    rxPermissions.b(Manifest.permission.CALL_PHONE).a(Consumer<Boolean> { aBoolean ->
-                        if (aBoolean) i.a(mAdviser.phone)
+                    rxPermissions.request(Manifest.permission.CALL_PHONE).subscribe(Consumer<Boolean> { aBoolean ->
+                        if (aBoolean) PhoneUtils.call(mAdviser.phone)
                         else showPermission()
                     })
                 }

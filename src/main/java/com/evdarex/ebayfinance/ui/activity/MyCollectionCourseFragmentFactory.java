@@ -1,12 +1,12 @@
 package com.evdarex.ebayfinance.ui.activity;
 
-import a.d.a.a_2;
-import a.d.b.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.evdarex.ebayfinance.ui.fragment.CollectionCourseFragment;
 
 // Initializer of the lazy course fragment property
-final class MyCollectionCourseFragmentFactory extends k implements a_2<CollectionCourseFragment> {
+final class MyCollectionCourseFragmentFactory extends Lambda implements Function0<CollectionCourseFragment> {
    public static final MyCollectionCourseFragmentFactory INSTANCE = new MyCollectionCourseFragmentFactory();
 
    MyCollectionCourseFragmentFactory() {

@@ -1,12 +1,12 @@
 package com.evdarex.ebayfinance.ui.activity;
 
-import a.d.a.a_2;
-import a.d.b.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.evdarex.ebayfinance.ui.fragment.CollectionOpinionFragment;
 
 // Initializer of the lazy opinion fragment property
-final class MyCollectionPointFragmentFactory extends k implements a_2<CollectionOpinionFragment> {
+final class MyCollectionPointFragmentFactory extends Lambda implements Function0<CollectionOpinionFragment> {
    public static final MyCollectionPointFragmentFactory INSTANCE = new MyCollectionPointFragmentFactory();
 
    MyCollectionPointFragmentFactory() {

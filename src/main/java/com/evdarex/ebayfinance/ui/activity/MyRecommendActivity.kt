@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.TextView
 
-import com.j.a.f_2
+import com.orhanobut.logger.Logger
 import com.evdarex.ebayfinance.R
 import com.evdarex.ebayfinance.net.BaseResponse
 import com.evdarex.ebayfinance.ui.fragment.MyRecommendFragment
@@ -20,11 +20,11 @@ class MyRecommendActivity : BaseActivity() {
     override fun initData(savedInstanceState: Bundle?) {
         (findViewById(R.id.text) as TextView).text = Constants.AGREEMENT.SHARE
         // Show the recommendation list in the container
-        supportFragmentManager.a()
-                .b(R.id.container, MyRecommendFragment(), "MyRecommendFragment")
-                .c()
+        supportFragmentManager.beginTransaction()
+                .replace(R.id.container, MyRecommendFragment(), "MyRecommendFragment")
+                .commit()
         (findViewById(R.id.btnShare) as Button).setOnClickListener {
-            f_2.b("html:"+html)
+            Logger.d("html:"+html)
             shareHtml(html)
         }
     }

@@ -31,9 +31,9 @@ class MyShellActivity : BaseActivity() {
         }
         showDialog("正在加载...")
         // Show the shell shop in the container
-        supportFragmentManager.a()
-                .b(R.id.container, ShellShopFragment(), "ShellShopFragment")
-                .c()
+        supportFragmentManager.beginTransaction()
+                .replace(R.id.container, ShellShopFragment(), "ShellShopFragment")
+                .commit()
         presenter.setType(0).shellBalance()
     }
 

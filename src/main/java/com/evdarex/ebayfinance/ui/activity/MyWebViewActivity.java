@@ -1,6 +1,6 @@
 package com.evdarex.ebayfinance.ui.activity;
 
-import a.d.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.webkit.WebView;
@@ -20,17 +20,17 @@ public final class MyWebViewActivity extends BaseActivity {
       // web view.
       String data = this.getIntent().getStringExtra("data");
       MyWebView myWebView = (MyWebView)this.findViewById(R.id.webView);
-      j.a(myWebView, "webView");
+      Intrinsics.checkExpressionValueIsNotNull(myWebView, "webView");
       WebView webView = (WebView)myWebView;
-      j.a(data, "data");
+      Intrinsics.checkExpressionValueIsNotNull(data, "data");
       this.setWebView(webView, data, UiUtils.Companion.getInstance().getColor(R.color.color_fff));
    }
 
    public void onReceive(BaseResponse data) {
-      j.b(data, "data");
+      Intrinsics.checkParameterIsNotNull(data, "data");
    }
 
    public void onReceive(BaseResponse data, int code) {
-      j.b(data, "data");
+      Intrinsics.checkParameterIsNotNull(data, "data");
    }
 }

@@ -111,12 +111,12 @@ class OrderDetailsActivity : BaseActivity() {
                 rightTextView.setClickable(true)
                 rightTextView.setOnClickListener {
                     AlertDialog.Builder(this)
-                            .a("取消订单")
-                            .b("是否取消订单")
-                            .a("确定", DialogInterface.OnClickListener { dialog, id ->
+                            .setTitle("取消订单")
+                            .setMessage("是否取消订单")
+                            .setPositiveButton("确定", DialogInterface.OnClickListener { dialog, id ->
                                 showDialog("正在处理...")
                                 presenter.setType(TYPE_CANCLE).closeOrder(mDetails.orderId)
-                            }).b("取消", null).c()
+                            }).setNegativeButton("取消", null).show()
 
                 }
             }
@@ -156,7 +156,7 @@ class OrderDetailsActivity : BaseActivity() {
         tvCourseName.text = details.courseOrBigShotName
         tvName.text = details.lecturerName
         if (!details.brief.isNullOrEmpty()) {
-            com.m.c.f.b(details.brief).a(tvDes)
+            com.zzhoujay.richtext.RichText.from(details.brief).into(tvDes)
         } else {
             // Reached only when brief is null or empty.
             tvDes.text = details.brief

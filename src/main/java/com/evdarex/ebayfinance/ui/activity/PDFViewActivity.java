@@ -1,6 +1,6 @@
 package com.evdarex.ebayfinance.ui.activity;
 
-import a.d.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -9,12 +9,12 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.c.d_2;
-import com.github.barteksc.pdfviewer.c.e_2;
-import com.github.barteksc.pdfviewer.c.f_2;
-import com.liulishuo.okdownload.a.a.b_2;
-import com.liulishuo.okdownload.a_2;
-import com.liulishuo.okdownload.c_2;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+import com.liulishuo.okdownload.DownloadListener;
+import com.liulishuo.okdownload.DownloadTask;
 import com.evdarex.ebayfinance.R;
 import com.evdarex.ebayfinance.net.BaseResponse;
 import com.evdarex.ebayfinance.utils.Constants;
@@ -23,20 +23,20 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 
-public final class PDFViewActivity extends BaseActivity implements d_2, e_2, f_2 {
+public final class PDFViewActivity extends BaseActivity implements OnLoadCompleteListener, OnPageChangeListener, OnPageErrorListener {
    /**
     * Hides the progress bar and shows the PDF view before loading, so both the cached and the
     * downloaded paths end the same way.
     */
    final void loadFile(File file) {
-      com.j.a.f_2.b("加载文件：" + file.getAbsolutePath());
+      com.orhanobut.logger.Logger.d("加载文件：" + file.getAbsolutePath());
       ProgressBar progressBar = (ProgressBar)this.findViewById(R.id.progressBar);
-      j.a(progressBar, "progressBar");
+      Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
       progressBar.setVisibility(Integer.valueOf(8));
       PDFView pdfView = (PDFView)this.findViewById(R.id.pdfView);
-      j.a(pdfView, "pdfView");
+      Intrinsics.checkExpressionValueIsNotNull(pdfView, "pdfView");
       pdfView.setVisibility(Integer.valueOf(0));
-      ((PDFView)this.findViewById(R.id.pdfView)).a(file).a(0).a((e_2)this).a(true).a((d_2)this).a((com.github.barteksc.pdfviewer.e.b_2)(new com.github.barteksc.pdfviewer.e.a_2((Context)this))).b(10).a((f_2)this).a();
+      ((PDFView)this.findViewById(R.id.pdfView)).fromFile(file).defaultPage(0).onPageChange((OnPageChangeListener)this).enableAnnotationRendering(true).onLoad((OnLoadCompleteListener)this).scrollHandle((com.github.barteksc.pdfviewer.scroll.ScrollHandle)(new com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle((Context)this))).spacing(10).onPageError((OnPageErrorListener)this).load();
    }
 
    protected int getLayoutId() {
@@ -48,7 +48,7 @@ public final class PDFViewActivity extends BaseActivity implements d_2, e_2, f_2
       String url = this.getIntent().getStringExtra("path");
       String id = this.getIntent().getStringExtra("id");
       File storageDir = Environment.getExternalStorageDirectory();
-      j.a(storageDir, "Environment.getExternalStorageDirectory()");
+      Intrinsics.checkExpressionValueIsNotNull(storageDir, "Environment.getExternalStorageDirectory()");
       StringBuilder dirPath = new StringBuilder();
       dirPath.append(storageDir.getAbsolutePath());
       dirPath.append("/");
@@ -63,7 +63,7 @@ public final class PDFViewActivity extends BaseActivity implements d_2, e_2, f_2
       // Same directory as above plus "<id>.pdf", e.g. id "42" gives "<storage>/<dirs>/42.pdf"; a
       // null id gives "null.pdf".
       storageDir = Environment.getExternalStorageDirectory();
-      j.a(storageDir, "Environment.getExternalStorageDirectory()");
+      Intrinsics.checkExpressionValueIsNotNull(storageDir, "Environment.getExternalStorageDirectory()");
       StringBuilder filePath = new StringBuilder();
       filePath.append(storageDir.getAbsolutePath());
       filePath.append("/");
@@ -81,76 +81,76 @@ public final class PDFViewActivity extends BaseActivity implements d_2, e_2, f_2
          StringBuilder fileName = new StringBuilder();
          fileName.append(id);
          fileName.append(".pdf");
-         c_2.a_2 builder = new c_2.a_2(url, dir);
-         c_2 downloadTask = builder.a(fileName.toString()).a(30).a(false).a();
-         downloadTask.a((a_2)(new a_2() {
-            public void connectEnd(c_2 task, int blockIndex, int responseCode, Map<String, List<String>> responseHeaderFields) {
-               j.b(task, "task");
-               j.b(responseHeaderFields, "responseHeaderFields");
+         DownloadTask.Builder builder = new DownloadTask.Builder(url, dir);
+         DownloadTask downloadTask = builder.setFilename(fileName.toString()).setMinIntervalMillisCallbackProcess(30).setPassIfAlreadyCompleted(false).build();
+         downloadTask.enqueue((DownloadListener)(new DownloadListener() {
+            public void connectEnd(DownloadTask task, int blockIndex, int responseCode, Map<String, List<String>> responseHeaderFields) {
+               Intrinsics.checkParameterIsNotNull(task, "task");
+               Intrinsics.checkParameterIsNotNull(responseHeaderFields, "responseHeaderFields");
             }
 
-            public void connectStart(c_2 task, int blockIndex, Map<String, List<String>> requestHeaderFields) {
-               j.b(task, "task");
-               j.b(requestHeaderFields, "requestHeaderFields");
+            public void connectStart(DownloadTask task, int blockIndex, Map<String, List<String>> requestHeaderFields) {
+               Intrinsics.checkParameterIsNotNull(task, "task");
+               Intrinsics.checkParameterIsNotNull(requestHeaderFields, "requestHeaderFields");
             }
 
-            public void connectTrialEnd(c_2 task, int responseCode, Map<String, List<String>> responseHeaderFields) {
-               j.b(task, "task");
-               j.b(responseHeaderFields, "responseHeaderFields");
+            public void connectTrialEnd(DownloadTask task, int responseCode, Map<String, List<String>> responseHeaderFields) {
+               Intrinsics.checkParameterIsNotNull(task, "task");
+               Intrinsics.checkParameterIsNotNull(responseHeaderFields, "responseHeaderFields");
             }
 
-            public void connectTrialStart(c_2 task, Map<String, List<String>> requestHeaderFields) {
-               j.b(task, "task");
-               j.b(requestHeaderFields, "requestHeaderFields");
+            public void connectTrialStart(DownloadTask task, Map<String, List<String>> requestHeaderFields) {
+               Intrinsics.checkParameterIsNotNull(task, "task");
+               Intrinsics.checkParameterIsNotNull(requestHeaderFields, "requestHeaderFields");
             }
 
-            public void downloadFromBeginning(c_2 task, b_2 info, com.liulishuo.okdownload.a.b.b_2 cause) {
-               j.b(task, "task");
-               j.b(info, "info");
-               j.b(cause, "cause");
+            public void downloadFromBeginning(DownloadTask task, BreakpointInfo info, com.liulishuo.okdownload.core.cause.ResumeFailedCause cause) {
+               Intrinsics.checkParameterIsNotNull(task, "task");
+               Intrinsics.checkParameterIsNotNull(info, "info");
+               Intrinsics.checkParameterIsNotNull(cause, "cause");
             }
 
-            public void downloadFromBreakpoint(c_2 task, b_2 info) {
-               j.b(task, "task");
-               j.b(info, "info");
+            public void downloadFromBreakpoint(DownloadTask task, BreakpointInfo info) {
+               Intrinsics.checkParameterIsNotNull(task, "task");
+               Intrinsics.checkParameterIsNotNull(info, "info");
             }
 
-            public void fetchEnd(c_2 task, int blockIndex, long contentLength) {
-               j.b(task, "task");
+            public void fetchEnd(DownloadTask task, int blockIndex, long contentLength) {
+               Intrinsics.checkParameterIsNotNull(task, "task");
             }
 
-            public void fetchProgress(c_2 task, int blockIndex, long increaseBytes) {
-               j.b(task, "task");
+            public void fetchProgress(DownloadTask task, int blockIndex, long increaseBytes) {
+               Intrinsics.checkParameterIsNotNull(task, "task");
             }
 
-            public void fetchStart(c_2 task, int blockIndex, long contentLength) {
-               j.b(task, "task");
+            public void fetchStart(DownloadTask task, int blockIndex, long contentLength) {
+               Intrinsics.checkParameterIsNotNull(task, "task");
             }
 
-            public void taskEnd(final c_2 task, com.liulishuo.okdownload.a.b.a_2 cause, Exception realCause) {
-               j.b(task, "task");
-               j.b(cause, "cause");
+            public void taskEnd(final DownloadTask task, com.liulishuo.okdownload.core.cause.EndCause cause, Exception realCause) {
+               Intrinsics.checkParameterIsNotNull(task, "task");
+               Intrinsics.checkParameterIsNotNull(cause, "cause");
                // loadFile changes views, which must happen on the UI thread, so it is posted
                // there.
                runOnUiThread((Runnable)(new Runnable() {
                   public final void run() {
                      PDFViewActivity activity = PDFViewActivity.this;
                      // The file is loaded whatever cause the task ended with.
-                     File file = task.m();
+                     File file = task.getFile();
                      if (file == null) {
-                        j.a();
+                        Intrinsics.throwNpe();
                      }
 
-                     j.a(file, "task.file!!");
+                     Intrinsics.checkExpressionValueIsNotNull(file, "task.file!!");
                      activity.loadFile(file);
                   }
                }));
             }
 
-            public void taskStart(c_2 task) {
-               j.b(task, "task");
+            public void taskStart(DownloadTask task) {
+               Intrinsics.checkParameterIsNotNull(task, "task");
                ProgressBar progressBar = (ProgressBar)findViewById(R.id.progressBar);
-               j.a(progressBar, "progressBar");
+               Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
                progressBar.setVisibility(Integer.valueOf(0));
             }
          }));
@@ -171,14 +171,14 @@ public final class PDFViewActivity extends BaseActivity implements d_2, e_2, f_2
       message.append(error != null ? error.getMessage() : null);
       Toast toast = Toast.makeText((Context)this, (CharSequence)message.toString(), Toast.LENGTH_SHORT);
       toast.show();
-      j.a(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+      Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
    }
 
    public void onReceive(BaseResponse data) {
-      j.b(data, "data");
+      Intrinsics.checkParameterIsNotNull(data, "data");
    }
 
    public void onReceive(BaseResponse data, int code) {
-      j.b(data, "data");
+      Intrinsics.checkParameterIsNotNull(data, "data");
    }
 }

@@ -1,7 +1,7 @@
 package com.evdarex.ebayfinance.ui.activity;
 
-import a.d.b.j;
-import a.k;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,7 +13,7 @@ import com.evdarex.ebayfinance.R;
 import com.evdarex.ebayfinance.net.BaseResponse;
 import com.evdarex.ebayfinance.utils.ActivityManager;
 
-import org.a.a.b.a_2;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 public final class PaySuccessActivity extends BaseActivity implements View.OnClickListener {
    protected int getLayoutId() {
@@ -33,18 +33,18 @@ public final class PaySuccessActivity extends BaseActivity implements View.OnCli
     * MyOrderActivity on top of it.
     */
    public void onClick(View view) {
-      j.b(view, "v");
+      Intrinsics.checkParameterIsNotNull(view, "v");
       switch(view.getId()) {
       case R.id.btnBackHome:
          ActivityManager.Companion.getInstance().finishAll();
-         Intent homeIntent = a_2.a(this, HomeActivity.class, new k[0]);
+         Intent homeIntent = AnkoInternals.createIntent(this, HomeActivity.class, new Pair[0]);
          homeIntent.addFlags(268435456);
          this.startActivity(homeIntent);
-         a_2.b(this, MyOrderActivity.class, new k[0]);
+         AnkoInternals.internalStartActivity(this, MyOrderActivity.class, new Pair[0]);
          break;
       case R.id.btnLook:
          ActivityManager.Companion.getInstance().finishAll();
-         Intent intent = a_2.a(this, HomeActivity.class, new k[0]);
+         Intent intent = AnkoInternals.createIntent(this, HomeActivity.class, new Pair[0]);
          intent.addFlags(268435456);
          this.startActivity(intent);
       }
@@ -53,15 +53,15 @@ public final class PaySuccessActivity extends BaseActivity implements View.OnCli
 
    // Swallows all key presses, so back cannot leave this screen
    public boolean onKeyDown(int keyCode, KeyEvent event) {
-      j.b(event, "event");
+      Intrinsics.checkParameterIsNotNull(event, "event");
       return true;
    }
 
    public void onReceive(BaseResponse data) {
-      j.b(data, "data");
+      Intrinsics.checkParameterIsNotNull(data, "data");
    }
 
    public void onReceive(BaseResponse data, int code) {
-      j.b(data, "data");
+      Intrinsics.checkParameterIsNotNull(data, "data");
    }
 }

@@ -10,8 +10,8 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.EditText
 import android.widget.Toast
-import com.b.a.a.d_2
-import com.b.a.a.g
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.google.gson.Gson
 import com.evdarex.ebayfinance.R
 import com.evdarex.ebayfinance.bean.SerMap
@@ -69,7 +69,7 @@ class PaymentActivity : BaseActivity() {
     override fun initData(savedInstanceState: Bundle?) {
         EventBus.getDefault().register(this)
         recyclerView.setLinearLayoutManagerVertical()
-        val itemSpace = d_2.a(10f)
+        val itemSpace = ConvertUtils.dp2px(10f)
         recyclerView.addItemDecoration(itemSpace, itemSpace)
         recyclerView.adapter = payAdapter
         payAdapter.setOnItemClickListener { _, _, i ->
@@ -146,7 +146,7 @@ class PaymentActivity : BaseActivity() {
                                     dialogInterface.dismiss()
                                 }
                                 .setNegativeButton("取消") { _, _ ->
-                                    g.b(editText)
+                                    KeyboardUtils.hideSoftInput(editText)
                                 }
                                 .show()
                     } else {
@@ -160,11 +160,11 @@ class PaymentActivity : BaseActivity() {
                                     // selection is the one sent.
                                     mParams["period"] = period
                                     presenter.setType(TYPE_SUBMIT_ORDER).submOrder(mParams)
-                                    g.b(editText)
+                                    KeyboardUtils.hideSoftInput(editText)
                                 }
-                                .setNegativeButton("取消") { _, _ -> g.b(editText) }
+                                .setNegativeButton("取消") { _, _ -> KeyboardUtils.hideSoftInput(editText) }
                                 .show()
-                        editText.postDelayed({ g.a(editText) }, 100)
+                        editText.postDelayed({ KeyboardUtils.showSoftInput(editText) }, 100)
                     }
                 } else {
                     showDialog("正在提交订单...")
@@ -183,9 +183,9 @@ class PaymentActivity : BaseActivity() {
     @Subscribe
     fun onMainThread(wechatPay: WeChatPay) {
         val code = wechatPay.code
-        com.j.a.f_2.b("微信支付code" + code)
+        com.orhanobut.logger.Logger.d("微信支付code" + code)
         if (code == 0) {
-            com.j.a.f_2.b("微信支付成功，跳转支付成功页面")
+            com.orhanobut.logger.Logger.d("微信支付成功，跳转支付成功页面")
             Handler().postDelayed({  runOnUiThread { startActivity(Intent(this, PaySuccessActivity::class.java)) } }, 300)
         } else {
             Toast.makeText(this, "支付失败", Toast.LENGTH_SHORT).show()
@@ -204,9 +204,9 @@ class PaymentActivity : BaseActivity() {
             period = moneys[0].time
         }
         tvTitle.text = payment.title
-        // Only a non-empty brief goes through f_2.b(...).a(tvDes). A null or empty brief is set
+        // Only a non-empty brief goes through RichText.from(...).into(tvDes). A null or empty brief is set
         // directly as text.
-        if (payment.brief?.isEmpty() == false) com.m.c.f_2.b(payment.brief).a(tvDes) else tvDes.text = payment.brief
+        if (payment.brief?.isEmpty() == false) com.zzhoujay.richtext.RichText.from(payment.brief).into(tvDes) else tvDes.text = payment.brief
         tvName.text = payment.name
         ImageUtils.getInstance().showImage(payment.picUrl, image)
         disDialog()

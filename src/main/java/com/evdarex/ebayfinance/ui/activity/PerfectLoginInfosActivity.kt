@@ -6,7 +6,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.Toast
-import com.b.a.a.d
+import com.blankj.utilcode.util.ConvertUtils
 import com.google.gson.Gson
 import com.evdarex.ebayfinance.R
 import com.evdarex.ebayfinance.net.BaseResponse
@@ -48,13 +48,13 @@ class PerfectLoginInfosActivity : BaseActivity(), View.OnClickListener {
             override fun onTick(millisUntilFinished: Long) {
                 // Integer division drops the fraction, e.g. 59400 ms shows 59.
                 btnGetCode.text = "" + millisUntilFinished / 1000 + "秒后可重发"
-                btnGetCode.setTextSize(d.b(resources.getDimension(R.dimen.sp_12)))
+                btnGetCode.setTextSize(ConvertUtils.px2sp(resources.getDimension(R.dimen.sp_12)).toFloat())
             }
 
             override fun onFinish() {
                 btnGetCode.isEnabled = true
                 btnGetCode.text = "重新获取"
-                btnGetCode.setTextSize(d.b(resources.getDimension(R.dimen.sp_14)))
+                btnGetCode.setTextSize(ConvertUtils.px2sp(resources.getDimension(R.dimen.sp_14)).toFloat())
             }
         }
         // A view keeps a single click listener, so this replaces the one set at the start of
@@ -86,7 +86,7 @@ class PerfectLoginInfosActivity : BaseActivity(), View.OnClickListener {
         if (null != userInfo) {
             userInfo.phone = etTel.text.toString()
             SPUtils.getInstance().putUserInfo(Gson().toJson(userInfo))
-            EventBus.a().c(
+            EventBus.getDefault().post(
                 userInfo
             )
         }

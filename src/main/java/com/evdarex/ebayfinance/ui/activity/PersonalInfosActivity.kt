@@ -16,8 +16,8 @@ import com.evdarex.ebayfinance.utils.FileUtils
 import com.evdarex.ebayfinance.utils.ImageUtils
 import com.evdarex.ebayfinance.utils.SPUtils
 import kotlinx.android.synthetic.main.activity_personal_infos.*
-import me.a.a.c_2
-import me.a.a.e_2
+import me.leefeng.promptlibrary.PromptButton
+import me.leefeng.promptlibrary.PromptDialog
 import me.iwf.photopicker.PhotoPicker
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -113,23 +113,23 @@ class PersonalInfosActivity : BaseActivity(), View.OnClickListener {
                         // A zero delay still defers the chooser to a later turn of the main
                         // looper, after this callback returns.
                         Handler().postDelayed({
-                            val dialog = e_2(this)
-                            dialog.e().a(true).b(3.0f).a(3000L)
-                            val mCancel = c_2("取消", null)
-                            mCancel.a(Color.parseColor("#0076ff"))
-                            dialog.e().a(150)
-                            dialog.a("", true, mCancel,
-                                    c_2("拍照") {
+                            val dialog = PromptDialog(this)
+                            dialog.getDefaultBuilder().touchAble(true).round(3.0f).loadingDuration(3000L)
+                            val mCancel = PromptButton("取消", null)
+                            mCancel.setTextColor(Color.parseColor("#0076ff"))
+                            dialog.getDefaultBuilder().backAlpha(150)
+                            dialog.showAlertSheet("", true, mCancel,
+                                    PromptButton("拍照") {
                                         val i = (dispatchTakePictureIntent())
                                         startActivityForResult(i, REQUEST_CODE_CAMERA)
                                     },
-                                    c_2("图库") {
+                                    PromptButton("图库") {
                                         PhotoPicker
                                                 .builder()
-                                                .a(1)
-                                                .b(false)
-                                                .a(false)
-                                                .c(false)
+                                                .setPhotoCount(1)
+                                                .setPreviewEnabled(false)
+                                                .setShowCamera(false)
+                                                .setShowGif(false)
                                                 .start(this, 233)
                                     }
                             )

@@ -37,7 +37,7 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
 import com.google.gson.Gson
-import com.j.a.f_2
+import com.orhanobut.logger.Logger
 import com.evdarex.ebayfinance.R
 import com.evdarex.ebayfinance.bean.event.FragmentPoint
 import com.evdarex.ebayfinance.bean.event.Point
@@ -145,7 +145,7 @@ class PointDetailsActivity : BaseActivity(),View.OnClickListener{
         headerView.visibility = View.GONE
         adapter.setHeaderView(headerView)
 
-        refreshLayout.c(false)
+        refreshLayout.setEnableRefresh(false)
 
         refreshLayout.setOnLoadMoreListener({
             // page is raised before the request, so the reply is handled as a later page.
@@ -179,14 +179,14 @@ class PointDetailsActivity : BaseActivity(),View.OnClickListener{
         adapter.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
                 R.id.btnReplay -> {
-                    com.b.a.a.g.a(etComment)
+                    com.blankj.utilcode.util.KeyboardUtils.showSoftInput(etComment)
 
                     // 回复某条评论：提示被回复的人，并记下其用户 id
                     etComment.postDelayed({
-                        f_2.b("点击条目")
+                        Logger.d("点击条目")
                         etComment.setHint("回复：${mDatas[position].commentUser}")
                         etComment.isFocusable = true
-                        f_2.b("${mDatas[position].commentUserId}")
+                        Logger.d("${mDatas[position].commentUserId}")
                         // A non-empty commentUserId makes the next send a reply. Tapping etComment
                         // clears it again.
                         commentUserId= mDatas[position].commentUserId
@@ -204,7 +204,7 @@ class PointDetailsActivity : BaseActivity(),View.OnClickListener{
                     val heightDiff = rootView.rootView.height - rootView.height
                     if (heightDiff > rootView.rootView.height / 3) {
                         // 说明键盘是弹出状态
-                        f_2.b("键盘弹出状态")
+                        Logger.d("键盘弹出状态")
 
                     }else{
                         etComment.setHint("请输入评价")
@@ -336,18 +336,18 @@ class PointDetailsActivity : BaseActivity(),View.OnClickListener{
             }
 
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
-                f_2.b("playbackState----------=$playbackState")
+                Logger.d("playbackState----------=$playbackState")
                 when (playbackState) {
                     Player.STATE_READY -> {
                         // The ring runs in whole seconds. A 185000 ms track gives max 185, and
                         // after 60 s onTick sets it to about 125.
                         progressBar.max = (player.duration/1000).toInt()
-                        f_2.b("开始播放")
+                        Logger.d("开始播放")
                         // The 50000 ms given at construction is overwritten here with the real
                         // track length. This countdown, not the player, is what stops playback and
                         // sets playFinished.
                         timer.mMillisInFuture = player.duration
-                        f_2.b("timer.mMillisInFuture"+timer.mMillisInFuture)
+                        Logger.d("timer.mMillisInFuture"+timer.mMillisInFuture)
                         // A finished track is replayed from a fresh prepare, so the timer's
                         // elapsed time is cleared before it restarts.
                         if (playFinished) {
@@ -423,7 +423,7 @@ class PointDetailsActivity : BaseActivity(),View.OnClickListener{
     }
     override fun onStop() {
         super.onStop()
-        f_2.b("onStop")
+        Logger.d("onStop")
     }
 
     override fun onPause() {
@@ -440,7 +440,7 @@ class PointDetailsActivity : BaseActivity(),View.OnClickListener{
             ivPlay!!.setImageResource(R.mipmap.btn_zanting_red)
             player.playWhenReady = false
             progressBar.setProgress(0)
-            f_2.b("播放停止")
+            Logger.d("播放停止")
             // The next play tap sees this flag and prepares mediaSource again before playing.
             playFinished = true
         }
@@ -471,31 +471,31 @@ class PointDetailsActivity : BaseActivity(),View.OnClickListener{
      */
     private fun <T> loadMoreSuccess(its: List<T>) {
         if (its.isEmpty()) {
-            refreshLayout.h();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             return
         }
 
-        refreshLayout.i(true)
+        refreshLayout.finishLoadMore(true)
     }
 
     private fun <T> refreshDataSuccess(its: List<T>) {
 
-        refreshLayout.h(true)
+        refreshLayout.finishRefresh(true)
         if (its.size == 0) {
-            refreshLayout.h()
-            refreshLayout.e(false)
+            refreshLayout.finishLoadMoreWithNoMoreData()
+            refreshLayout.setEnableLoadMoreWhenContentNotFull(false)
             return
         }
 
         // Fewer rows than PAGE_SIZE means this is the last page. With PAGE_SIZE 10, 7 rows end the
         // list.
         if (its.size < Constants.APP.PAGE_SIZE) {
-            refreshLayout.e(false)
-            refreshLayout.g(true)
-            refreshLayout.h()
+            refreshLayout.setEnableLoadMoreWhenContentNotFull(false)
+            refreshLayout.setNoMoreData(true)
+            refreshLayout.finishLoadMoreWithNoMoreData()
 
         } else {
-            refreshLayout.g()
+            refreshLayout.resetNoMoreData()
         }
 
 
@@ -537,7 +537,7 @@ class PointDetailsActivity : BaseActivity(),View.OnClickListener{
                 etComment.setText("")
                 etComment.setHint("请输入评论")
                 toast(data1.msg)
-                com.b.a.a.g.a(this)
+                com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(this)
                 // Reloads from page 1 so the new comment appears. The page == 1 branch clears
                 // mDatas before refilling it.
                 page =1
@@ -662,7 +662,7 @@ class PointDetailsActivity : BaseActivity(),View.OnClickListener{
                 override fun onProgressChanged(view: WebView?, newProgress: Int) {
                     if (newProgress == 100) {
 
-                        f_2.b("滑动到评论位置"+recyclerView.adapter.itemCount)
+                        Logger.d("滑动到评论位置"+recyclerView.adapter.itemCount)
                         recyclerView.postDelayed( {
 
                             runOnUiThread{

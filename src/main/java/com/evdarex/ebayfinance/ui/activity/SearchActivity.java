@@ -166,7 +166,7 @@ public final class SearchActivity extends BaseActivity implements View.OnClickLi
         this.adapter$delegate = LazyKt.lazy(new Function0<SearchHistroyAdapter>() {
             public final SearchHistroyAdapter invoke() {
                 // list operation from the shrunk Kotlin collections library
-                a.a.h.a(SearchActivity.this.getMDatas());
+                kotlin.collections.CollectionsKt.reverse(SearchActivity.this.getMDatas());
                 List datas = SearchActivity.this.getMDatas();
                 return new SearchHistroyAdapter(datas);
             }

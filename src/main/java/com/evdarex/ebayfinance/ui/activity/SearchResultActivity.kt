@@ -10,7 +10,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import android.widget.Toast
 
-import com.b.a.a.g
+import com.blankj.utilcode.util.KeyboardUtils
 import com.google.gson.Gson
 import com.evdarex.ebayfinance.R
 import com.evdarex.ebayfinance.bean.response.Course
@@ -170,7 +170,7 @@ class SearchResultActivity : BaseActivity(), View.OnClickListener {
                 pointAdapter.setHeaderView(pointHeadView)
             }
             pointAdapter.notifyDataSetChanged()
-            g.a(this)
+            KeyboardUtils.hideSoftInput(this)
         }
     }
 

@@ -172,7 +172,7 @@ public final class SearchSharesActivity extends BaseActivity implements View.OnC
         this.adapter$delegate = LazyKt.lazy(new Function0<SearchHistroyAdapter>() {
             public final SearchHistroyAdapter invoke() {
                 // list operation from the shrunk Kotlin collections library
-                a.a.h.a(SearchSharesActivity.this.getMDatas());
+                kotlin.collections.CollectionsKt.reverse(SearchSharesActivity.this.getMDatas());
                 List datas = SearchSharesActivity.this.getMDatas();
                 return new SearchHistroyAdapter(datas);
             }

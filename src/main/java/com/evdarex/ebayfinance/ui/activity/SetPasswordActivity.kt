@@ -7,7 +7,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.Toast
 
-import com.b.a.a.d_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.google.gson.Gson
 import com.evdarex.ebayfinance.R
 import com.evdarex.ebayfinance.net.BaseResponse
@@ -42,7 +42,7 @@ class SetPasswordActivity : BaseActivity(), View.OnClickListener {
                     .setMessage("为了你的账号安全，需先绑定手机号码")
                     .setCancelable(false)
                     .setPositiveButton("确定"){ _, _ ->
-                        org.a.a.b.a_2.b(this, PerfectLoginInfosActivity::class.java, arrayOf())
+                        org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(this, PerfectLoginInfosActivity::class.java, arrayOf())
                     }.setNegativeButton("取消"){ _, _ ->
                         finish()
                     }
@@ -59,13 +59,13 @@ class SetPasswordActivity : BaseActivity(), View.OnClickListener {
                 //重置获取验证码状态
                 btnGetCode.isEnabled = true
                 btnGetCode.text = "重新获取"
-                btnGetCode.textSize = d_2.b(resources.getDimension(R.dimen.sp_14))
+                btnGetCode.textSize = ConvertUtils.px2sp(resources.getDimension(R.dimen.sp_14)).toFloat()
             }
 
             override fun onTick(millisUntilFinished: Long) {
                 // Integer division rounds down, so 59500 ms remaining shows as 59.
                 btnGetCode.text = "${millisUntilFinished / 1000}秒后可重发"
-                btnGetCode.textSize = d_2.b(resources.getDimension(R.dimen.sp_12))
+                btnGetCode.textSize = ConvertUtils.px2sp(resources.getDimension(R.dimen.sp_12)).toFloat()
             }
         }
         etPwd.transformationMethod = PasswordTransformationMethod.getInstance()
@@ -116,7 +116,7 @@ class SetPasswordActivity : BaseActivity(), View.OnClickListener {
             if (userBean != null){
                 userBean!!.isPassword = 1
                 SPUtils.getInstance().putUserInfo(Gson().toJson(userBean))
-                org.greenrobot.eventbus.c_2.a().c(userBean)
+                org.greenrobot.eventbus.EventBus.getDefault().post(userBean)
             }
 
             finish()

@@ -7,8 +7,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 
-import com.b.a.a.c_2
-import com.j.a.f_2
+import com.blankj.utilcode.util.CleanUtils
+import com.orhanobut.logger.Logger
 import com.tencent.imsdk.TIMCallBack
 import com.tencent.imsdk.TIMManager
 import com.evdarex.ebayfinance.App
@@ -21,7 +21,8 @@ import com.evdarex.ebayfinance.utils.TagAliasOperatorHelper
 
 import kotlinx.android.synthetic.main.activity_setting.*
 
-import org.a.a.e_2
+import org.jetbrains.anko.alert
+import org.jetbrains.anko.appcompat.v7.Appcompat
 
 /**
  *
@@ -47,8 +48,8 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                 try {
                     // The cache size is shown only when both storage permissions are granted. On
                     // denial, showPermission runs and tvCache keeps its layout text.
-                    getRxPermissions().b(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            .a { permission ->
+                    rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            .subscribe { permission ->
                                 if (permission) {
                                     val folderSize = FileUtils.getInstance().getFolderSize(App.context!!.cacheDir)
                                     val formatSize = FileUtils.getInstance().getFormatSize(folderSize)
@@ -78,12 +79,12 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
             R.id.btnAgreement -> c = SettingAgreementActivity::class.java
             //清除缓存
             R.id.btnClearCache -> {
-                // Nothing is cleared until "确定" is pressed. builder.a() below shows the dialog.
-                val builder = e_2.a(this, org.a.a.a.a.b_2.a(), "确定清除缓存的数据和图片？", "清除缓存") {
-                    this.a("确定") {
+                // Nothing is cleared until "确定" is pressed. builder.show() below shows the dialog.
+                val builder = alert(Appcompat, "确定清除缓存的数据和图片？", "清除缓存") {
+                    this.positiveButton("确定") {
                         showDialog()
-                        c_2.b()
-                        c_2.a()
+                        CleanUtils.cleanExternalCache()
+                        CleanUtils.cleanInternalCache()
                         disDialog()
                         val toast = Toast.makeText(this@SettingActivity, "清除成功", Toast.LENGTH_SHORT)
                         toast.show()
@@ -91,17 +92,17 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                         // again.
                         tvCache.text = "0Byte"
                     }
-                    this.b("取消") {
+                    this.negativeButton("取消") {
 
                     }
                 }
-                builder.a()
+                builder.show()
                 return
             }
             //退出登录
             R.id.btnLogout -> {
-                e_2.a(this, org.a.a.a.a.b_2.a(), "是否退出当前账号？", "退出") {
-                    this.a("确定") {
+                alert(Appcompat, "是否退出当前账号？", "退出") {
+                    this.positiveButton("确定") {
                         val tagAliasBean = TagAliasOperatorHelper.TagAliasBean()
                         tagAliasBean.isAliasAction = false
                         tagAliasBean.tags = HashSet<String>()
@@ -119,25 +120,25 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                         // only logged, so a failure does not stop the logout.
                         TIMManager.getInstance().logout(object : TIMCallBack{
                             override fun onSuccess() {
-                                f_2.b("logout  onSuccess")
+                                Logger.d("logout  onSuccess")
                             }
 
                             override fun onError(code: Int, msg: String?) {
-                                f_2.b("logout  onError code = $code   msg==$msg")
+                                Logger.d("logout  onError code = $code   msg==$msg")
                             }
                         })
 
                     }
-                    this.b("取消") {
+                    this.negativeButton("取消") {
 
                     }
-                }.a()
+                }.show()
                 return
             }
             else -> return
         }
         // Each target screen is opened with an empty argument array.
-        org.a.a.b.a_2.b(this, c, arrayOf())
+        org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(this, c, arrayOf())
     }
 
     override fun onReceive(data: BaseResponse) {

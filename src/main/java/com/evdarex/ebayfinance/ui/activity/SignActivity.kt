@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
-import com.b.a.a.d_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.google.gson.Gson
 import com.evdarex.ebayfinance.R
 import com.evdarex.ebayfinance.bean.response.ShellRecord
@@ -46,7 +46,7 @@ class SignActivity : BaseActivity(), View.OnClickListener {
         // Content stays hidden until onReceive has filled the grid and the record list.
         rootView.visibility=View.GONE
         setLinearLayoutManagerVertical(recyclerViewRecord)
-        val r= d_2.a(10F)
+        val r= ConvertUtils.dp2px(10F)
         addItemDecoration(recyclerViewRecord,r,r)
         adapter=SignRecordAdapter(mDatas)
         this.recyclerViewRecord.adapter=adapter

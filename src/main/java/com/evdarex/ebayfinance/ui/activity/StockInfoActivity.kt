@@ -7,8 +7,8 @@ import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
 import android.view.KeyEvent
 import android.view.View
-import cn.jzvd.o
-import com.b.a.a.j
+import cn.jzvd.Jzvd
+import com.blankj.utilcode.util.ScreenUtils
 import com.google.gson.Gson
 import com.evdarex.ebayfinance.R
 import com.evdarex.ebayfinance.net.BaseResponse
@@ -81,12 +81,12 @@ class StockInfoActivity : BaseActivity() {
                 true
             }
             KeyEvent.KEYCODE_BACK->{
-                // Back finishes only when j.d() is true; otherwise o.b() runs and the activity
+                // Back finishes only in portrait; otherwise Jzvd.backPress() runs and the activity
                 // stays open.
-                if (j.d()) {
+                if (ScreenUtils.isPortrait()) {
                     finish()
                 } else {
-                    o.b()
+                    Jzvd.backPress()
                 }
                 true
             }

@@ -27,7 +27,7 @@ public final class StocksDetailsActivity extends BaseActivity {
         arguments.putInt("position",position);
         StocksDetailsFragment fragment = new StocksDetailsFragment();
         fragment.setArguments(arguments);
-        this.getSupportFragmentManager().a().b(R.id.fragment_container, fragment, "StocksDetailsFragment").c();
+        this.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment, "StocksDetailsFragment").commit();
     }
 
     @Override

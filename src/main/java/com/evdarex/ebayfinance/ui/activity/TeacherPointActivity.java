@@ -25,7 +25,7 @@ public final class TeacherPointActivity extends BaseActivity {
         // has none, so the fragment must allow that.
         arguments.putString("id", this.getIntent().getStringExtra("id"));
         fragment.setArguments(arguments);
-        this.getSupportFragmentManager().a().b(R.id.fragment_container, fragment, "TeacherPointFragment").c();
+        this.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment, "TeacherPointFragment").commit();
     }
 
     @Override
