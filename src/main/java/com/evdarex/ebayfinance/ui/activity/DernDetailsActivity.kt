@@ -158,7 +158,7 @@ class DernDetailsActivity : BaseActivity(), View.OnClickListener {
                 view.info = view.info+1
             }
             2 -> {
-                view.good = 1
+                view.isGood = 1
                 view.goods = view.goods+1
             }
             3 -> {
@@ -207,7 +207,7 @@ class DernDetailsActivity : BaseActivity(), View.OnClickListener {
         when(viewId){
             R.id.tvLike->{
                 Toast.makeText(this, data.msg, Toast.LENGTH_SHORT).show()
-                view.good = 1
+                view.isGood = 1
                 view.goods = view.goods+1
             }
             R.id.tvCollection->{

@@ -482,7 +482,7 @@ class LivePlayActivity : BaseActivity(), TextureView.SurfaceTextureListener, DWL
 
     override fun onLiveStatus(playStatus: DWLive.PlayStatus?) {
         Logger.d("onAnswer")
-        when (playStatus) {
+        when (playStatus!!) {
             DWLive.PlayStatus.PREPARING -> {
                 Logger.d("直播尚未开始...")
                 runOnUiThread {

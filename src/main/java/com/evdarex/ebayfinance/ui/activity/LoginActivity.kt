@@ -180,7 +180,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             btnGetCode.isEnabled = false
         } else if (responseId == THRID_LOGIN) {
             // The untyped payload goes through JSON and back to become a Token.
-            val json = Gson().toJson(data.getData())
+            val json = Gson().toJson(data.data)
             val token = Gson().fromJson<Token>(json, Token::class.java)
             SPUtils.getInstance().putToken(token.token)
             startActivity<HomeActivity>()
@@ -189,7 +189,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onReceive(data: BaseResponse) {
-        val json = Gson().toJson(data.getData())
+        val json = Gson().toJson(data.data)
         val token = Gson().fromJson<Token>(json, Token::class.java)
         SPUtils.getInstance().putToken(token.token)
         startActivity<HomeActivity>()

@@ -56,7 +56,7 @@ class MealDetailsActivity : BaseActivity() {
             // Without stored user info the click does nothing.
             if (userInfo != null) {
                 // A bound phone number is required before contacting customer service
-                if (userInfo.getPhone().isNullOrEmpty()) {
+                if (userInfo.phone.isNullOrEmpty()) {
                     AlertDialog.Builder(this@MealDetailsActivity)
                             .setTitle("提示")
                             .setMessage("为方便客服人员联系你，请先绑定手机")

@@ -96,9 +96,9 @@ class PersonalInfosActivity : BaseActivity(), View.OnClickListener {
 
             R.id.btnSex -> {
                 selector("性别", sexs) { _, i ->
-                    getParams().clear()
-                    getParams().put("sex", i)
-                    presenter.setType(TYPE_SEX).updateUserInfo(getParams())
+                    params.clear()
+                    params.put("sex", i)
+                    presenter.setType(TYPE_SEX).updateUserInfo(params)
                 }
             }
 
@@ -189,15 +189,15 @@ class PersonalInfosActivity : BaseActivity(), View.OnClickListener {
                 // kept for display once that save succeeds.
                 var uploadFile = Gson().fromJson(json, UploadFile::class.java)
                 picUrl = uploadFile.url
-                getParams().clear()
-                getParams().put("portrait", uploadFile.key)
-                presenter.setType(TYPE_UPLOAD_IMAGE).updateUserInfo(getParams())
+                params.clear()
+                params.put("portrait", uploadFile.key)
+                presenter.setType(TYPE_UPLOAD_IMAGE).updateUserInfo(params)
             }
 
             TYPE_SEX -> {
                 disDialog()
                 // This is the index chosen in the selector, 0 or 1, so it is always within sexs.
-                val index = getParams().get("sex") as Int
+                val index = params.get("sex") as Int
                 tvSex.setText(sexs.get(index))
                 SPUtils.getInstance().userInfo?.apply {
                     this.sex = index

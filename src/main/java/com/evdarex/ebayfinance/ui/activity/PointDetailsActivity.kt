@@ -222,7 +222,7 @@ class PointDetailsActivity : BaseActivity(),View.OnClickListener{
         val tvCourse = headerView.findViewById<TextView>(R.id.tvCourse)
         tvCourse.text = pointDetails.lecturerName
         val ratingBar = headerView.findViewById<BaseRatingBar>(R.id.ratingBar)
-        ratingBar.rating = pointDetails.viewpointScore
+        ratingBar.rating = pointDetails.viewpointScore.toFloat()
         val tvName1 = headerView.findViewById<TextView>(R.id.tvName1)
         // With no content, this client is never attached, so only the comment load can reveal
         // recyclerView.
@@ -558,9 +558,9 @@ class PointDetailsActivity : BaseActivity(),View.OnClickListener{
                     return
                 } else {
                     if (isFragment) {
-                        EventBus.getDefault().post(FragmentPoint(1, mPosition))
+                        EventBus.getDefault().post(FragmentPoint(1, mPosition, false))
                     }else{
-                        EventBus.getDefault().post(Point(1, mPosition))
+                        EventBus.getDefault().post(Point(1, mPosition, false))
 
                     }
                 }
@@ -584,9 +584,9 @@ class PointDetailsActivity : BaseActivity(),View.OnClickListener{
                     return
                 }else{
                     if (isFragment) {
-                        EventBus.getDefault().post(FragmentPoint(2, mPosition))
+                        EventBus.getDefault().post(FragmentPoint(2, mPosition, false))
                     }else{
-                        EventBus.getDefault().post(Point(2, mPosition))
+                        EventBus.getDefault().post(Point(2, mPosition, false))
 
                     }
                 }

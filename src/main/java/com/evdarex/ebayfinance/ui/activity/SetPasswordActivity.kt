@@ -77,7 +77,7 @@ class SetPasswordActivity : BaseActivity(), View.OnClickListener {
             R.id.btnGetCode -> {
                 val phone = tvPhone.text.toString()
                 showDialog("正在获取验证码")
-                getPresenter().setType(TYPE_GET_CODE).getMessageCode(phone,Constants.VERIFY.SET_TRADE_PWD)
+                presenter.setType(TYPE_GET_CODE).getMessageCode(phone,Constants.VERIFY.SET_TRADE_PWD)
             }
 
             R.id.btnFinish -> {
@@ -93,7 +93,7 @@ class SetPasswordActivity : BaseActivity(), View.OnClickListener {
                     return
                 }
                 showDialog()
-                getPresenter().setType(TYPE_SET_PWD).setPassword(pwd,phone,code)
+                presenter.setType(TYPE_SET_PWD).setPassword(pwd,phone,code)
             }
         }
     }
