@@ -10,10 +10,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.popup.window.custom.CustomPopWindow
+import com.example.zhouwei.library.CustomPopWindow
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.logging.core.Logger
+import com.orhanobut.logger.Logger
 import com.evdarex.ebayfinance.R
 import com.evdarex.ebayfinance.bean.event.LoadKLine
 import com.evdarex.ebayfinance.bean.kline.ConstituentStock
@@ -174,7 +174,7 @@ class IndexDetailsFragment : BaseKlineFragment() {
         // lateinit.
         mFragment = minFragment
 
-        refreshLayout.isEnableLoadMore = false
+        refreshLayout.setEnableLoadMore(false)
 
         tabLayout.addTab(tabLayout.newTab().setText("分时"))
         tabLayout.addTab(tabLayout.newTab().setText("五日"))
@@ -212,7 +212,7 @@ class IndexDetailsFragment : BaseKlineFragment() {
             }
             tabText.text = "1分"
             tabLayout.getTabAt(5)!!.select()
-            popWindow.dismiss()
+            popWindow.dissmiss()
             tabLayout.setSelectedTabIndicatorColor(UiUtils.instance.getColor(R.color.colorPrimary))
             tabImage.setImageResource(R.mipmap.icon_xiala_37)
         }
@@ -223,7 +223,7 @@ class IndexDetailsFragment : BaseKlineFragment() {
             }
             tabText.text = "5分"
             tabLayout.getTabAt(5)!!.select()
-            popWindow.dismiss()
+            popWindow.dissmiss()
             tabLayout.setSelectedTabIndicatorColor(UiUtils.instance.getColor(R.color.colorPrimary))
 
             tabImage.setImageResource(R.mipmap.icon_xiala_37)
@@ -235,7 +235,7 @@ class IndexDetailsFragment : BaseKlineFragment() {
             }
             tabText.text = "15分"
             tabLayout.getTabAt(5)!!.select()
-            popWindow.dismiss()
+            popWindow.dissmiss()
             tabLayout.setSelectedTabIndicatorColor(UiUtils.instance.getColor(R.color.colorPrimary))
             tabImage.setImageResource(R.mipmap.icon_xiala_37)
         }
@@ -246,7 +246,7 @@ class IndexDetailsFragment : BaseKlineFragment() {
             }
             tabText.text = "30分"
             tabLayout.getTabAt(5)!!.select()
-            popWindow.dismiss()
+            popWindow.dissmiss()
             tabLayout.setSelectedTabIndicatorColor(UiUtils.instance.getColor(R.color.colorPrimary))
             tabImage.setImageResource(R.mipmap.icon_xiala_37)
         }
@@ -257,7 +257,7 @@ class IndexDetailsFragment : BaseKlineFragment() {
             }
             tabText.text = "60分"
             tabLayout.getTabAt(5)!!.select()
-            popWindow.dismiss()
+            popWindow.dissmiss()
             tabLayout.setSelectedTabIndicatorColor(UiUtils.instance.getColor(R.color.colorPrimary))
             tabImage.setImageResource(R.mipmap.icon_xiala_37)
         }
@@ -360,7 +360,7 @@ class IndexDetailsFragment : BaseKlineFragment() {
         btnMore.setOnClickListener {
             requireActivity().startActivity<MoreSharesActivity>("market" to market)
         }
-        recyclerView.setLinearLayoutManagerVertical()
+        setLinearLayoutManagerVertical(recyclerView)
         adapter = SharesAdapter(mDatas)
         recyclerView.adapter = adapter
         adapter.setOnItemClickListener { adapter, view, position ->

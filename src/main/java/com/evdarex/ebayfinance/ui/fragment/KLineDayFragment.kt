@@ -2,7 +2,7 @@ package com.evdarex.ebayfinance.ui.fragment
 
 import android.os.Bundle
 import android.view.View
-import com.j.a.f
+import com.orhanobut.logger.Logger
 import com.evdarex.ebayfinance.R
 import com.evdarex.ebayfinance.net.BaseResponse
 import com.evdarex.ebayfinance.utils.Util
@@ -24,7 +24,7 @@ class KLineDayFragment : BaseFragment() {
             // Without arguments no request is sent, so onReceive does not run and the progress bar
             // stays visible.
             presenter.setType(0).getKlineDay(mSymbol, "day")
-            kline.a(50, 80, 50)
+            kline.setCount(50, 80, 50)
         }
 
         kline.setDateFormat("yyyy-MM-dd")
@@ -38,15 +38,15 @@ class KLineDayFragment : BaseFragment() {
     override fun onReceive(data: BaseResponse) {
         // data.data must be a String here; any other type throws ClassCastException.
         val serverData = Util.getK(data.data as String, day)
-        f.b("hisData:" + serverData.size)
-        kline.a(serverData)
-        kline.c()
+        Logger.d("hisData:" + serverData.size)
+        kline.initData(serverData)
+        kline.setLimitLine()
         // Posted so the remaining steps run on the UI thread after work already queued on the
         // view.
         kline.post {
             // The view may already be gone when the runnable executes
             if (kline != null) {
-                kline.a()
+                kline.showVolume()
                 kline.visibility = View.VISIBLE
                 progressBar.visibility = View.GONE
             }

@@ -27,7 +27,7 @@ class KLineFragment : BaseFragment() {
             }
         }
         // Unlike the day chart, this runs even when there are no arguments.
-        kline.a(50, 80, 50)
+        kline.setCount(50, 80, 50)
     }
 
 
@@ -41,10 +41,10 @@ class KLineFragment : BaseFragment() {
 
         // kline is null once the view is gone, and then the result is dropped.
         kline?.let {
-            it.a(serverData)
-            it.c()
+            it.initData(serverData)
+            it.setLimitLine()
             kline.post {
-                it.a()
+                it.showVolume()
                 it.visibility = View.VISIBLE
                 progressBar?.visibility = View.GONE
             }

@@ -4,7 +4,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
-import com.j.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -22,9 +22,9 @@ import android.widget.Toast;
 import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil;
 import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 import cn.dreamtobe.kpswitch.widget.KPSwitchFSPanelFrameLayout;
-import cn.jzvd.n;
+import cn.jzvd.JZUtils;
 
-import com.b.a.a.g;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.bokecc.sdk.mobile.live.DWLive;
 import com.bokecc.sdk.mobile.live.pojo.ChatMessage;
 import com.google.gson.Gson;
@@ -124,7 +124,7 @@ public final class LiveChatFragment extends BaseFragment {
 					ChatMsg chatMsg = new ChatMsg(msg, 0);
 					DWLive.getInstance().sendPublicChatMsg((new Gson()).toJson(chatMsg));
 					((EditText) LiveChatFragment.this.getView().findViewById(R.id.etChatInput)).setText("");
-					g.a(LiveChatFragment.this.getActivity());
+					KeyboardUtils.hideSoftInput(LiveChatFragment.this.getActivity());
 				}
 
 			}
@@ -193,7 +193,7 @@ public final class LiveChatFragment extends BaseFragment {
 				GridView emojiView = (GridView) LiveChatFragment.this.getView().findViewById(R.id.emojiView);
 				if (emojiView.getVisibility() != 0) {
 					if (LiveChatFragment.this.isShowingKey()) {
-						g.a();
+						KeyboardUtils.toggleSoftInput();
 					}
 
 					emojiView = (GridView) LiveChatFragment.this.getView().findViewById(R.id.emojiView);
@@ -208,7 +208,7 @@ public final class LiveChatFragment extends BaseFragment {
 		KeyboardUtil.attach(this.getActivity(), (KPSwitchFSPanelFrameLayout) this.getView().findViewById(R.id.mPanelLayout), new KeyboardUtil.OnKeyboardShowingListener() {
 			@Override
 			public final void onKeyboardShowing(boolean isShowing) {
-				f_2.b("显示键盘：" + isShowing);
+				Logger.d("显示键盘：" + isShowing);
 				LiveChatFragment.this.setShowingKey(isShowing);
 				if (isShowing) {
 					GridView emojiView = (GridView) LiveChatFragment.this.getView().findViewById(R.id.emojiView);
@@ -229,7 +229,7 @@ public final class LiveChatFragment extends BaseFragment {
 					((EditText) LiveChatFragment.this.getView().findViewById(R.id.etChatInput)).requestFocus();
 				}
 
-				f_2.b("switchToPanel" + switchToPanel);
+				Logger.d("switchToPanel" + switchToPanel);
 			}
 		}, new KPSwitchConflictUtil.SubPanelAndTrigger[0]);
 	}
@@ -241,7 +241,7 @@ public final class LiveChatFragment extends BaseFragment {
 			public final void run() {
 				if (LiveChatFragment.this.getChatEntity(message) != null) {
 					LiveChatFragment.this.getChatAdapter().add(LiveChatFragment.this.getChatEntity(message));
-					f_2.b("添加这条消息：" + (new Gson()).toJson(message));
+					Logger.d("添加这条消息：" + (new Gson()).toJson(message));
 					((RecyclerView) LiveChatFragment.this.getView().findViewById(R.id.recyclerView)).scrollToPosition(LiveChatFragment.this.getChatAdapter().getItemCount() - 1);
 				}
 
@@ -251,7 +251,7 @@ public final class LiveChatFragment extends BaseFragment {
 	private final ChatEntity getChatEntity(ChatMessage message) {
 		ChatMsg chatMsg = (new Gson()).fromJson(message.getMessage(), ChatMsg.class);
 		String msgStr = "收到票消息：" + (new Gson()).toJson(chatMsg);
-		f_2.b(msgStr);
+		Logger.d(msgStr);
 		ChatEntity entity;
 		switch(chatMsg.getType()) {
 			case 0:
@@ -304,7 +304,7 @@ public final class LiveChatFragment extends BaseFragment {
 			case 3:
 				// Return the held local message whose user id and time match "userId-time"
 				msgs = StringsKt.split(chatMsg.getMsg(), new String[]{"-"}, false, 0);
-				f_2.b("msgs=" + msgs.size());
+				Logger.d("msgs=" + msgs.size());
 				if (!msgs.isEmpty() & msgs.size() >= 2) {
 					String id = msgs.get(0);
 					String time = msgs.get(1);
@@ -339,7 +339,7 @@ public final class LiveChatFragment extends BaseFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		((KPSwitchFSPanelFrameLayout) this.getView().findViewById(R.id.mPanelLayout)).a(n.d(this.getActivity()));
+		((KPSwitchFSPanelFrameLayout) this.getView().findViewById(R.id.mPanelLayout)).recordKeyboardStatus(JZUtils.getWindow(this.getActivity()));
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import com.bokecc.sdk.mobile.live.replay.DWLiveReplay
 import com.bokecc.sdk.mobile.live.replay.DWLiveReplayLoginListener
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayLoginInfo
 import com.google.gson.Gson
-import com.j.a.f
+import com.orhanobut.logger.Logger
 import com.evdarex.ebayfinance.App
 import com.evdarex.ebayfinance.R
 import com.evdarex.ebayfinance.bean.SerMap
@@ -99,7 +99,7 @@ class LiveCourseFragment : BaseFragment() {
                         // The toast is posted to the UI thread because this listener callback may
                         // arrive on another thread.
                         requireActivity().runOnUiThread {
-                            f.b("exception" + e.message)
+                            Logger.d("exception" + e.message)
                             Toast.makeText(requireActivity(), if (e.message != null) e.message!! else "获取数据失败，请稍后再试", Toast.LENGTH_SHORT).show()
                         }
                     }

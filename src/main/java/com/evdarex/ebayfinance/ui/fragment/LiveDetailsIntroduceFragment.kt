@@ -8,7 +8,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import com.google.gson.Gson
-import com.j.a.f_2
+import com.orhanobut.logger.Logger
 import com.evdarex.ebayfinance.App
 import com.evdarex.ebayfinance.R
 import com.evdarex.ebayfinance.bean.response.LiveDetails
@@ -47,15 +47,15 @@ class LiveDetailsIntroduceFragment : BaseFragment() {
             // The advertisement's relation type decides where a click leads
             when(mLive.advertisement.relationType){
                 1 -> {
-                    org.a.a.b.a_2.b(requireActivity(), LivePlayActivity::class.java,
+                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireActivity(), LivePlayActivity::class.java,
                         arrayOf("liveId" to mLive.advertisement.relationUrl))
                 }
                 2 -> {
-                    org.a.a.b.a_2.b(requireActivity(), MediaPlayActivity::class.java,
+                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireActivity(), MediaPlayActivity::class.java,
                         arrayOf("courseId" to mLive.advertisement.relationUrl))
                 }
                 3 -> {
-                    org.a.a.b.a_2.b(requireActivity(), DernDetailsActivity::class.java,
+                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireActivity(), DernDetailsActivity::class.java,
                         arrayOf("id" to mLive.advertisement.relationUrl))
                 }
                 4 -> {
@@ -107,7 +107,7 @@ class LiveDetailsIntroduceFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.tvTag).text = live.userInfo.tag
         // Empty or null HTML leaves that web view unfilled rather than loading an empty page.
         if (!live.userInfo.lecturerBrief.isNullOrEmpty()) {
-            f_2.b("live.userInfo.lecturerBrief" + live.userInfo.lecturerBrief)
+            Logger.d("live.userInfo.lecturerBrief" + live.userInfo.lecturerBrief)
             setWebView(
                 requireView().findViewById<MyWebView>(R.id.wbDes),
                 live.userInfo.lecturerBrief,

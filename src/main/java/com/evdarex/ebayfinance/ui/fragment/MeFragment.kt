@@ -27,11 +27,11 @@ import com.evdarex.ebayfinance.utils.Constants
 import com.evdarex.ebayfinance.utils.ImageUtils
 import com.evdarex.ebayfinance.utils.SPUtils
 
-import com.b.a.a.b_2
-import com.b.a.a.d_2
-import com.j.a.f_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ConvertUtils
+import com.orhanobut.logger.Logger
 
-import org.a.a.b.a_2
+import org.jetbrains.anko.internals.AnkoInternals
 
 import q.rorbin.badgeview.QBadgeView
 
@@ -71,7 +71,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
         EventBus.getDefault().register(this)
 
         val paramsRL = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        paramsRL.topMargin = b_2.a()
+        paramsRL.topMargin = BarUtils.getStatusBarHeight()
         rl.layoutParams = paramsRL
         val params: RelativeLayout.LayoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val typedValue = TypedValue()
@@ -83,8 +83,8 @@ class MeFragment : BaseFragment(), View.OnClickListener {
             )
 
             // This is the top offset also used for rl, plus the action bar height, plus
-            // d_2.a(10f). For example, a 56dp action bar at density 3 adds 168px.
-            params.topMargin = b_2.a() + actionBarHeight + d_2.a(10f)
+            // ConvertUtils.dp2px(10f). For example, a 56dp action bar at density 3 adds 168px.
+            params.topMargin = BarUtils.getStatusBarHeight() + actionBarHeight + ConvertUtils.dp2px(10f)
             relativeLayout.layoutParams = params
         }
 
@@ -108,7 +108,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
         btnRechage.setOnClickListener(this)
 
         showDialog()
-        getPresenter()
+        presenter
                 .setType(0)
                 .userInfo()
 
@@ -117,28 +117,28 @@ class MeFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v!!.id) {
             R.id.btnPersionalInfos -> {
-                a_2.b(requireActivity(), PersonalInfosActivity::class.java, emptyArray())
+                AnkoInternals.internalStartActivity(requireActivity(), PersonalInfosActivity::class.java, emptyArray())
             }
             R.id.btnMyWallet -> {
-                a_2.b(requireActivity(), MyWalletActivity::class.java, emptyArray())
+                AnkoInternals.internalStartActivity(requireActivity(), MyWalletActivity::class.java, emptyArray())
             }
             R.id.btnMyAdviser -> {
-                a_2.b(requireActivity(), MyAdviserActivity::class.java, emptyArray())
+                AnkoInternals.internalStartActivity(requireActivity(), MyAdviserActivity::class.java, emptyArray())
             }
             R.id.btnMyShell -> {
-                a_2.b(requireActivity(), MyShellActivity::class.java, emptyArray())
+                AnkoInternals.internalStartActivity(requireActivity(), MyShellActivity::class.java, emptyArray())
             }
             R.id.btnMyCollection -> {
-                a_2.b(requireActivity(), MyCollectionActivity::class.java, emptyArray())
+                AnkoInternals.internalStartActivity(requireActivity(), MyCollectionActivity::class.java, emptyArray())
             }
             R.id.btnMyOrder -> {
-                a_2.b(requireActivity(), MyOrderActivity::class.java, emptyArray())
+                AnkoInternals.internalStartActivity(requireActivity(), MyOrderActivity::class.java, emptyArray())
             }
             R.id.btnSign -> {
-                a_2.b(requireActivity(), SignActivity::class.java, emptyArray())
+                AnkoInternals.internalStartActivity(requireActivity(), SignActivity::class.java, emptyArray())
             }
             R.id.btnMessage -> {
-                a_2.b(requireActivity(), MessageCenterActivity::class.java, emptyArray())
+                AnkoInternals.internalStartActivity(requireActivity(), MessageCenterActivity::class.java, emptyArray())
                 // Opening the message centre clears the badge three ways: on screen, in storage,
                 // and for every subscriber through the BadgeNumber event. Skipping the put would
                 // bring the old count back on the next initView.
@@ -148,13 +148,13 @@ class MeFragment : BaseFragment(), View.OnClickListener {
                 EventBus.getDefault().post(BadgeNumber(0))
             }
             R.id.btnSetting -> {
-                a_2.b(requireActivity(), SettingActivity::class.java, emptyArray())
+                AnkoInternals.internalStartActivity(requireActivity(), SettingActivity::class.java, emptyArray())
             }
             R.id.btnShare -> {
-                a_2.b(requireActivity(), MyRecommendActivity::class.java, emptyArray())
+                AnkoInternals.internalStartActivity(requireActivity(), MyRecommendActivity::class.java, emptyArray())
             }
             R.id.btnRechage -> {//联系客服
-                getPresenter().setType(TYPE_SERVICE).addConsultation(4, "")
+                presenter.setType(TYPE_SERVICE).addConsultation(4, "")
             }
             else -> {
 
@@ -171,7 +171,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
         val infoString = gsonInput
         SPUtils.getInstance().putUserInfo(infoString)
         tvName.text = userInfos.nickName
-        f_2.b("user.portrait" + (userInfos.portrait.isNullOrEmpty()))
+        Logger.d("user.portrait" + (userInfos.portrait.isNullOrEmpty()))
         // With an empty portrait, no image is loaded and portraitView keeps what it already shows.
         if (!userInfos.portrait.isNullOrEmpty()) {
             ImageUtils.getInstance().showImage(userInfos.portrait, portraitView)
@@ -181,10 +181,10 @@ class MeFragment : BaseFragment(), View.OnClickListener {
         // margins are the same in both cases.
         if (userInfos.isSpuerVip() == 1) {
             llVip.visibility = View.VISIBLE
-            val height: Int = d_2.a(150f)
+            val height: Int = ConvertUtils.dp2px(150f)
 
-            val marginH: Int = d_2.a(20f)
-            val margin: Int = d_2.a(25f)
+            val marginH: Int = ConvertUtils.dp2px(20f)
+            val margin: Int = ConvertUtils.dp2px(25f)
             val params: RelativeLayout.LayoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
 
             params.leftMargin = marginH
@@ -197,9 +197,9 @@ class MeFragment : BaseFragment(), View.OnClickListener {
             tvDate.text = "到期时间：${value[0]}"
         } else {
             llVip.visibility = View.GONE
-            val marginH: Int = d_2.a(20f)
-            val margin: Int = d_2.a(25f)
-            val height: Int = d_2.a(120f)
+            val marginH: Int = ConvertUtils.dp2px(20f)
+            val margin: Int = ConvertUtils.dp2px(25f)
+            val height: Int = ConvertUtils.dp2px(120f)
             val params: RelativeLayout.LayoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
 
             params.leftMargin = marginH
@@ -217,7 +217,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
         val gsonInput = Gson().toJson(response.data)
         if (tag == R.id.btnRechage) {//联系客服
             val contacts = Gson().fromJson(gsonInput, SuperVip::class.java)
-            getPresenter().setType(TYPE_SERVICE).addConsultation(4, "")
+            presenter.setType(TYPE_SERVICE).addConsultation(4, "")
         } else if (tag == TYPE_SERVICE) {//联系客服
             startBrowserActivity("咨询客服", Constants.APP.CONTACT_SERVICE)
         }
@@ -235,16 +235,16 @@ class MeFragment : BaseFragment(), View.OnClickListener {
         if (hidden) {
             SPUtils.getInstance().userInfo?.let { user ->
                 tvName.text = user.nickName//设置控件的值。
-                f_2.b("user.portrait" + (user.portrait.isNullOrEmpty()))
+                Logger.d("user.portrait" + (user.portrait.isNullOrEmpty()))
                 if (!user.portrait.isNullOrEmpty()) {
                     ImageUtils.getInstance().showImage(user.portrait, portraitView)
                 }
                 if (user.isSpuerVip() == 1) {
                     llVip.visibility = View.VISIBLE
-                    val height: Int = d_2.a(150f)
+                    val height: Int = ConvertUtils.dp2px(150f)
 
-                    val marginH: Int = d_2.a(20f)
-                    val margin: Int = d_2.a(25f)
+                    val marginH: Int = ConvertUtils.dp2px(20f)
+                    val margin: Int = ConvertUtils.dp2px(25f)
                     val params: RelativeLayout.LayoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
 
                     params.leftMargin = marginH
@@ -253,9 +253,9 @@ class MeFragment : BaseFragment(), View.OnClickListener {
                     rlView.layoutParams = params
                 } else {
                     llVip.visibility = View.GONE
-                    val marginH: Int = d_2.a(20f)
-                    val margin: Int = d_2.a(25f)
-                    val height: Int = d_2.a(120f)
+                    val marginH: Int = ConvertUtils.dp2px(20f)
+                    val margin: Int = ConvertUtils.dp2px(25f)
+                    val height: Int = ConvertUtils.dp2px(120f)
                     val params: RelativeLayout.LayoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
 
                     params.leftMargin = marginH
@@ -271,7 +271,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
     @Subscribe
     fun onMainThread(userInfos: UserInfos) {
         tvName.text = userInfos.nickName
-        f_2.b("userInfos update")
+        Logger.d("userInfos update")
     }
 
     @Subscribe

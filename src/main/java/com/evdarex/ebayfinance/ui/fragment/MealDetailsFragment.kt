@@ -33,11 +33,11 @@ class MealDetailsFragment : BaseFragment() {
             bigShotId = arguments!!.getString("bigShotId")
         }
         setLinearLayoutManagerVertical(view!!.findViewById(R.id.recyclerView)!!)
-        val spacing = com.b.a.a.d_2.a(10f)
+        val spacing = com.blankj.utilcode.util.ConvertUtils.dp2px(10f)
         addItemDecoration(view!!.findViewById(R.id.recyclerView)!!, spacing, spacing)
-        setAdapter(MealDetailsAdapter(mDatas))
-        view!!.findViewById<RecyclerView>(R.id.recyclerView).adapter = getAdapter()
-        getAdapter()!!.run {
+        adapter = MealDetailsAdapter(mDatas)
+        view!!.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
+        adapter!!.run {
             // courseTypeId 1000 opens LivePlayActivity with "liveId"; any other value opens
             // MediaPlayActivity with "courseId". Both use the same courseId.
             setOnItemClickListener { adapter, view, position ->
@@ -63,7 +63,7 @@ class MealDetailsFragment : BaseFragment() {
                         requireActivity().startActivity<PaymentActivity>("params" to serMap)
                     }
                     // Same routing as a row click: 1000 goes to live, anything else to on-demand.
-                    R.id.tvCheck -> {
+                    R.id.tvContent -> {
                        if (mDatas[position].courseTypeId==1000){
                             //直播
                             requireActivity().startActivity<LivePlayActivity>("liveId" to mDatas[position].courseId)

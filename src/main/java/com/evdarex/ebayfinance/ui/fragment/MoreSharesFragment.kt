@@ -35,9 +35,9 @@ class MoreSharesFragment : BaseFragment() {
             market = arguments!!.getString("market", "SH60")
         }
         setLinearLayoutManagerVertical(view!!.findViewById(R.id.recyclerView)!!)
-        setAdapter(SharesAdapter(mDatas))
-        view!!.findViewById<RecyclerView>(R.id.recyclerView).adapter = getAdapter()
-        getAdapter()!!.run {
+        adapter = SharesAdapter(mDatas)
+        view!!.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
+        adapter!!.run {
             setOnItemClickListener { adapter, view, position ->
                 requireActivity().startActivity<StocksDetailsActivity>("Symbol" to mDatas[position].symbol)
             }
@@ -71,7 +71,7 @@ class MoreSharesFragment : BaseFragment() {
         // the next request starts at offset 0.
         sort = if (moreShares.isDesc) "PriceChangeRatio desc" else "PriceChangeRatio asc"
         page = 1
-        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).i()
+        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
     }
 
     override fun onReceive(data: BaseResponse, mType: Int) {

@@ -5,7 +5,7 @@ import android.support.v7.app.AlertDialog
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.google.gson.Gson
-import com.j.a.f_2
+import com.orhanobut.logger.Logger
 import com.evdarex.ebayfinance.R
 import com.evdarex.ebayfinance.bean.SerMap
 import com.evdarex.ebayfinance.bean.response.MyOrder
@@ -34,12 +34,12 @@ class MyOrderFragment : BaseFragment() {
         if (arguments != null) {
             orderType = arguments!!.getInt("type", 0)
         }
-        setAdapter(OrderAdapter(mDatas))
-        view!!.findViewById<RecyclerView>(R.id.recyclerView).adapter = getAdapter()
-        getAdapter()!!.run {
+        adapter = OrderAdapter(mDatas)
+        view!!.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
+        adapter!!.run {
             setOnItemChildClickListener { _, view, position ->
                 when (view.id) {
-                    R.id.tvCost -> AlertDialog.Builder(activity!!)
+                    R.id.btnCancel -> AlertDialog.Builder(activity!!)
                             .setTitle("取消订单")
                             .setMessage("是否取消订单")
                             .setPositiveButton("确定") { _, _ ->
@@ -53,7 +53,7 @@ class MyOrderFragment : BaseFragment() {
                             }
                             .setNegativeButton("取消", null)
                             .show()
-                    R.id.tvContinue -> {
+                    R.id.btnPay -> {
                         // mParams is one shared map. Each put overwrites its key, and keys not set
                         // here keep earlier values.
                         mParams.put("type", mDatas[position].commodityType)//获取支付信息时的type
@@ -65,7 +65,7 @@ class MyOrderFragment : BaseFragment() {
                         serMap.map = mParams
                         requireActivity().startActivity<PaymentActivity>("params" to serMap)
                     }
-                    R.id.tvCheck ->
+                    R.id.tv_brief ->
                         if (mDatas[position].commodityType != 2) {
                             requireActivity().startActivity<OrderDetailsActivity>(
                                     "orderId" to mDatas[position].orderId,
@@ -105,11 +105,11 @@ class MyOrderFragment : BaseFragment() {
     override fun onReceive(data: BaseResponse) {
         // Gson round trip turns the untyped payload into the Order bean.
         val json = Gson().toJson(data.data)
-        f_2.b("mDatas.size:" + mDatas.size)
+        Logger.d("mDatas.size:" + mDatas.size)
         val order = Gson().fromJson<com.evdarex.ebayfinance.bean.response.Order>(json, com.evdarex.ebayfinance.bean.response.Order::class.java)
-        f_2.b("mDatas.size:" + mDatas.size)
+        Logger.d("mDatas.size:" + mDatas.size)
         mDatas.addAll(order.myOrder)
-        f_2.b("mDatas.size:" + mDatas.size)
+        Logger.d("mDatas.size:" + mDatas.size)
         isLoadSuccess(order.myOrder)
     }
 
@@ -124,7 +124,7 @@ class MyOrderFragment : BaseFragment() {
                 // Removing the item and then notifying the same index keeps adapter positions in
                 // step with mDatas.
                 mDatas.removeAt(mPosition)
-                getAdapter()!!.notifyItemRemoved(mPosition)
+                adapter!!.notifyItemRemoved(mPosition)
             }
             TYPE_VIP -> {
                 val bean = Gson().fromJson<SuperVip>(json, SuperVip::class.java)

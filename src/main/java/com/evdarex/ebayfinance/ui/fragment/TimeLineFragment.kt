@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ProgressBar
 
 import com.google.gson.Gson
-import com.j.a.f_2
+import com.orhanobut.logger.Logger
 import com.vinsonguo.klinelib.chart.TimeLineView
 import com.evdarex.ebayfinance.R
 import com.evdarex.ebayfinance.bean.event.LoadKLine
@@ -34,7 +34,7 @@ class TimeLineFragment : BaseKlineFragment() {
         // view is gone, so events must stop with the view.
         EventBus.getDefault().register(this)
         requireView().findViewById<TimeLineView>(R.id.timeline).dateFormat = "HH:mm"
-        requireView().findViewById<TimeLineView>(R.id.timeline).a(241, 241, 241)
+        requireView().findViewById<TimeLineView>(R.id.timeline).setCount(241, 241, 241)
         presenter.setType(0).getOneDay(mSymbol)
 
     }
@@ -70,7 +70,7 @@ class TimeLineFragment : BaseKlineFragment() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         isUserLoad = !hidden
-        f_2.b("可见：isUserLoad：$isUserLoad")
+        Logger.d("可见：isUserLoad：$isUserLoad")
 
     }
 
@@ -81,7 +81,7 @@ class TimeLineFragment : BaseKlineFragment() {
     @Subscribe
     fun onMainThread(kLine: LoadKLine) {
         if (isUserLoad) {
-            f_2.b("可见 刷新")
+            Logger.d("可见 刷新")
 
             requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
             requireView().findViewById<TimeLineView>(R.id.timeline).visibility = View.GONE
@@ -99,7 +99,7 @@ class TimeLineFragment : BaseKlineFragment() {
         val timeLine = Gson().fromJson(str, TimeLine::class.java)
         val datas = Util.get1Day(str)
         requireView().findViewById<TimeLineView>(R.id.timeline).setLastClose(timeLine.lastClose)
-        requireView().findViewById<TimeLineView>(R.id.timeline).a(datas)
+        requireView().findViewById<TimeLineView>(R.id.timeline).initData(datas)
         requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
         requireView().findViewById<TimeLineView>(R.id.timeline).visibility = View.VISIBLE
     }
