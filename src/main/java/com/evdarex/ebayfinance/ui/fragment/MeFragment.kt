@@ -179,7 +179,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
         }
         // VIP users get a 150-tall card and the expiry line. Others get a 120-tall card. The
         // margins are the same in both cases.
-        if (userInfos.isSpuerVip() == 1) {
+        if (userInfos.isSpuerVip == 1) {
             llVip.visibility = View.VISIBLE
             val height: Int = ConvertUtils.dp2px(150f)
 
@@ -239,7 +239,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
                 if (!user.portrait.isNullOrEmpty()) {
                     ImageUtils.getInstance().showImage(user.portrait, portraitView)
                 }
-                if (user.isSpuerVip() == 1) {
+                if (user.isSpuerVip == 1) {
                     llVip.visibility = View.VISIBLE
                     val height: Int = ConvertUtils.dp2px(150f)
 

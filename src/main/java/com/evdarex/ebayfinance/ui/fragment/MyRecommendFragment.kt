@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.b.a.a.d
+import com.blankj.utilcode.util.ConvertUtils
 import com.google.gson.Gson
 import com.evdarex.ebayfinance.R
 import com.evdarex.ebayfinance.bean.response.Invited
@@ -35,12 +35,12 @@ class MyRecommendFragment : BaseFragment() {
 
     override fun getLayoutResId(): Int = R.layout.fragment_refresh
 
-    override fun initView(savedInstanceState: Bundle?, rootView: View) {
-        view.recyclerView.setLinearLayoutManagerVertical()
-        d.a(10f)
+    override fun initView(savedInstanceState: Bundle?, rootView: View?) {
+        setLinearLayoutManagerVertical(view!!.recyclerView)
+        ConvertUtils.dp2px(10f)
         // The adapter holds mDatas itself, so rows appended in onReceive show up in the list.
         adapter = MyRecommendAdapter(mDatas)
-        view.recyclerView.adapter = adapter
+        view!!.recyclerView.adapter = adapter
 
         tvName = headView.findViewById(R.id.tvName)
         tvDate = headView.findViewById(R.id.tvDate)

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.j.a.f_2
+import com.orhanobut.logger.Logger
 import com.evdarex.ebayfinance.R
 import com.evdarex.ebayfinance.bean.event.RefreshStock
 import com.evdarex.ebayfinance.bean.kline.ConstituentStock
@@ -44,7 +44,7 @@ class MyStockFragment : BaseFragment() {
     override fun initView(savedInstanceState: Bundle?, view: View?) {
         // Registers for RefreshStock events, which reload the list in onMainThread.
         EventBus.getDefault().register(this@MyStockFragment)
-        recyclerView.setLinearLayoutManagerVertical()
+        setLinearLayoutManagerVertical(recyclerView)
         adapter = MyStockSharesAdapter(mDatas)
         recyclerView.adapter = adapter
         adapter!!.setOnItemClickListener {
@@ -56,14 +56,14 @@ class MyStockFragment : BaseFragment() {
             when (view.id) {
                 R.id.btnDelete -> {
                     AlertDialog.Builder(activity!!)
-                            .a("删除自选")
-                            .b("确定删除该自选股吗?")
-                            .a("确定") { dialogInterface, i ->
+                            .setTitle("删除自选")
+                            .setMessage("确定删除该自选股吗?")
+                            .setPositiveButton("确定") { dialogInterface, i ->
                                 delPosition = position
                                 presenter.setType(R.id.btnDelete).addOrdelStock(mDatas[position].symbol)
                             }
-                            .b("取消", null)
-                            .c()
+                            .setNegativeButton("取消", null)
+                            .show()
                 }
                 R.id.item -> {
                     startActivity<StocksDetailsActivity>("Symbol" to mDatas[position].symbol, "position" to position)
@@ -85,7 +85,7 @@ class MyStockFragment : BaseFragment() {
                 // Only one column sorts at a time, so the other column's arrows are reset.
                 ivPriceTop.setImageResource(R.mipmap.icon_sanjiao_49)
                 ivPriceBottom.setImageResource(R.mipmap.icon_xiala_shares_gray)
-                refreshLayout.i()
+                refreshLayout.autoRefresh()
                 // isDesc is flipped after the sort is chosen, so a click while it is true asks for
                 // ascending order.
                 isDesc = !isDesc
@@ -106,7 +106,7 @@ class MyStockFragment : BaseFragment() {
                 }
                 ivTop.setImageResource(R.mipmap.icon_sanjiao_49)
                 ivBottom.setImageResource(R.mipmap.icon_xiala_shares_gray)
-                refreshLayout.i()
+                refreshLayout.autoRefresh()
                 isPriceDesc = !isPriceDesc
             } else {
                 Toast.makeText(requireActivity(), "暂无自选列表信息", Toast.LENGTH_SHORT).show()
@@ -130,14 +130,14 @@ class MyStockFragment : BaseFragment() {
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
-        f_2.b(javaClass.name + " visible onHiddenChanged hidden = $hidden")
+        Logger.d(javaClass.name + " visible onHiddenChanged hidden = $hidden")
         super.onHiddenChanged(hidden)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         isFVisible = userVisibleHint
-        f_2.b("userVisibleHint" + userVisibleHint)
+        Logger.d("userVisibleHint" + userVisibleHint)
     }
 
     var isDesc = true
@@ -187,7 +187,7 @@ class MyStockFragment : BaseFragment() {
             isLoadSuccess(datas)
         } else if (type == R.id.btnDelete) {
             Toast.makeText(requireActivity(), data.msg, Toast.LENGTH_SHORT).show()
-            f_2.b("delPosition:$delPosition")
+            Logger.d("delPosition:$delPosition")
             // mDatas and mStockList are both indexed by delPosition, so the two lists must stay in
             // the same order and length.
             mDatas.removeAt(delPosition)
@@ -209,7 +209,7 @@ class MyStockFragment : BaseFragment() {
 
     @Subscribe
     fun onMainThread(stock: RefreshStock) {
-        refreshLayout.i()
+        refreshLayout.autoRefresh()
     }
 
     val mDatas = ArrayList<ConstituentStock>()

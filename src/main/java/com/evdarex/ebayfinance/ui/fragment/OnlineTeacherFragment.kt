@@ -24,7 +24,7 @@ class OnlineTeacherFragment : BaseFragment() {
 
     override fun initView(savedInstanceState: Bundle?, view: View?) {
 
-        recyclerView.setLinearLayoutManagerVertical()
+        setLinearLayoutManagerVertical(recyclerView)
 
         adapter = OnlineTeacherAdapter(mDatas)
         recyclerView.adapter = adapter

@@ -33,8 +33,8 @@ class SharesSearchResultFragment : BaseFragment() {
             searchText = it.getString("search")
         }
 
-        recyclerView.setLinearLayoutManagerVertical()
-        recyclerView.addItemDecoration()
+        setLinearLayoutManagerVertical(recyclerView)
+        addItemDecoration(recyclerView)
 
         adapter = SearchSharesAdapter(mDatas)
         recyclerView.adapter = adapter

@@ -3,10 +3,10 @@ package com.evdarex.ebayfinance.ui.fragment
 import android.os.Bundle
 import android.support.v7.app.AlertDialog
 import android.view.View
-import com.c.a.a.a.BaseQuickAdapter
-import com.c.a.a.a.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.google.gson.Gson
-import com.j.a.f
+import com.orhanobut.logger.Logger
 import com.evdarex.ebayfinance.App
 import com.evdarex.ebayfinance.R
 import com.evdarex.ebayfinance.bean.event.ShellBuySuccess
@@ -41,8 +41,8 @@ class ShellCourseDetailsCatalogFragment : BaseFragment() {
         // Set first so a later visibility change never re-runs this. A second run would stack
         // another item decoration and replace the adapter.
         initAdapter = true
-        view!!.recyclerView.setLinearLayoutManagerVertical()
-        view!!.recyclerView.addItemDecoration()
+        setLinearLayoutManagerVertical(view!!.recyclerView)
+        addItemDecoration(view!!.recyclerView)
         if (arguments != null) {
             courseId = arguments!!.getString("courseId", "")
             // The argument key is spelled "shoppId"; the sender must use the same spelling or
@@ -53,7 +53,7 @@ class ShellCourseDetailsCatalogFragment : BaseFragment() {
         // Course type comes from shared preferences and defaults to "视频" (video). Any other stored
         // value, not just "FM", selects the audio/PDF adapter.
         courseType = SPUtils.getInstance().get(App.courseType.toString(), "视频") as String
-        f.b("courseType:$courseType")
+        Logger.d("courseType:$courseType")
         when (courseType) {
             "视频" -> {
                 ///课程详情
@@ -100,8 +100,8 @@ class ShellCourseDetailsCatalogFragment : BaseFragment() {
                         override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
                             lisenter ?: return
                             when (courseType) {
-                                "FM" -> f.b("播放音频")
-                                else -> f.b("打开pdf文档")
+                                "FM" -> Logger.d("播放音频")
+                                else -> Logger.d("打开pdf文档")
                             }
                             if (App.isBuy) {
                                 (adapter as PdfCatalogAdapter).setSelectPosition(i)
@@ -152,7 +152,7 @@ class ShellCourseDetailsCatalogFragment : BaseFragment() {
     }
 
     override fun getLayoutResId(): Int =R.layout.fragment_refresh
-    override fun initView(savedInstanceState: Bundle?, view: View) {
+    override fun initView(savedInstanceState: Bundle?, view: View?) {
     }
 
     /**
@@ -179,7 +179,7 @@ class ShellCourseDetailsCatalogFragment : BaseFragment() {
     override fun onReceive(data: BaseResponse) {
         // The untyped payload is serialised back to JSON so Gson can map it onto CourseCatalog.
         val data1 = Gson().toJson(data.data)
-        f.b("获取数据成功：${Gson().toJson(data.data)}")
+        Logger.d("获取数据成功：${Gson().toJson(data.data)}")
         val catalogResponse = Gson().fromJson<CourseCatalog>(data1, CourseCatalog::class.java)
         // courseType is lateinit and set in initAdapter, so a response must arrive after the
         // adapter is built. The list for the current type must be present, or the !! throws.

@@ -6,7 +6,7 @@ import android.support.v7.app.AlertDialog
 import android.view.View
 import android.widget.Toast
 
-import com.b.a.a.d_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.google.gson.Gson
 import com.evdarex.ebayfinance.R
 import com.evdarex.ebayfinance.bean.response.ShellShop
@@ -27,16 +27,16 @@ class ShellShopFragment : BaseFragment() {
     val mDatas = ArrayList<ShellShop>()
     override fun getLayoutResId() = R.layout.fragment_refresh
     override fun initView(savedInstanceState: Bundle?, view: View?) {
-        recyclerView.setLinearLayoutManagerVertical()
-        val space = d_2.a(10f)
-        recyclerView.addItemDecoration(space, space)
-        setAdapter(ShellStoreAdapter(mDatas))
+        setLinearLayoutManagerVertical(recyclerView)
+        val space = ConvertUtils.dp2px(10f)
+        addItemDecoration(recyclerView, space, space)
+        adapter = ShellStoreAdapter(mDatas)
         recyclerView.adapter = adapter
         adapter!!.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
                 // Type 1 marks an item already exchanged, so only other items get the confirmation
                 // dialog.
-                R.id.btnExchange -> if (mDatas!!.get(position).type != 1) {
+                R.id.btnBuy -> if (mDatas!!.get(position).type != 1) {
                     // The exchange reply carries no position, so onReceive uses this saved index
                     // to find the item.
                     mPositin = position

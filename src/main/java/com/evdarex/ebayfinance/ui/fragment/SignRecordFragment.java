@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.Gson;
-import com.b.a.a.d_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evdarex.ebayfinance.R;
 import com.evdarex.ebayfinance.bean.response.ShellRecord;
@@ -40,7 +40,7 @@ public final class SignRecordFragment extends BaseFragment {
         RecyclerView recyclerView = (RecyclerView)this.getView().findViewById(R.id.recyclerView);
         this.setLinearLayoutManagerVertical(recyclerView);
         // spacing of 10dp converted to pixels
-        int padding = d_2.a(10.0F);
+        int padding = ConvertUtils.dp2px(10.0F);
         recyclerView = (RecyclerView)this.getView().findViewById(R.id.recyclerView);
         // Both spacing arguments get the same pixel value.
         this.addItemDecoration(recyclerView,padding,padding);

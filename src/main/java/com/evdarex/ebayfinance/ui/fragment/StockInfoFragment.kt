@@ -3,7 +3,7 @@ package com.evdarex.ebayfinance.ui.fragment
 import android.os.Bundle
 import android.view.View
 
-import cn.jzvd.o
+import cn.jzvd.Jzvd
 
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.upstream.BandwidthMeter
@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.TransferListener
 import com.google.android.exoplayer2.util.Util
 import com.google.gson.Gson
-import com.m.c.f_2
+import com.zzhoujay.richtext.RichText
 import com.evdarex.ebayfinance.R
 import com.evdarex.ebayfinance.bean.response.StockInfo
 import com.evdarex.ebayfinance.net.BaseResponse
@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.fragment_stock_info.*
 
 class StockInfoFragment : BaseFragment() {
     private var playWhenReady = false
-    private var trackSelector: com.google.android.exoplayer2.j.c_2? = null
+    private var trackSelector: com.google.android.exoplayer2.trackselection.DefaultTrackSelector? = null
     private var lastSeenTrackGroupArray: TrackGroupArray? = null
     private var shouldAutoPlay = true
     // Lazy, so the activity is read only once the fragment is attached, and bandwidthMeter,
@@ -35,17 +35,17 @@ class StockInfoFragment : BaseFragment() {
 
     override fun getLayoutResId() = R.layout.fragment_stock_info
     override fun initView(savedInstanceState: Bundle?, view: View?) {
-        o.f = true
+        Jzvd.WIFI_TIP_DIALOG_SHOWED = true
         if (arguments!=null){
             // The StockInfo is passed in the arguments as a JSON string.
             val gson = arguments!!.getString("stockInfo","")
             var stockInfo=    Gson().fromJson(gson, StockInfo::class.java)
             // Empty fields clear the text view rather than leave the layout's text.
             if (!stockInfo.stockInfoContent.isNullOrEmpty())
-                f_2.b(stockInfo.stockInfoContent).a(tvDes)
+                RichText.from(stockInfo.stockInfoContent).into(tvDes)
             else tvDes.text=""
             if (!stockInfo.stockInfoExplain.isNullOrEmpty())
-                f_2.b(stockInfo.stockInfoExplain).a(tvUse)
+                RichText.from(stockInfo.stockInfoExplain).into(tvUse)
             else tvUse.text=""
             videoPlayer.setUp( stockInfo.stockInfoVideoUrl,"",0)
 
@@ -58,12 +58,12 @@ class StockInfoFragment : BaseFragment() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden)
-        o.a()
+        Jzvd.releaseAllVideos()
     }
 
     override fun onPause() {
         super.onPause()
-        o.d()
+        Jzvd.goOnPlayOnPause()
     }
 
     override fun loadData(pager: Int) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.m.c.f_2;
+import com.zzhoujay.richtext.RichText;
 import com.evdarex.ebayfinance.R;
 import com.evdarex.ebayfinance.bean.response.StockInfo;
 import com.evdarex.ebayfinance.net.BaseResponse;
@@ -37,7 +37,7 @@ public final class StockInfoRecordFragment extends BaseFragment  {
         TextView textView = (TextView)this.getView().findViewById(R.id.text);
         String recordText = bean.getClassicRecordExhibition();
         // renders the record text into the TextView
-        f_2.b(recordText).a(textView);
+        RichText.from(recordText).into(textView);
       } else {
         // A null or empty record clears the text view.
         TextView textView = (TextView)this.getView().findViewById(R.id.text);
