@@ -144,7 +144,7 @@ class StocksDetailsFragment : BaseKlineFragment() {
         // read and shown by default.
         mFragment = minFragment
         //禁掉加载更多
-        refreshLayout.setEnableLoadmore(false)
+        refreshLayout.setEnableLoadMore(false)
 
         // getMyStock() returns the stored JSON text, so this is a substring test for the symbol
         // rather than a parsed lookup.
@@ -405,7 +405,7 @@ class StocksDetailsFragment : BaseKlineFragment() {
      * setData never runs and the page stays hidden.
      */
     override fun onReceive(data: BaseResponse) {
-        val json = data.getData() as String
+        val json = data.data as String
         val list: List<StockData> = Gson().fromJson(
             json,
             object :
@@ -434,7 +434,7 @@ class StocksDetailsFragment : BaseKlineFragment() {
                     myStockJson,
                     object : TypeToken<ArrayList<Stock>>() {}.type
                 )
-            val msg = data.getMsg()
+            val msg = data.msg
             Toast.makeText(requireActivity(), msg, Toast.LENGTH_SHORT).show()
             // The toggle follows the server reply. The same call either adds or deletes, depending
             // on the prior state.
@@ -460,7 +460,7 @@ class StocksDetailsFragment : BaseKlineFragment() {
             EventBus.getDefault().post(RefreshStock())
             SPUtils.getInstance().putMyStock(list)
         } else if (responseCode == TYPE_FINANCE) {//财报数据
-            val json = data.getData() as String
+            val json = data.data as String
             val list = Gson().fromJson<List<Finance>>(
                 json,
                 object :

@@ -161,7 +161,7 @@ class VipDernFragment : BaseFragment(), View.OnClickListener {
 
     override fun onReceive(data: BaseResponse) {
         // The untyped payload is turned back into JSON so Gson can map it onto VipIntroduce.
-        val json = Gson().toJson(data.getData())
+        val json = Gson().toJson(data.data)
         val introduce = Gson().fromJson(json, VipIntroduce::class.java)
         // Returns without updating anything when the layout has no tvName.
         if (requireView().findViewById<TextView>(R.id.tvName) == null) {
