@@ -33,7 +33,7 @@ class LiveDetailsIntroduceFragment : BaseFragment() {
         return R.layout.fragment_live_details_introduce
     }
 
-    override fun initView(savedInstanceState: Bundle?, v: View) {
+    override fun initView(savedInstanceState: Bundle?, v: View?) {
         // mLive is assigned only when arguments exist. The click listener and collect handler both
         // read it, so the fragment needs a "live" argument.
         val arguments = arguments

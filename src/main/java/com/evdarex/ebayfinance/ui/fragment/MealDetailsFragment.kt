@@ -26,7 +26,7 @@ class MealDetailsFragment : BaseFragment() {
         return R.layout.fragment_refresh
     }
 
-    override fun initView(mSavedInstanceState: Bundle?, mView: View) {
+    override fun initView(mSavedInstanceState: Bundle?, mView: View?) {
         if (arguments != null) {
             // bigShotId is lateinit, so if no arguments are set, loadData throws
             // UninitializedPropertyAccessException when it reads it.

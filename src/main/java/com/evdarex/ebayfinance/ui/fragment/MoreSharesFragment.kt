@@ -26,7 +26,7 @@ class MoreSharesFragment : BaseFragment() {
     var market = "SH60"
     var sort = "PriceChangeRatio desc"
 
-    override fun initView(mSavedInstanceState: Bundle?, mView: View) {
+    override fun initView(mSavedInstanceState: Bundle?, mView: View?) {
         //注册订阅者
         EventBus.getDefault().register(this)
 

@@ -29,7 +29,7 @@ class MyOrderFragment : BaseFragment() {
         return R.layout.fragment_refresh
     }
 
-    override fun initView(mSavedInstanceState: Bundle?, mView: View) {
+    override fun initView(mSavedInstanceState: Bundle?, mView: View?) {
         setLinearLayoutManagerVertical(view!!.findViewById(R.id.recyclerView)!!)
         if (arguments != null) {
             orderType = arguments!!.getInt("type", 0)

@@ -23,7 +23,7 @@ class SuperVipFragment : BaseFragment() {
     }
 
 
-    override fun initView(savedInstanceState: Bundle?, view: View) {
+    override fun initView(savedInstanceState: Bundle?, view: View?) {
 
         // With arguments present, the content container stays hidden and the loading dialog shows
         // until onReceive reveals the content again.

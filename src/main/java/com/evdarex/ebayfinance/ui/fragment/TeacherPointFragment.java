@@ -76,7 +76,7 @@ public final class TeacherPointFragment extends BaseFragment  {
     Toast toast;
     BaseQuickAdapter adapter;
     switch(type) {
-      case R.id.collectionLayout:
+      case R.id.llCollect:
         CharSequence collectionMsg = (CharSequence)data.getMsg();
         Context collectionContext = (Context)this.requireActivity();
         // Duration 0 is Toast.LENGTH_SHORT.
@@ -175,7 +175,7 @@ public final class TeacherPointFragment extends BaseFragment  {
       public final void onItemChildClick(BaseQuickAdapter quickAdapter, View view, int position) {
         TeacherPointFragment.this.setMPosition(position);
         switch(view.getId()) {
-          case R.id.collectionLayout:
+          case R.id.llCollect:
             // setType(view.getId()) makes the button's view id the code that comes back to
             // onReceive(data, type).
             TeacherPointFragment.this.getPresenter().setType(view.getId()).addOrDelCollection(1, ((BigAll)TeacherPointFragment.this.getMDatas().get(position)).getViewpointId());

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
-import com.j.a.f_2;
+import com.orhanobut.logger.Logger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.evdarex.ebayfinance.R;
 import com.evdarex.ebayfinance.bean.event.RefreshHome;
@@ -121,7 +121,7 @@ public final class TodayLiveFragment extends BaseFragment {
   @Override
   public void onHiddenChanged(boolean hidden) {
     super.onHiddenChanged(hidden);
-    f_2.b("今日直播：" + hidden);
+    Logger.d("今日直播：" + hidden);
   }
 
   @Subscribe
@@ -132,7 +132,7 @@ public final class TodayLiveFragment extends BaseFragment {
   public final void onMainThread(RefreshTodyLive todyLive) {
     // only the visible page reacts to the refresh event
     if (this.getUserVisibleHint()) {
-      ((SmartRefreshLayout)this.getView().findViewById(R.id.refreshLayout)).i();
+      ((SmartRefreshLayout)this.getView().findViewById(R.id.refreshLayout)).autoRefresh();
     }
 
   }
