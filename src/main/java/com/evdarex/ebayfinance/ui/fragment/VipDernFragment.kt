@@ -92,15 +92,15 @@ class VipDernFragment : BaseFragment(), View.OnClickListener {
             // shown.
             requireView().findViewById<MyScrollView>(R.id.container).visibility = View.GONE
             showDialog("正在加载...", true)
-            getPresenter().setType(0).vipIntroduce(dernId)
+            presenter.setType(0).vipIntroduce(dernId)
         }
-        setAdapter(DernDetailsCourseAdapter(mDatas))
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = getAdapter()
-        getAdapter()!!.setOnItemClickListener { adapter, view, position ->
-            if (mDatas[position].isLive() == 0) {
-                startActivity<LivePlayActivity>("liveId" to mDatas[position].getCourseId())
+        adapter = DernDetailsCourseAdapter(mDatas)
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
+        adapter!!.setOnItemClickListener { adapter, view, position ->
+            if (mDatas[position].isLive == 0) {
+                startActivity<LivePlayActivity>("liveId" to mDatas[position].courseId)
             } else {
-                startActivity<MediaPlayActivity>("courseId" to mDatas[position].getCourseId())
+                startActivity<MediaPlayActivity>("courseId" to mDatas[position].courseId)
             }
         }
         requireView().findViewById<TextView>(R.id.btnDernDetails).setOnClickListener(this)
@@ -119,7 +119,7 @@ class VipDernFragment : BaseFragment(), View.OnClickListener {
             val userInfo = SPUtils.getInstance().getUserInfo()
             // With no stored user info, the click does nothing.
             if (userInfo != null) {
-                if (userInfo.getPhone().isNullOrEmpty()) {
+                if (userInfo.phone.isNullOrEmpty()) {
                     //未绑定手机，提示先去绑定
                     AlertDialog.Builder(activity!!).setTitle("提示").setMessage("为方便客服人员联系你，请先绑定手机")
                         .setNegativeButton("取消", null).setPositiveButton("确定", DialogInterface.OnClickListener { dialog, which ->
@@ -129,7 +129,7 @@ class VipDernFragment : BaseFragment(), View.OnClickListener {
                     showDialog()
                     // The btnContact id is passed as the request type, the same value
                     // onReceive(data, flag) matches to open the service page.
-                    getPresenter().setType(R.id.btnContact).addConsultation(1, dernId)
+                    presenter.setType(R.id.btnContact).addConsultation(1, dernId)
                 }
             }
         }
@@ -151,7 +151,7 @@ class VipDernFragment : BaseFragment(), View.OnClickListener {
         dernId = reLoad.getId()
         showDialog("正在加载...", true)
         requireView().findViewById<MyScrollView>(R.id.container).visibility = View.GONE
-        getPresenter().setType(0).vipIntroduce(reLoad.getId())
+        presenter.setType(0).vipIntroduce(reLoad.getId())
     }
 
     override fun onDestroyView() {
@@ -168,23 +168,23 @@ class VipDernFragment : BaseFragment(), View.OnClickListener {
             return
         }
         mIntroduce = introduce
-        setWebView(webViewDes, introduce.getVIPBreif(), UiUtils.getInstance().getColor(R.color.color_fff))
-        requireView().findViewById<TextView>(R.id.tvName).text = introduce.getLecturerName()
+        setWebView(webViewDes, introduce.VIPBreif, UiUtils.getInstance().getColor(R.color.color_fff))
+        requireView().findViewById<TextView>(R.id.tvName).text = introduce.lecturerName
         setWebView(requireView().findViewById<MyWebView>(R.id.webView),
-            introduce.getBigShotBrief())
-        ImageUtils.getInstance().showImage(introduce.getBigShotPicUrl(),
+            introduce.bigShotBrief)
+        ImageUtils.getInstance().showImage(introduce.bigShotPicUrl,
             requireView().findViewById(R.id.portraitImage))
-        ImageUtils.getInstance().showImage(introduce.getBigShotPicUrl(), requireView().findViewById(R.id.image))
+        ImageUtils.getInstance().showImage(introduce.bigShotPicUrl, requireView().findViewById(R.id.image))
         mDatas.clear()
         // Throws if the response has no teacher list; clearing first keeps the list from growing
         // on reload.
-        mDatas.addAll(introduce.getFamousTeacher()!!)
+        mDatas.addAll(introduce.famousTeacher!!)
 
         requireView().findViewById<TextView>(R.id.tvPrcie1).text = "￥" + MoneyUitls.getInstance()
-            .formatDouble(introduce.getPrice().getOriginalPrice())
+            .formatDouble(introduce.price.originalPrice)
 
         // btnBuy is hidden in both branches; only meal and contact depend on isBuy() being 0.
-        if (introduce.isBuy() == 0) {
+        if (introduce.isBuy == 0) {
             requireView().findViewById<LinearLayout>(R.id.btnBuy).visibility = View.GONE
             requireView().findViewById<LinearLayout>(R.id.btnMeal).visibility = View.VISIBLE
             requireView().findViewById<Button>(R.id.btnContact).visibility = View.VISIBLE
@@ -198,7 +198,7 @@ class VipDernFragment : BaseFragment(), View.OnClickListener {
         // response arrives.
         lisenter.onSuccess(introduce)
 
-        getAdapter()!!.notifyDataSetChanged()
+        adapter!!.notifyDataSetChanged()
         disDialog()
         requireView().findViewById<MyScrollView>(R.id.container).smoothScrollTo(0, 0)
         requireView().findViewById<MyScrollView>(R.id.container).visibility = View.VISIBLE
@@ -220,8 +220,8 @@ class VipDernFragment : BaseFragment(), View.OnClickListener {
             R.id.btnMore -> {
                 // mIntroduce is set only in onReceive, so this throws if clicked before the first
                 // load completes.
-                startActivity<MealDetailsActivity>("bigShotId" to dernId, "isBuy" to mIntroduce.isBuy(),
-                    "price" to mIntroduce.getPrice().getOriginalPrice())
+                startActivity<MealDetailsActivity>("bigShotId" to dernId, "isBuy" to mIntroduce.isBuy,
+                    "price" to mIntroduce.price.originalPrice)
             }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.b.a.a.j
+import com.blankj.utilcode.util.ScreenUtils
 import com.google.gson.Gson
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.evdarex.ebayfinance.R
@@ -29,7 +29,7 @@ import com.evdarex.ebayfinance.utils.ImageUtils
 import com.evdarex.ebayfinance.utils.MoneyUitls
 import com.evdarex.ebayfinance.utils.SPUtils
 import com.evdarex.ebayfinance.utils.UiUtils
-import com.j.a.f_2
+import com.orhanobut.logger.Logger
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.sdk25.coroutines.onClick
 import org.jetbrains.anko.support.v4.startActivity
@@ -75,11 +75,11 @@ class VipFragment : BaseFragment(), View.OnClickListener {
                 this@VipFragment.mVip = vip
                 this@VipFragment.isVip = true
                 disDialog()
-                f_2.b("isUserRefresh------="+isUserRefresh)
+                Logger.d("isUserRefresh------="+isUserRefresh)
                 // loadData sets isUserRefresh to true, so the image is reloaded once per refresh
                 // and then skipped until the next refresh.
                 if (isUserRefresh) {
-                    f_2.b("vip图片不相同")
+                    Logger.d("vip图片不相同")
                     ImageUtils.getInstance().showVipImage(vip.superPic, this@VipFragment.view!!.findViewById<ImageView>(R.id.image))
                     this@VipFragment.superVipPic = vip.superPic
                     isUserRefresh =false
@@ -219,7 +219,7 @@ class VipFragment : BaseFragment(), View.OnClickListener {
         isUserRefresh=true
         // A page size of 100 is meant to fetch the whole list in one request.
         params.put("pageSize", 100)
-        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).b(false)
+        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableRefresh(false)
         mDatas.clear()
         adapter!!.notifyDataSetChanged()
         // The list area stays hidden until onReceive fills it.
@@ -253,10 +253,10 @@ class VipFragment : BaseFragment(), View.OnClickListener {
                 .show()
         val window = vipDialog.window
         val params = window.attributes
-        params.width = j.a() - 60
+        params.width = ScreenUtils.getScreenWidth() - 60
         // The division happens first, so any remainder is dropped. For example, 1920 / 5 * 4 = 384
         // * 4 = 1536.
-        params.height = j.b() / 5 * 4
+        params.height = ScreenUtils.getScreenHeight() / 5 * 4
         window.attributes = params
         vipDialog
     }
@@ -264,7 +264,7 @@ class VipFragment : BaseFragment(), View.OnClickListener {
         vipDialogView.findViewById<ImageView>(R.id.btnClose)
     }
     val webView by lazy {
-        vipDialogView.findViewById<WebView>(com.umeng.R.id.webView)
+        vipDialogView.findViewById<WebView>(R.id.webView)
     }
     val vipDialogView by lazy {
         LayoutInflater.from(activity).inflate(R.layout.dialog_vip_descripction, null, false)
