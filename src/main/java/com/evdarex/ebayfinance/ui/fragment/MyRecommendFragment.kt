@@ -80,7 +80,7 @@ class MyRecommendFragment : BaseFragment() {
             adapter!!.removeAllHeaderView()
             setHeadViewData(myInvited.invited)
             adapter!!.setHeaderView(headView)
-            (adapter as MyRecommendAdapter).setHeadView(true)
+            (adapter as MyRecommendAdapter).isHeadView = true
         }
         isLoadSuccess(myInvited.weInvited)
     }

@@ -127,10 +127,10 @@ class VipFragment : BaseFragment(), View.OnClickListener {
         this.view!!.findViewById<LinearLayout>(R.id.llSuperVip).isSelected = true
         // A position of -1 means no list item is highlighted, because the super VIP tile is
         // selected instead.
-        vipAdapter.setSeletPosition(-1)
+        vipAdapter.seletPosition = -1
         vipAdapter.notifyDataSetChanged()
         adapter!!.setOnItemClickListener { adapter, view, position ->
-            vipAdapter.setSeletPosition(position)
+            vipAdapter.seletPosition = position
             vipAdapter.notifyDataSetChanged()
             val transaction = childFragmentManager.beginTransaction()
             // The event reaches an already attached VipDernFragment, and the new arguments cover a
@@ -170,8 +170,8 @@ class VipFragment : BaseFragment(), View.OnClickListener {
             }
         }
         this.view!!.findViewById<LinearLayout>(R.id.btnMeal).onClick {
-            when (isVip) {
-                true -> {
+            when {
+                isVip -> {
                     // The lazy vipDialog is built with show(), so the first access already
                     // displays it. Calling show() again is a no-op for a visible dialog.
                     vipDialog.show()
@@ -240,7 +240,7 @@ class VipFragment : BaseFragment(), View.OnClickListener {
                         .beginTransaction()
                         .replace(R.id.fl, superVipFragment, "superVipFragment")
                         .commit()
-                vipAdapter.setSeletPosition(-1)
+                vipAdapter.seletPosition = -1
                 adapter!!.notifyDataSetChanged()
             }
         }
