@@ -21,11 +21,11 @@ import android.webkit.WebViewClient
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
-import com.basic.android.util.DensityUtils
-import com.basic.android.util.ScreenUtils2
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.logging.core.Logger
-import com.recycler.divider.horizontal.DividerBuilder
+import com.orhanobut.logger.Logger
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
@@ -131,9 +131,9 @@ abstract class BaseFragment : Fragment(), ViewInterface, CustomAdapt {
         if (userVisibleHint) {
             if (mRefreshLayout != null) {
                 initRefresh()
-                Logger.a("" + "" + javaClass.simpleName)
+                Logger.d("" + "" + javaClass.simpleName)
             } else {
-                Logger.a("" + javaClass.simpleName)
+                Logger.d("" + javaClass.simpleName)
             }
             isLoad = true
         } else {
@@ -149,17 +149,17 @@ abstract class BaseFragment : Fragment(), ViewInterface, CustomAdapt {
 
     protected fun initRefresh() {
         params["pageSize"] = Constants.APP.PAGE_SIZE
-        mRefreshLayout!!.a(onRefreshListener)
-        mRefreshLayout!!.a(onLoadMoreListener)
+        mRefreshLayout!!.setOnRefreshListener(onRefreshListener)
+        mRefreshLayout!!.setOnLoadMoreListener(onLoadMoreListener)
         isRefreshLayout = true
-        mRefreshLayout!!.d(false)
+        mRefreshLayout!!.setEnableAutoLoadMore(false)
         if (isLive) {
-            mRefreshLayout?.i()
+            mRefreshLayout?.autoRefresh()
         } else {
             if (adapter == null) return
             if (!adapter!!.data.isEmpty()) return
             if (adapter?.emptyView != null) return
-            mRefreshLayout!!.i()
+            mRefreshLayout!!.autoRefresh()
         }
     }
 
@@ -169,7 +169,7 @@ abstract class BaseFragment : Fragment(), ViewInterface, CustomAdapt {
 
 
     override fun getSizeInDp(): Float {
-        return (500 * ScreenUtils2.b() / ScreenUtils2.a()).toFloat()
+        return (500 * ScreenUtils.getScreenHeight() / ScreenUtils.getScreenWidth()).toFloat()
     }
 
 
@@ -180,7 +180,7 @@ abstract class BaseFragment : Fragment(), ViewInterface, CustomAdapt {
      * 带有刷新的的Layout加载更多监听方法
      */
     private val onLoadMoreListener = OnLoadMoreListener { refreshLayout ->
-        Logger.b("state------" + refreshLayout.state.name)
+        Logger.d("state------" + refreshLayout.state.name)
         page += 1
         page
         params["page"] = page
@@ -215,29 +215,29 @@ abstract class BaseFragment : Fragment(), ViewInterface, CustomAdapt {
         if (mRefreshLayout != null) {
             val pageSize = params["pageSize"] as Int
             if (!data.isEmpty() && data.size >= pageSize) {
-                mRefreshLayout!!.i(true)
+                mRefreshLayout!!.finishLoadMore(true)
                 return
             }
-            mRefreshLayout!!.h()
+            mRefreshLayout!!.finishLoadMoreWithNoMoreData()
         }
     }
 
     private fun <T> refreshDataSuccess(data: List<T>) {
         if (mRefreshLayout != null) {
-            mRefreshLayout!!.h(true)
+            mRefreshLayout!!.finishRefresh(true)
             if (data.size == 0) {
-                mRefreshLayout!!.h()
-                mRefreshLayout!!.e(false)
+                mRefreshLayout!!.finishLoadMoreWithNoMoreData()
+                mRefreshLayout!!.setEnableLoadMoreWhenContentNotFull(false)
                 return
             }
             val pageSize = params["pageSize"] as Int
             if (data.size < pageSize) {
-                mRefreshLayout!!.e(false)
-                mRefreshLayout!!.g(true)
-                mRefreshLayout!!.h()
+                mRefreshLayout!!.setEnableLoadMoreWhenContentNotFull(false)
+                mRefreshLayout!!.setNoMoreData(true)
+                mRefreshLayout!!.finishLoadMoreWithNoMoreData()
                 return
             }
-            mRefreshLayout!!.g()
+            mRefreshLayout!!.resetNoMoreData()
         }
     }
 
@@ -252,31 +252,31 @@ abstract class BaseFragment : Fragment(), ViewInterface, CustomAdapt {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView(savedInstanceState, view)
-        mRefreshLayout = view.findViewById(R.id.dechsrefreshLayout)
+        mRefreshLayout = view.findViewById(R.id.refreshLayout)
         isInit = true
         isCanLoadData()
         onInternet()
         emptyView.findViewById<View>(R.id.tvRefresh).setOnClickListener {
             val view = this@BaseFragment.view!!.findViewById<LinearLayout>(R.id.ll)
             view.visibility = View.GONE
-            mRefreshLayout!!.i()
+            mRefreshLayout!!.autoRefresh()
         }
 
         errorView.findViewById<View>(R.id.tvRefresh).setOnClickListener {
             val view = this@BaseFragment.view!!.findViewById<LinearLayout>(R.id.ll)
             view.visibility = View.GONE
-            mRefreshLayout!!.i()
+            mRefreshLayout!!.autoRefresh()
         }
     }
 
 
     protected fun disRefresh() {
         if (mRefreshLayout != null) {
-            if (mRefreshLayout!!.state.v) {
+            if (mRefreshLayout!!.state.isOpening) {
                 if (page == REFRESH_PAGE) {
-                    mRefreshLayout!!.h(false)
+                    mRefreshLayout!!.finishRefresh(false)
                 } else {
-                    mRefreshLayout!!.i(false)
+                    mRefreshLayout!!.finishLoadMore(false)
                 }
             }
         }
@@ -288,8 +288,8 @@ abstract class BaseFragment : Fragment(), ViewInterface, CustomAdapt {
         disDialog()
         disRefresh()
         if (adapter != null && adapter!!.data.isEmpty() && mRefreshLayout != null) {
-            mRefreshLayout!!.h()
-            mRefreshLayout!!.e(false)
+            mRefreshLayout!!.finishLoadMoreWithNoMoreData()
+            mRefreshLayout!!.setEnableLoadMoreWhenContentNotFull(false)
             return
         }
 
@@ -301,7 +301,7 @@ abstract class BaseFragment : Fragment(), ViewInterface, CustomAdapt {
             sti = ""
             val toast = Toast.makeText(requireActivity(), sti, Toast.LENGTH_SHORT)
             toast.show()
-            Logger.b("SocketTimeoutException-----------")
+            Logger.d("SocketTimeoutException-----------")
             return
         } else if (e.javaClass == NullPointerException::class.java) {
             return
@@ -320,7 +320,7 @@ abstract class BaseFragment : Fragment(), ViewInterface, CustomAdapt {
         toast.show()
     }
 
-    protected abstract fun initView(savedInstanceState: Bundle?, view: View)
+    protected abstract fun initView(savedInstanceState: Bundle?, view: View?)
 
     /**
      * 加载数据的方法
@@ -362,7 +362,7 @@ abstract class BaseFragment : Fragment(), ViewInterface, CustomAdapt {
         webView.isFocusable = false
         webView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-                Logger.b("")
+                Logger.d("")
                 return true
             }
         }
@@ -386,10 +386,10 @@ abstract class BaseFragment : Fragment(), ViewInterface, CustomAdapt {
     }
 
     private fun getNewContent(htmltext: String): String {
-        val doc = Jsoup.a(htmltext)
-        val elements = doc.e("img")
+        val doc = Jsoup.parse(htmltext)
+        val elements = doc.getElementsByTag("img")
         for (element in elements) {
-            element.b("width", "100%").b("height", "auto").b("align", "")
+            element.attr("width", "100%").attr("height", "auto").attr("align", "")
         }
         return doc.toString()
     }
@@ -410,7 +410,7 @@ abstract class BaseFragment : Fragment(), ViewInterface, CustomAdapt {
     }
 
     protected fun shareHtml(url: String, title: String = UiUtils.getInstance().getString(R.string.app_name), des: String = "学炒股，就用启明课堂APP，启明课堂专注精耕投资者教育事业，特邀多位业界名师坐镇，实时共享投资经验、策略及方法，是你成功投资的得力助手") {
-        Logger.b("" + url)
+        Logger.d("" + url)
         val web = UMWeb(url)
         web.title = title//标题
         web.setDescription(des)//描述
@@ -432,13 +432,13 @@ abstract class BaseFragment : Fragment(), ViewInterface, CustomAdapt {
     }
 
     protected fun startBrowserActivity(title: String = "", url: String) {
-        Logger.b("url:" + url)
+        Logger.d("url:" + url)
         if (!TextUtils.isEmpty(url)) {
             val intent: Intent
             val newUrl: String
             if (!url.contains("http")) {
                 newUrl = "http://" + url
-                Logger.b("newUrl:" + newUrl)
+                Logger.d("newUrl:" + newUrl)
                 intent = Intent(activity, BrowserActivity::class.java)
             } else {
                 intent = Intent(activity, BrowserActivity::class.java)
@@ -455,16 +455,16 @@ abstract class BaseFragment : Fragment(), ViewInterface, CustomAdapt {
     }
 
     protected fun addItemDecoration(recyclerView: RecyclerView) {
-        recyclerView.addItemDecoration(DividerBuilder(activity!!)
-                .a(UiUtils.getInstance().getColor(R.color.color_dedede))
-                .b())
+        recyclerView.addItemDecoration(HorizontalDividerItemDecoration.Builder(activity!!)
+                .color(UiUtils.getInstance().getColor(R.color.color_dedede))
+                .build())
     }
 
     protected fun addItemDecoration(recyclerView: RecyclerView, width: Int, height: Int) {
-        recyclerView.addItemDecoration(DividerBuilder(activity)
-                .a(UiUtils.getInstance().getColor(R.color.color_dedede))
-                .a(width, height)
-                .b())
+        recyclerView.addItemDecoration(HorizontalDividerItemDecoration.Builder(activity)
+                .color(UiUtils.getInstance().getColor(R.color.color_dedede))
+                .margin(width, height)
+                .build())
     }
 
     protected fun getRootView(): View {
@@ -482,7 +482,7 @@ abstract class BaseFragment : Fragment(), ViewInterface, CustomAdapt {
                 //拿到tabLayout的mTabStrip属性
                 val mTabStrip = tabLayout.getChildAt(0) as LinearLayout
 
-                val dp10 = DensityUtils.a(10f)
+                val dp10 = ConvertUtils.dp2px(10f)
 
                 for (i in 0 until mTabStrip.childCount) {
                     val tabView = mTabStrip.getChildAt(i)
@@ -525,14 +525,14 @@ abstract class BaseFragment : Fragment(), ViewInterface, CustomAdapt {
 
     protected fun setLinearLayoutManagerHorizontal(recyclerView: RecyclerView) {
         val mLinearLayoutManager = LinearLayoutManager(activity)
-        mLinearLayoutManager.b(RecyclerView.HORIZONTAL)
+        mLinearLayoutManager.setOrientation(RecyclerView.HORIZONTAL)
         recyclerView.layoutManager = mLinearLayoutManager
 
     }
 
     protected fun setLinearLayoutManagerVertical(recyclerView: RecyclerView) {
         val mLinearLayoutManager = LinearLayoutManager(activity)
-        mLinearLayoutManager.b(RecyclerView.VERTICAL)
+        mLinearLayoutManager.setOrientation(RecyclerView.VERTICAL)
         recyclerView.layoutManager = mLinearLayoutManager
 
     }

@@ -4,8 +4,8 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import com.j.a.f_2;
-import com.l.a.b_2.a_2;
+import com.orhanobut.logger.Logger;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -79,7 +79,7 @@ public abstract class BaseKlineFragment extends Fragment implements ViewInterfac
         // initView runs before the refresh layout lookup and before isInit is set, so subclasses
         // build their views first.
         this.initView(savedInstanceState, view);
-        this.mRefreshLayout = (SmartRefreshLayout)view.findViewById(R.id.mRefreshLayout);
+        this.mRefreshLayout = (SmartRefreshLayout)view.findViewById(R.id.refreshLayout);
         // Set just before isCanLoadData, so a fragment already visible when its view is created
         // starts loading here. Hints that arrived earlier were ignored.
         this.isInit = true;
@@ -102,11 +102,11 @@ public abstract class BaseKlineFragment extends Fragment implements ViewInterfac
     protected final void initRefresh(){
         this.mRefreshLayout.setOnRefreshListener(onRefreshListener);
         this.isRefreshLayout = true;
-        this.mRefreshLayout.d(false);
+        this.mRefreshLayout.setEnableAutoLoadMore(false);
         // Runs only until isInitRefresh is set, which isCanLoadData does right after the first
         // call. Later visible hints only re-register the listener.
         if(!isInitRefresh){
-            mRefreshLayout.i();
+            mRefreshLayout.autoRefresh();
 
         }
     }
@@ -121,7 +121,7 @@ public abstract class BaseKlineFragment extends Fragment implements ViewInterfac
     private final OnRefreshListener     onRefreshListener = (OnRefreshListener)(new OnRefreshListener() {
         public final void onRefresh( RefreshLayout refreshLayout) {
             Intrinsics.checkParameterIsNotNull(refreshLayout, "refreshLayout");
-            f_2.b("state------"+refreshLayout.getState().name());
+            Logger.d("state------"+refreshLayout.getState().name());
             BaseKlineFragment.this.loadData();
         }
     });
@@ -139,10 +139,10 @@ public abstract class BaseKlineFragment extends Fragment implements ViewInterfac
             // is still set.
             if(mRefreshLayout != null){
                 this.initRefresh();
-                f_2.a("加载fragment：" + this.getClass().getSimpleName(), new Object[0]);
+                Logger.d("加载fragment：" + this.getClass().getSimpleName(), new Object[0]);
                 isInitRefresh = true;
             }else {
-                f_2.a("加载fragment：mRefreshLayout为空" + this.getClass().getSimpleName(), new Object[0]);
+                Logger.d("加载fragment：mRefreshLayout为空" + this.getClass().getSimpleName(), new Object[0]);
             }
 
             this.isLoad = true;
@@ -203,7 +203,7 @@ public abstract class BaseKlineFragment extends Fragment implements ViewInterfac
             } else if (Intrinsics.areEqual(throwable.getClass(), SocketTimeoutException.class)) {
                 msg = "网络繁忙,请稍后再试~";
                 Toast.makeText((Context) requireActivity(), (CharSequence) msg, Toast.LENGTH_SHORT).show();
-                f_2.b("SocketTimeoutException-----------");
+                Logger.d("SocketTimeoutException-----------");
                 return;
 
             } else {
@@ -244,8 +244,8 @@ public abstract class BaseKlineFragment extends Fragment implements ViewInterfac
      */
     protected final void disRefresh() {
         if (mRefreshLayout != null) {
-            if (mRefreshLayout.getState().v) {
-                mRefreshLayout.h(false);
+            if (mRefreshLayout.getState().isOpening) {
+                mRefreshLayout.finishRefresh(false);
 
             }
         }
@@ -318,7 +318,7 @@ public abstract class BaseKlineFragment extends Fragment implements ViewInterfac
 
     public abstract int getLayoutResId();
 
-    public abstract void initView(@Nullable Bundle bundle, @NotNull View view);
+    public abstract void initView(@Nullable Bundle bundle, View view);
 
     protected abstract void loadData();
 
@@ -359,7 +359,7 @@ public abstract class BaseKlineFragment extends Fragment implements ViewInterfac
         }
 
         Context context = activity;
-        recyclerView.addItemDecoration((RecyclerView.ItemDecoration)(new a_2(context)).a(UiUtils.Companion.getInstance().getColor(R.color.color_dedede)).b());
+        recyclerView.addItemDecoration((RecyclerView.ItemDecoration)(new HorizontalDividerItemDecoration.Builder(context)).color(UiUtils.Companion.getInstance().getColor(R.color.color_dedede)).build());
     }
 
     /**
@@ -367,7 +367,7 @@ public abstract class BaseKlineFragment extends Fragment implements ViewInterfac
      */
     protected final void addItemDecoration(@NotNull RecyclerView recyclerView, int verticalSpace, int horizontalSpace) {
         Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
-        recyclerView.addItemDecoration((RecyclerView.ItemDecoration)((new a_2((Context)this.getActivity())).a(UiUtils.Companion.getInstance().getColor(R.color.color_dedede)).a(verticalSpace, horizontalSpace)).b());
+        recyclerView.addItemDecoration((RecyclerView.ItemDecoration)((new HorizontalDividerItemDecoration.Builder((Context)this.getActivity())).color(UiUtils.Companion.getInstance().getColor(R.color.color_dedede)).margin(verticalSpace, horizontalSpace)).build());
     }
 
 

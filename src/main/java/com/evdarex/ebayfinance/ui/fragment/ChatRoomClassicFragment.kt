@@ -20,18 +20,18 @@ class ChatRoomClassicFragment : BaseFragment() {
         return R.layout.fragment_refresh
     }
 
-    override fun initView(savedInstanceState: Bundle?, view: View) {
+    override fun initView(savedInstanceState: Bundle?, view: View?) {
         // Without arguments bigShotId stays unset.
-        if (arguments != null) bigShotId = arguments.getString("bigShotId")
+        if (arguments != null) bigShotId = arguments!!.getString("bigShotId")
 
         setLinearLayoutManagerVertical(recyclerView)
         addItemDecoration(recyclerView)
         // The adapter is built over mDatas, which onReceive appends to.
-        setAdapter(ChatRoomClassicAdapter(mDatas));
-        recyclerView.setAdapter(getAdapter());
+        adapter = ChatRoomClassicAdapter(mDatas)
+        recyclerView.setAdapter(adapter)
         // Marks the tapped row, redraws all rows so the old highlight clears, and keeps the tapped
         // record in selectData.
-        getAdapter()?.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
+        adapter?.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
             (adapter as ChatRoomClassicAdapter).setSelectPosition(position)
             adapter.notifyDataSetChanged()
             selectData = mDatas.get(position)
@@ -40,7 +40,7 @@ class ChatRoomClassicFragment : BaseFragment() {
     }
 
     override fun loadData(isRefresh: Int) {
-        getPresenter().setType(0).classicRecord(getParams())
+        presenter.setType(0).classicRecord(params)
     }
 
     override fun onReceive(data: BaseResponse) {

@@ -20,17 +20,17 @@ class ChatRoomCourseFragment : BaseFragment() {
         return R.layout.fragment_refresh
     }
 
-    override fun initView(savedInstanceState: Bundle?, view: View) {
+    override fun initView(savedInstanceState: Bundle?, view: View?) {
         // Without arguments bigShotId stays unset, and loadData then reads it and throws.
-        if (arguments != null) bigShotId = arguments.getString("bigShotId")
+        if (arguments != null) bigShotId = arguments!!.getString("bigShotId")
         setLinearLayoutManagerVertical(recyclerView)
         addItemDecoration(recyclerView)
         // The adapter is built over mDatas, which onReceive appends to.
-        setAdapter(ChatRoomCourseAdapter(mDatas));
-        recyclerView.setAdapter(getAdapter());
+        adapter = ChatRoomCourseAdapter(mDatas)
+        recyclerView.setAdapter(adapter)
         // Marks the tapped row, redraws all rows so the old highlight clears, and keeps the tapped
         // meal in selectData.
-        getAdapter()?.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
+        adapter?.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
             (adapter as ChatRoomCourseAdapter).setSelectPosition(position)
             adapter.notifyDataSetChanged()
             selectData = mDatas.get(position)
@@ -39,7 +39,7 @@ class ChatRoomCourseFragment : BaseFragment() {
     }
 
     override fun loadData(isRefresh: Int) {
-        getPresenter().setType(0).vipMealMore(bigShotId, getParams())
+        presenter.setType(0).vipMealMore(bigShotId, params)
     }
 
     override fun onReceive(data: BaseResponse) {

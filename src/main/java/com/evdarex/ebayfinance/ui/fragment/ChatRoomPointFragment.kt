@@ -20,17 +20,17 @@ class ChatRoomPointFragment : BaseFragment() {
         return R.layout.fragment_refresh
     }
 
-    override fun initView(savedInstanceState: Bundle?, view: View) {
+    override fun initView(savedInstanceState: Bundle?, view: View?) {
         // Without arguments bigShotId stays unset, and loadData then reads it and throws.
-        if (arguments != null) bigShotId = arguments.getString("bigShotId")
+        if (arguments != null) bigShotId = arguments!!.getString("bigShotId")
         setLinearLayoutManagerVertical(recyclerView)
         addItemDecoration(recyclerView)
         // The adapter is built over mDatas, which onReceive appends to.
-        setAdapter(ChatRoomPointAdapter(mDatas));
-        recyclerView.setAdapter(getAdapter());
+        adapter = ChatRoomPointAdapter(mDatas)
+        recyclerView.setAdapter(adapter)
         // Marks the tapped row, redraws all rows so the old highlight clears, and keeps the tapped
         // viewpoint in selectData.
-        getAdapter()?.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
+        adapter?.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
             (adapter as ChatRoomPointAdapter).setSelectPosition(position)
             adapter.notifyDataSetChanged()
             selectData = mDatas.get(position)
@@ -38,7 +38,7 @@ class ChatRoomPointFragment : BaseFragment() {
     }
 
     override fun loadData(isRefresh: Int) {
-        getPresenter().setType(0).viewpointList(getParams(), bigShotId)
+        presenter.setType(0).viewpointList(params, bigShotId)
     }
 
     override fun onReceive(data: BaseResponse) {

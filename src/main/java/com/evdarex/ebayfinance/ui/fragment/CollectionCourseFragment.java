@@ -12,7 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.Gson;
-import com.b.a.a.d_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evdarex.ebayfinance.R;
 import com.evdarex.ebayfinance.bean.response.MyCollection;
@@ -69,7 +69,7 @@ public final class CollectionCourseFragment extends BaseFragment {
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         this.setLinearLayoutManagerVertical(recyclerView);
         // One value is used for both vertical and horizontal item spacing.
-        int space = d_2.a(10f);
+        int space = ConvertUtils.dp2px(10f);
         recyclerView = (RecyclerView)this.getView().findViewById(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         this.addItemDecoration(recyclerView,space,space);
@@ -101,13 +101,13 @@ public final class CollectionCourseFragment extends BaseFragment {
             if(adapter == null){
                 Intrinsics.throwNpe();
             }else {
-                // Tapping view_menu inside a row opens the same screen as tapping the row. Other
+                // Tapping tvClassifyTxt inside a row opens the same screen as tapping the row. Other
                 // child views do nothing.
                 adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener)(new BaseQuickAdapter.OnItemChildClickListener() {
                     public void onItemChildClick( BaseQuickAdapter adapter, View view, int position) {
                         Intrinsics.checkExpressionValueIsNotNull(view, "view");
                         switch(view.getId()) {
-                            case R.id.view_menu:
+                            case R.id.tvClassifyTxt:
                                 if(((MyCourseCollection)CollectionCourseFragment.this.getMDatas().get(position)).getCourseTypeId() == 1000){
                                     AnkoInternals.internalStartActivity((Context)CollectionCourseFragment.this.requireActivity(), LivePlayActivity.class,new Pair[]{new Pair("liveId", ((MyCourseCollection)CollectionCourseFragment.this.getMDatas().get(position)).getCourseId())});
                                 }else {

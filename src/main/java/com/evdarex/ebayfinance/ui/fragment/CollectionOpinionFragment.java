@@ -1,14 +1,14 @@
 package com.evdarex.ebayfinance.ui.fragment;
 
-import a.k;
-import a.m;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.c.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.evdarex.ebayfinance.R;
 import com.evdarex.ebayfinance.bean.response.MyCollection;
@@ -47,11 +47,11 @@ public final class CollectionOpinionFragment extends BaseFragment {
       this.setAdapter(new CollectionOpinionAdapter(this.mDatas));
       recyclerView = (RecyclerView)this.getView().findViewById(R.id.recyclerView);
       recyclerView.setAdapter(this.getAdapter());
-      a_2 adapter = this.getAdapter();
+      BaseQuickAdapter adapter = this.getAdapter();
 
-      adapter.setOnItemChildClickListener(new a_2.a_3() {
+      adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
          @Override
-         public final void onItemChildClick(a_2 quickAdapter, View view, int position) {
+         public final void onItemChildClick(BaseQuickAdapter quickAdapter, View view, int position) {
             int viewId = view.getId();
             // Only two child view ids are handled, and clicks on any other child view are ignored.
             // The numeric id takes the share path below, and tvContent opens the detail screen.
@@ -60,9 +60,9 @@ public final class CollectionOpinionFragment extends BaseFragment {
                   return;
                }
                // The detail screen reads the viewpoint id under the key "id".
-               k[] params = {m.a("id", CollectionOpinionFragment.this.getMDatas().get(position).getViewpointId())};
+               Pair[] params = {TuplesKt.to("id", CollectionOpinionFragment.this.getMDatas().get(position).getViewpointId())};
                FragmentActivity activity = CollectionOpinionFragment.this.requireActivity();
-               org.a.a.b.a_2.b(activity, PointDetailsActivity.class, params);
+               org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(activity, PointDetailsActivity.class, params);
                return;
             }
 
@@ -75,14 +75,14 @@ public final class CollectionOpinionFragment extends BaseFragment {
                   CollectionOpinionFragment.this.getMDatas().get(position).getViewpointBrief());
          }
       });
-      a_2 clickAdapter = this.getAdapter();
+      BaseQuickAdapter clickAdapter = this.getAdapter();
 
-      clickAdapter.setOnItemClickListener(new a_2.c_2() {
+      clickAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
          @Override
-         public final void onItemClick(a_2 quickAdapter, View view, int position) {
-            k[] params = {m.a("id", CollectionOpinionFragment.this.getMDatas().get(position).getViewpointId())};
+         public final void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
+            Pair[] params = {TuplesKt.to("id", CollectionOpinionFragment.this.getMDatas().get(position).getViewpointId())};
             FragmentActivity activity = CollectionOpinionFragment.this.requireActivity();
-            org.a.a.b.a_2.b(activity, PointDetailsActivity.class, params);
+            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(activity, PointDetailsActivity.class, params);
          }
       });
    }

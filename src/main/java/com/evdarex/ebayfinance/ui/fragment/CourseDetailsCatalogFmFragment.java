@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.c.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.evdarex.ebayfinance.R;
 import com.evdarex.ebayfinance.bean.response.CourseCatalog;
@@ -56,11 +56,11 @@ public final class CourseDetailsCatalogFmFragment extends BaseFragment {
       this.setAdapter(new PdfCatalogAdapter(this.mDatas));
       recyclerView = (RecyclerView)this.getView().findViewById(R.id.recyclerView);
       recyclerView.setAdapter(this.getAdapter());
-      a_2 adapter = this.getAdapter();
+      BaseQuickAdapter adapter = this.getAdapter();
 
-      adapter.setOnItemClickListener(new a_2.c_2() {
+      adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
          @Override
-         public final void onItemClick(a_2 quickAdapter, View view, int position) {
+         public final void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
             // Taps are dropped when no listener is set. The listener receives the entry's catalog
             // id, not the row position.
             if(CourseDetailsCatalogFmFragment.this.getLisenter() != null) {

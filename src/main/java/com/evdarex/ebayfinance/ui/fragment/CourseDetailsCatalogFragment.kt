@@ -7,7 +7,7 @@ import android.support.v7.app.AlertDialog
 import android.view.View
 import android.widget.Toast
 import com.google.gson.Gson
-import com.j.a.f
+import com.orhanobut.logger.Logger
 import com.evdarex.ebayfinance.App
 import com.evdarex.ebayfinance.R
 import com.evdarex.ebayfinance.bean.SerMap
@@ -61,7 +61,7 @@ class CourseDetailsCatalogFragment() : BaseFragment() {
         }
         /***判断显示音频还是视频  开始*/
         courseType = SPUtils.getInstance().get(App.courseType.toString(), "视频") as String
-        f.b("courseType:"+courseType)
+        Logger.d("courseType:"+courseType)
         // Only "视频" shows the video list over mDatas. Every other stored value uses
         // PdfCatalogAdapter over mFmDatas.
         when(courseType){
@@ -81,9 +81,9 @@ class CourseDetailsCatalogFragment() : BaseFragment() {
                             lisenter.onPlay(mDatas.get(position).vedioId)
                         }else{
                             AlertDialog.Builder(activity!!)
-                                    .a("这一课，值得拥有")
-                                    .b("购买可观看课程内容")
-                                    .a("购买", { dialogInterface: DialogInterface?, i: Int ->
+                                    .setTitle("这一课，值得拥有")
+                                    .setMessage("购买可观看课程内容")
+                                    .setPositiveButton("购买", { dialogInterface: DialogInterface?, i: Int ->
                                         var intent = Intent(activity,PaymentActivity::class.java)
                                         // params is the same map loadData fills, so the payment
                                         // extra also carries pageSize alongside type and id.
@@ -94,8 +94,8 @@ class CourseDetailsCatalogFragment() : BaseFragment() {
                                         intent.putExtra("params",map as Serializable)
                                         startActivity(intent)
                                     })
-                                    .b("再看看",null)
-                                    .c()
+                                    .setNegativeButton("再看看",null)
+                                    .show()
                         }
 
                     }
@@ -111,16 +111,16 @@ class CourseDetailsCatalogFragment() : BaseFragment() {
                         // Within the non-video branch, "FM" plays audio and any other type opens a
                         // PDF entry.
                         if (courseType == "FM") {
-                            f.b("播放音频")
+                            Logger.d("播放音频")
                             if (App.isBuy) {
                                 (adapter as PdfCatalogAdapter).setSelectPosition(position)
                                 itemAdapter.notifyDataSetChanged()
                                 lisenter.onAudioPay(mFmDatas.get(position).fmOrPdfKey)
                             }else {
                                 AlertDialog.Builder(activity!!)
-                                        .a("这一课，值得拥有")
-                                        .b("购买可观看课程内容")
-                                        .a("购买", { dialogInterface: DialogInterface?, i: Int ->
+                                        .setTitle("这一课，值得拥有")
+                                        .setMessage("购买可观看课程内容")
+                                        .setPositiveButton("购买", { dialogInterface: DialogInterface?, i: Int ->
                                             var intent = Intent(activity,PaymentActivity::class.java)
                                             params["type"] = 0
                                             params["id"] = courseId
@@ -129,20 +129,20 @@ class CourseDetailsCatalogFragment() : BaseFragment() {
                                             intent.putExtra("params",map as Serializable)
                                             startActivity(intent)
                                         })
-                                        .b("再看看",null)
-                                        .c()
+                                        .setNegativeButton("再看看",null)
+                                        .show()
                             }
                         } else {
-                            f.b("打开pdf文档")
+                            Logger.d("打开pdf文档")
                             if (App.isBuy) {
                                 (adapter as PdfCatalogAdapter).setSelectPosition(position)
                                 itemAdapter.notifyDataSetChanged()
                                 lisenter.onPdfPay(mFmDatas.get(position).fmOrPdfKey,mFmDatas.get(position).fmOrPdfCatalogId)
                             }else {
                                 AlertDialog.Builder(activity!!)
-                                        .a("这一课，值得拥有")
-                                        .b("购买可观看课程内容")
-                                        .a("购买", { dialogInterface: DialogInterface?, i: Int ->
+                                        .setTitle("这一课，值得拥有")
+                                        .setMessage("购买可观看课程内容")
+                                        .setPositiveButton("购买", { dialogInterface: DialogInterface?, i: Int ->
                                             var intent = Intent(activity,PaymentActivity::class.java)
                                             params["type"] = 0
                                             params["id"] = courseId
@@ -151,8 +151,8 @@ class CourseDetailsCatalogFragment() : BaseFragment() {
                                             intent.putExtra("params",map as Serializable)
                                             startActivity(intent)
                                         })
-                                        .b("再看看",null)
-                                        .c()
+                                        .setNegativeButton("再看看",null)
+                                        .show()
                             }
                         }
                     }
@@ -169,15 +169,15 @@ class CourseDetailsCatalogFragment() : BaseFragment() {
      * in progress.
      */
     override fun isCanLoadData() {
-        if (!isInit())return
+        if (!isInit)return
         if (userVisibleHint){
             // This must come before the first load, because it sets courseId and courseType, which
             // loadData and onReceive read. Reading either lateinit before this throws.
             if (!initAdapter)initAdapter()
             initRefresh()
-            setLoad(true)
+            isLoad = true
         }else{
-            if (isLoad()){
+            if (isLoad){
                 stopLoad()
             }
         }
@@ -199,7 +199,7 @@ class CourseDetailsCatalogFragment() : BaseFragment() {
      */
     override fun onReceive(data: BaseResponse) {
         var data1 = Gson().toJson(data.data)
-        f.b("获取数据成功：" + Gson().toJson(data.data))
+        Logger.d("获取数据成功：" + Gson().toJson(data.data))
         var courseCatalog = Gson().fromJson(data1, CourseCatalog::class.java)
         when (courseType) {
             "视频" -> {
@@ -220,7 +220,7 @@ class CourseDetailsCatalogFragment() : BaseFragment() {
             // Sets the global flag before posting ShellBuySuccess, so subscribers already see
             // isBuy as true.
             App.isBuy = true
-            EventBus.a().c(ShellBuySuccess())
+            EventBus.getDefault().post(ShellBuySuccess())
             Toast.makeText(requireActivity(), data.msg,Toast.LENGTH_SHORT).show()
         }
     }

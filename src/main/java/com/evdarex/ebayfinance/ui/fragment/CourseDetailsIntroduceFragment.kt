@@ -32,7 +32,7 @@ class CourseDetailsIntroduceFragment : BaseFragment(){
         return R.layout.fragment_course_details_introduce
     }
 
-    override fun initView(savedInstanceState: Bundle?, view: View) {
+    override fun initView(savedInstanceState: Bundle?, view: View?) {
         // Stays hidden until setData fills the views and shows it again.
         container.visibility=View.GONE
         if(arguments!=null){

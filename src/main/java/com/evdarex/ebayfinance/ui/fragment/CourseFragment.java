@@ -1,14 +1,14 @@
 package com.evdarex.ebayfinance.ui.fragment;
 
-import a.k;
-import a.m;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.c.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.evdarex.ebayfinance.R;
 import com.evdarex.ebayfinance.bean.response.RecommendCourse;
@@ -59,30 +59,30 @@ public final class CourseFragment extends BaseFragment {
       this.setAdapter(courseAdapter);
       recyclerView = (RecyclerView)this.getView().findViewById(R.id.recyclerView);
       recyclerView.setAdapter(this.getAdapter());
-      a_2 adapter = this.getAdapter();
+      BaseQuickAdapter adapter = this.getAdapter();
 
-      adapter.setOnItemClickListener(new a_2.c_2() {
+      adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
          @Override
-         public final void onItemClick(a_2 quickAdapter, View view, int position) {
+         public final void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
             // A row tap opens MediaPlayActivity with the course id under "courseId".
-            k[] params = {m.a("courseId", CourseFragment.this.getMDatas().get(position).getRecommendCourseId())};
+            Pair[] params = {TuplesKt.to("courseId", CourseFragment.this.getMDatas().get(position).getRecommendCourseId())};
             FragmentActivity activity = CourseFragment.this.requireActivity();
-            org.a.a.b.a_2.b(activity, MediaPlayActivity.class, params);
+            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(activity, MediaPlayActivity.class, params);
          }
       });
-      a_2 childAdapter = this.getAdapter();
+      BaseQuickAdapter childAdapter = this.getAdapter();
 
-      childAdapter.setOnItemChildClickListener(new a_2.a_3() {
+      childAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
          @Override
-         public final void onItemChildClick(a_2 quickAdapter, View view, int position) {
+         public final void onItemChildClick(BaseQuickAdapter quickAdapter, View view, int position) {
             // Only one child view id reacts, and it opens the same screen as a row tap. Other
             // child clicks do nothing.
             if(view.getId() != 2131689863) {
                return;
             }
-            k[] params = {m.a("courseId", CourseFragment.this.getMDatas().get(position).getRecommendCourseId())};
+            Pair[] params = {TuplesKt.to("courseId", CourseFragment.this.getMDatas().get(position).getRecommendCourseId())};
             FragmentActivity activity = CourseFragment.this.requireActivity();
-            org.a.a.b.a_2.b(activity, MediaPlayActivity.class, params);
+            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(activity, MediaPlayActivity.class, params);
          }
       });
    }

@@ -1,14 +1,14 @@
 package com.evdarex.ebayfinance.ui.fragment;
 
-import a.k;
-import a.m;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.c.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.evdarex.ebayfinance.R;
 import com.evdarex.ebayfinance.bean.response.DiscountCourse;
@@ -46,28 +46,28 @@ public final class DiscountCourseFragment extends BaseFragment {
       this.setAdapter(new DiscountCourseAdapter(this.mDatas));
       recyclerView = (RecyclerView)this.getView().findViewById(R.id.recyclerView);
       recyclerView.setAdapter(this.getAdapter());
-      a_2 adapter = this.getAdapter();
+      BaseQuickAdapter adapter = this.getAdapter();
 
-      adapter.setOnItemClickListener(new a_2.c_2() {
+      adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
          @Override
-         public final void onItemClick(a_2 quickAdapter, View view, int position) {
-            k[] params = {m.a("courseId", DiscountCourseFragment.this.getMDatas().get(position).getRecommendCourseId())};
+         public final void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
+            Pair[] params = {TuplesKt.to("courseId", DiscountCourseFragment.this.getMDatas().get(position).getRecommendCourseId())};
             FragmentActivity activity = DiscountCourseFragment.this.requireActivity();
-            org.a.a.b.a_2.b(activity, MediaPlayActivity.class, params);
+            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(activity, MediaPlayActivity.class, params);
          }
       });
-      a_2 childAdapter = this.getAdapter();
+      BaseQuickAdapter childAdapter = this.getAdapter();
 
-      childAdapter.setOnItemChildClickListener(new a_2.a_3() {
+      childAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
          @Override
-         public final void onItemChildClick(a_2 quickAdapter, View view, int position) {
+         public final void onItemChildClick(BaseQuickAdapter quickAdapter, View view, int position) {
             // Only this child view id opens the course, and other child clicks are ignored.
             if(view.getId() != 2131689863) {
                return;
             }
-            k[] params = {m.a("courseId", DiscountCourseFragment.this.getMDatas().get(position).getRecommendCourseId())};
+            Pair[] params = {TuplesKt.to("courseId", DiscountCourseFragment.this.getMDatas().get(position).getRecommendCourseId())};
             FragmentActivity activity = DiscountCourseFragment.this.requireActivity();
-            org.a.a.b.a_2.b(activity, MediaPlayActivity.class, params);
+            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(activity, MediaPlayActivity.class, params);
          }
       });
    }
@@ -79,7 +79,7 @@ public final class DiscountCourseFragment extends BaseFragment {
          this.mDatas.clear();
          // The adapter is told right away, so it stops showing rows that were cleared while the
          // next page loads.
-         a_2 adapter = this.getAdapter();
+         BaseQuickAdapter adapter = this.getAdapter();
          adapter.notifyDataSetChanged();
       }
 

@@ -1,9 +1,9 @@
 package com.evdarex.ebayfinance.ui.fragment;
 
-import a.d.b.n;
-import a.d.b.p;
-import a.f.e_2;
-import a.f_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.LazyKt;
 
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -23,10 +23,10 @@ import java.util.ArrayList;
  * Shows teachers from the liveStar request, plus a description text under tvDes.
  */
 public final class FamousTeacherFragment extends BaseFragment {
-   static final e_2[] $$delegatedProperties = new e_2[]{(e_2)p.a(new n(p.a(FamousTeacherFragment.class), "teacherAdapter", "getTeacherAdapter()Lcom/evdarex/ebayfinance/ui/adapter/FamousTeacherAdapter;"))};
+   static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FamousTeacherFragment.class), "teacherAdapter", "getTeacherAdapter()Lcom/evdarex/ebayfinance/ui/adapter/FamousTeacherAdapter;"))};
    private final ArrayList<Star> mDatas = new ArrayList<>();
    // adapter is created lazily on first access
-   private final a.e_2 teacherAdapter$delegate = f_2.a(new a.d.a.a_2<FamousTeacherAdapter>() {
+   private final kotlin.Lazy teacherAdapter$delegate = LazyKt.lazy(new kotlin.jvm.functions.Function0<FamousTeacherAdapter>() {
       @Override
       public final FamousTeacherAdapter invoke() {
          return new FamousTeacherAdapter(FamousTeacherFragment.this.getMDatas());
@@ -47,9 +47,9 @@ public final class FamousTeacherFragment extends BaseFragment {
     * mDatas.
     */
    public final FamousTeacherAdapter getTeacherAdapter() {
-      a.e_2 delegate = this.teacherAdapter$delegate;
-      e_2 property = $$delegatedProperties[0];
-      return (FamousTeacherAdapter)delegate.a();
+      kotlin.Lazy delegate = this.teacherAdapter$delegate;
+      KProperty property = $$delegatedProperties[0];
+      return (FamousTeacherAdapter)delegate.getValue();
    }
 
    @Override
@@ -81,7 +81,7 @@ public final class FamousTeacherFragment extends BaseFragment {
       boolean empty = txt == null || txt.length() == 0;
 
       if(!empty) {
-         com.m.c.f_2.b(famousTeacher.getContent()).a((TextView)this.getView().findViewById(R.id.tvDes));
+         com.zzhoujay.richtext.RichText.from(famousTeacher.getContent()).into((TextView)this.getView().findViewById(R.id.tvDes));
       } else {
          TextView tvDes = (TextView)this.getView().findViewById(R.id.tvDes);
          tvDes.setText("");

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.b.a.a.g;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.evdarex.ebayfinance.R;
@@ -105,7 +105,7 @@ public final class FragmentMoreViewPoint extends BaseFragment {
    public void onReceive(BaseResponse data) {
       // The refresh indicator stops before parsing, so it clears even if parsing throws.
       this.disRefresh();
-      g.a(this.getActivity());
+      KeyboardUtils.hideSoftInput(this.getActivity());
       // getData() is serialized and parsed again to turn the untyped payload into a SearchResult.
       String json = (new Gson()).toJson(data.getData());
       SearchResult result = (new Gson()).fromJson(json, SearchResult.class);

@@ -26,15 +26,15 @@ import com.evdarex.ebayfinance.utils.UiUtils;
 public final class HomeCourseFmFragment extends BaseFragment {
     // Property references for the lazily created course fragments
     static final KProperty[] $$delegatedProperties = {
-            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.a(HomeCourseFmFragment.class), "evaluateCourse",
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeCourseFmFragment.class), "evaluateCourse",
                     "getEvaluateCourse()Lcom/evdarex/ebayfinance/ui/fragment/HomeCourseVideoTypeFragment;")),
-            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.a(HomeCourseFmFragment.class), "specialCourse",
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeCourseFmFragment.class), "specialCourse",
                     "getSpecialCourse()Lcom/evdarex/ebayfinance/ui/fragment/HomeCourseVideoTypeFragment;")),
-            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.a(HomeCourseFmFragment.class), "investmentCourse",
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeCourseFmFragment.class), "investmentCourse",
                     "getInvestmentCourse()Lcom/evdarex/ebayfinance/ui/fragment/HomeCourseVideoTypeFragment;")),
-            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.a(HomeCourseFmFragment.class), "financeCourse",
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeCourseFmFragment.class), "financeCourse",
                     "getFinanceCourse()Lcom/evdarex/ebayfinance/ui/fragment/HomeCourseVideoTypeFragment;")),
-            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.a(HomeCourseFmFragment.class), "msgCourse",
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeCourseFmFragment.class), "msgCourse",
                     "getMsgCourse()Lcom/evdarex/ebayfinance/ui/fragment/HomeCourseVideoTypeFragment;"))};
     /**
      * Each delegate builds its fragment on first get and returns that same instance afterwards, so
@@ -58,19 +58,19 @@ public final class HomeCourseFmFragment extends BaseFragment {
     public final HomeCourseVideoTypeFragment getEvaluateCourse() {
         Lazy lazy = this.evaluateCourse$delegate;
         KProperty kProperty = $$delegatedProperties[0];
-        return (HomeCourseVideoTypeFragment) lazy.a();
+        return (HomeCourseVideoTypeFragment) lazy.getValue();
     }
 
     public final HomeCourseVideoTypeFragment getFinanceCourse() {
         Lazy lazy = this.financeCourse$delegate;
         KProperty kProperty = $$delegatedProperties[3];
-        return (HomeCourseVideoTypeFragment) lazy.a();
+        return (HomeCourseVideoTypeFragment) lazy.getValue();
     }
 
     public final HomeCourseVideoTypeFragment getInvestmentCourse() {
         Lazy lazy = this.investmentCourse$delegate;
         KProperty kProperty = $$delegatedProperties[2];
-        return (HomeCourseVideoTypeFragment) lazy.a();
+        return (HomeCourseVideoTypeFragment) lazy.getValue();
     }
 
     protected int getLayoutResId() {
@@ -84,13 +84,13 @@ public final class HomeCourseFmFragment extends BaseFragment {
     public final HomeCourseVideoTypeFragment getMsgCourse() {
         Lazy lazy = this.msgCourse$delegate;
         KProperty kProperty = $$delegatedProperties[4];
-        return (HomeCourseVideoTypeFragment) lazy.a();
+        return (HomeCourseVideoTypeFragment) lazy.getValue();
     }
 
     public final HomeCourseVideoTypeFragment getSpecialCourse() {
         Lazy lazy = this.specialCourse$delegate;
         KProperty kProperty = $$delegatedProperties[1];
-        return (HomeCourseVideoTypeFragment) lazy.a();
+        return (HomeCourseVideoTypeFragment) lazy.getValue();
     }
 
     /**
@@ -107,7 +107,7 @@ public final class HomeCourseFmFragment extends BaseFragment {
         bundle.putInt("type", 3);
         this.mFragment.setArguments(bundle);
         MaterialSpinner spinnerOnce = (MaterialSpinner) getView().findViewById(R.id.spinnerOnce);
-        Intrinsics.a(spinnerOnce, "spinnerOnce");
+        Intrinsics.checkExpressionValueIsNotNull(spinnerOnce, "spinnerOnce");
         // spinnerOnce starts as the highlighted menu (primary background, white text and arrow),
         // and spinner starts as the plain one.
         spinnerOnce.setSelected(true);
@@ -116,7 +116,7 @@ public final class HomeCourseFmFragment extends BaseFragment {
         ((MaterialSpinner) getView().findViewById(R.id.spinnerOnce)).setArrowColor(UiUtils.Companion.getInstance().getColor(R.color.color_fff));
         // Every commit in this class uses flContainer and the tag "mFragment", so keep them in
         // step.
-        getChildFragmentManager().a().b((int) R.id.flContainer, (Fragment) this.mFragment, "mFragment").c();
+        getChildFragmentManager().beginTransaction().replace((int) R.id.flContainer, (Fragment) this.mFragment, "mFragment").commit();
         ((MaterialSpinner) getView().findViewById(R.id.spinner)).setBackgroundColor(UiUtils.Companion.getInstance().getColor(R.color.color_fff));
         ((MaterialSpinner) getView().findViewById(R.id.spinner)).setTextColor(UiUtils.Companion.getInstance().getColor(R.color.color_444444));
         ((MaterialSpinner) getView().findViewById(R.id.spinner)).setArrowColor(UiUtils.Companion.getInstance().getColor(R.color.color_444444));
@@ -126,10 +126,10 @@ public final class HomeCourseFmFragment extends BaseFragment {
             // and shows the special course fragment with the shared bundle.
             public final void onClick(View view) {
                 MaterialSpinner spinnerOnce = (MaterialSpinner) HomeCourseFmFragment.this.getView().findViewById(R.id.spinnerOnce);
-                Intrinsics.a(spinnerOnce, "spinnerOnce");
+                Intrinsics.checkExpressionValueIsNotNull(spinnerOnce, "spinnerOnce");
                 spinnerOnce.setSelectedIndex(0);
                 spinnerOnce = (MaterialSpinner) HomeCourseFmFragment.this.getView().findViewById(R.id.spinnerOnce);
-                Intrinsics.a(spinnerOnce, "spinnerOnce");
+                Intrinsics.checkExpressionValueIsNotNull(spinnerOnce, "spinnerOnce");
                 spinnerOnce.setSelected(true);
                 ((MaterialSpinner) HomeCourseFmFragment.this.getView().findViewById(R.id.spinner)).setBackgroundColor(UiUtils.Companion.getInstance().getColor(R.color.color_fff));
                 ((MaterialSpinner) HomeCourseFmFragment.this.getView().findViewById(R.id.spinner)).setTextColor(UiUtils.Companion.getInstance().getColor(R.color.color_444444));
@@ -139,7 +139,7 @@ public final class HomeCourseFmFragment extends BaseFragment {
                 ((MaterialSpinner) HomeCourseFmFragment.this.getView().findViewById(R.id.spinnerOnce)).setArrowColor(UiUtils.Companion.getInstance().getColor(R.color.color_fff));
                 HomeCourseFmFragment.this.setMFragment(HomeCourseFmFragment.this.getSpecialCourse());
                 HomeCourseFmFragment.this.getMFragment().setArguments(bundle);
-                HomeCourseFmFragment.this.getChildFragmentManager().a().b((int) R.id.flContainer, (Fragment) HomeCourseFmFragment.this.getMFragment(), "mFragment").c();
+                HomeCourseFmFragment.this.getChildFragmentManager().beginTransaction().replace((int) R.id.flContainer, (Fragment) HomeCourseFmFragment.this.getMFragment(), "mFragment").commit();
             }
         });
         ((MaterialSpinner) getView().findViewById(R.id.spinner)).setOnClickListener(new View.OnClickListener() {
@@ -147,13 +147,13 @@ public final class HomeCourseFmFragment extends BaseFragment {
             // shown fragment changes only through onItemSelected below.
             public final void onClick(View view) {
                 MaterialSpinner spinner = (MaterialSpinner) HomeCourseFmFragment.this.getView().findViewById(R.id.spinner);
-                Intrinsics.a(spinner, "spinner");
+                Intrinsics.checkExpressionValueIsNotNull(spinner, "spinner");
                 spinner.setSelectedIndex(0);
                 spinner = (MaterialSpinner) HomeCourseFmFragment.this.getView().findViewById(R.id.spinnerOnce);
-                Intrinsics.a(spinner, "spinnerOnce");
+                Intrinsics.checkExpressionValueIsNotNull(spinner, "spinnerOnce");
                 spinner.setSelected(false);
                 spinner = (MaterialSpinner) HomeCourseFmFragment.this.getView().findViewById(R.id.spinner);
-                Intrinsics.a(spinner, "spinner");
+                Intrinsics.checkExpressionValueIsNotNull(spinner, "spinner");
                 spinner.setSelected(true);
                 ((MaterialSpinner) HomeCourseFmFragment.this.getView().findViewById(R.id.spinner)).setBackgroundColor(UiUtils.Companion.getInstance().getColor(R.color.colorPrimary));
                 ((MaterialSpinner) HomeCourseFmFragment.this.getView().findViewById(R.id.spinner)).setTextColor(UiUtils.Companion.getInstance().getColor(R.color.color_fff));
@@ -169,10 +169,10 @@ public final class HomeCourseFmFragment extends BaseFragment {
             public final void onItemSelected(MaterialSpinner materialSpinner, int position, long id, Object item) {
                 CharSequence charSequence = (CharSequence) item.toString();
                 FragmentActivity requireActivity = HomeCourseFmFragment.this.requireActivity();
-                Intrinsics.a(requireActivity, "requireActivity()");
+                Intrinsics.checkExpressionValueIsNotNull(requireActivity, "requireActivity()");
                 Toast makeText = Toast.makeText(requireActivity, charSequence, 0);
                 makeText.show();
-                Intrinsics.a(makeText, "Toast\n        .makeText(\u2026         show()\n        }");
+                Intrinsics.checkExpressionValueIsNotNull(makeText, "Toast\n        .makeText(\u2026         show()\n        }");
                 // Pick the course fragment matching the selected category
                 String itemText = item.toString();
                 // Case values are String.hashCode() of the labels, and the equals check guards
@@ -207,7 +207,7 @@ public final class HomeCourseFmFragment extends BaseFragment {
                 // An unmatched label leaves mFragment unchanged, but the current fragment still
                 // gets the bundle and is committed again.
                 HomeCourseFmFragment.this.getMFragment().setArguments(bundle);
-                HomeCourseFmFragment.this.getChildFragmentManager().a().b((int) R.id.flContainer, (Fragment) HomeCourseFmFragment.this.getMFragment(), "mFragment").c();
+                HomeCourseFmFragment.this.getChildFragmentManager().beginTransaction().replace((int) R.id.flContainer, (Fragment) HomeCourseFmFragment.this.getMFragment(), "mFragment").commit();
             }
         });
     }
@@ -219,15 +219,15 @@ public final class HomeCourseFmFragment extends BaseFragment {
     }
 
     public void onReceive(BaseResponse data) {
-        Intrinsics.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
     }
 
     public void onReceive(BaseResponse data, int type) {
-        Intrinsics.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
     }
 
     public final void setMFragment(HomeCourseVideoTypeFragment homeCourseVideoTypeFragment) {
-        Intrinsics.b(homeCourseVideoTypeFragment, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(homeCourseVideoTypeFragment, "<set-?>");
         this.mFragment = homeCourseVideoTypeFragment;
     }
 }

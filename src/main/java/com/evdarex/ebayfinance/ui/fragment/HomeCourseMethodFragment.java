@@ -30,14 +30,14 @@ public final class HomeCourseMethodFragment extends BaseFragment {
      */
     protected void initView(Bundle savedInstanceState, View rootView) {
         RecyclerView recyclerView = (RecyclerView) getView().findViewById(R.id.recyclerView);
-        Intrinsics.a(recyclerView, "recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         setLinearLayoutManagerVertical(recyclerView);
         recyclerView = (RecyclerView) getView().findViewById(R.id.recyclerView);
-        Intrinsics.a(recyclerView, "recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         addItemDecoration(recyclerView);
         List arrayList = new ArrayList();
         recyclerView = (RecyclerView) getView().findViewById(R.id.recyclerView);
-        Intrinsics.a(recyclerView, "recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         recyclerView.setAdapter(new StudyPlanAdapter(arrayList));
     }
 
@@ -45,10 +45,10 @@ public final class HomeCourseMethodFragment extends BaseFragment {
     }
 
     public void onReceive(BaseResponse data) {
-        Intrinsics.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
     }
 
     public void onReceive(BaseResponse data, int type) {
-        Intrinsics.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
     }
 }

@@ -1,7 +1,7 @@
 package com.evdarex.ebayfinance.ui.fragment;
 
-import a.Pair;
-import a.TuplesKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -9,8 +9,8 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.c.a.a.a.BaseQuickAdapter;
-import com.c.a.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.evdarex.ebayfinance.R;
 import com.evdarex.ebayfinance.bean.event.HomeCourseType;
@@ -20,7 +20,7 @@ import com.evdarex.ebayfinance.net.BaseResponse;
 import com.evdarex.ebayfinance.ui.activity.MediaPlayActivity;
 import com.evdarex.ebayfinance.ui.adapter.HomeStudyPlanAdapter;
 
-import org.a.a.b.AnkoInternals;
+import org.jetbrains.anko.internals.AnkoInternals;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
