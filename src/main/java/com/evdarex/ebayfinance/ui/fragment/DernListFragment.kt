@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.support.v7.app.AlertDialog
 import android.view.LayoutInflater
 import android.view.View
-import com.b.a.a.j
+import com.blankj.utilcode.util.ScreenUtils
 import com.google.gson.Gson
 import com.evdarex.ebayfinance.R
 import com.evdarex.ebayfinance.bean.response.BigShot
@@ -22,8 +22,8 @@ import org.jetbrains.anko.support.v4.startActivity
 class DernListFragment : BaseFragment() {
 
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_refresh
+    override fun getLayoutResId(): Int
+        = R.layout.fragment_refresh
 
     val mDatas = arrayListOf<BigShot>()
 
@@ -44,17 +44,17 @@ class DernListFragment : BaseFragment() {
     }
 
     /**
-     * Built on first use. Integer division runs before the multiply, so j.b() = 1922 gives 1922 /
+     * Built on first use. Integer division runs before the multiply, so getScreenHeight() = 1922 gives 1922 /
      * 5 = 384, then 384 * 4 = 1536.
      */
     val vipDialog by lazy {
         val dialog = AlertDialog.Builder(activity!!, R.style.NoBackGroundDialog)
-                .b(vipDialogView)
-                .a(true)
-                .c()
+                .setView(vipDialogView)
+                .setCancelable(true)
+                .show()
         val attributes = dialog.window.attributes
-        attributes.width = j.a() - 60
-        attributes.height = j.b() / 5 * 4
+        attributes.width = ScreenUtils.getScreenWidth() - 60
+        attributes.height = ScreenUtils.getScreenHeight() / 5 * 4
         val window = dialog.window
         window.attributes = attributes
         dialog

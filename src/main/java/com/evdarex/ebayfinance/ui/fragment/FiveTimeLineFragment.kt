@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.j.a.f_2
+import com.orhanobut.logger.Logger
 import com.evdarex.ebayfinance.R
 import com.evdarex.ebayfinance.bean.data.Model
 import com.evdarex.ebayfinance.bean.event.LoadKLine
@@ -16,8 +16,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 class FiveTimeLineFragment : BaseKlineFragment() {
-    override val layoutResId: Int
-        get() = R.layout.fragment_time_line
+    override fun getLayoutResId(): Int
+        = R.layout.fragment_time_line
 
     var time = 0
 
@@ -36,7 +36,7 @@ class FiveTimeLineFragment : BaseKlineFragment() {
         EventBus.getDefault().register(this)
         progressBar.visibility = View.VISIBLE
         timeline.dateFormat = "yyyy-MM-dd"
-        timeline.a(1205, 1205, 1205)
+        timeline.setCount(1205, 1205, 1205)
         // Type 0 fetches the day list. Its reply in onReceive(data) then requests the type 1 time
         // line.
         presenter.setType(0).getFiveDay(mSymbol)
@@ -68,18 +68,18 @@ class FiveTimeLineFragment : BaseKlineFragment() {
                 Gson().fromJson(originData, object : TypeToken<List<TimeLine>>() {}.type)
         val finalData = Util.get5Day(originData)
 
-        f_2.b("hisData:${finalData.size}")
+        Logger.d("hisData:${finalData.size}")
         // On an empty result the progress bar stays visible and the chart stays as it was.
         if (finalData.isNotEmpty()) {
             timeline?.let {
                 // Assumes list is non-empty whenever finalData is.
                 it.setLastClose(list[0].lastClose)
                 when (finalData.size) {
-                    5 -> it.a(finalData[0], finalData[1], finalData[2], finalData[3], finalData[4])
-                    4 -> it.a(finalData[0], finalData[1], finalData[2], finalData[3])
-                    3 -> it.a(finalData[0], finalData[1], finalData[2])
-                    2 -> it.a(finalData[0], finalData[1])
-                    1 -> it.a(finalData[0])
+                    5 -> it.initDatas(finalData[0], finalData[1], finalData[2], finalData[3], finalData[4])
+                    4 -> it.initDatas(finalData[0], finalData[1], finalData[2], finalData[3])
+                    3 -> it.initDatas(finalData[0], finalData[1], finalData[2])
+                    2 -> it.initDatas(finalData[0], finalData[1])
+                    1 -> it.initData(finalData[0])
                 }
                 progressBar.visibility = View.GONE
                 timeline.visibility = View.VISIBLE
@@ -106,7 +106,7 @@ class FiveTimeLineFragment : BaseKlineFragment() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         isUserLoad = !hidden
-        f_2.b("isUserLoad：$isUserLoad")
+        Logger.d("isUserLoad：$isUserLoad")
     }
 
 

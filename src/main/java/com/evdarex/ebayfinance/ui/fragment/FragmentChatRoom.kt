@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import com.google.gson.Gson
-import com.j.a.f_2
+import com.orhanobut.logger.Logger
 import com.tencent.imsdk.TIMCustomElem
 import com.tencent.imsdk.TIMTextElem
 import com.tencent.imsdk.log.QLog
@@ -280,7 +280,7 @@ class FragmentChatRoom : BaseFragment() {
 
 		this.view!!.findViewById<GroupChatPanel>(R.id.chatPanel).initDefault(chatUserInfos)
 		this.view!!.findViewById<GroupChatPanel>(R.id.chatPanel).setBaseChatId(groupChatId)
-		f_2.b("groupChatId")
+		Logger.d("groupChatId")
 		this.view!!.findViewById<GroupChatPanel>(R.id.chatPanel).getTitleBar().visibility=View.GONE
 
 

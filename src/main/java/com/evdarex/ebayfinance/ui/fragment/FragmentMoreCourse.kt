@@ -2,9 +2,9 @@ package com.evdarex.ebayfinance.ui.fragment
 
 import android.os.Bundle
 import android.view.View
-import com.b.a.a.g
+import com.blankj.utilcode.util.KeyboardUtils
 import com.google.gson.Gson
-import com.j.a.f
+import com.orhanobut.logger.Logger
 import com.evdarex.ebayfinance.R
 import com.evdarex.ebayfinance.bean.response.Course
 import com.evdarex.ebayfinance.bean.response.SearchResult
@@ -24,7 +24,7 @@ class FragmentMoreCourse : BaseFragment() {
             // keyword stays empty when the fragment has no arguments.
             keyword = arguments!!.getString("keyword")
         }
-        this.view!!.recyclerView.setLinearLayoutManagerVertical()
+        setLinearLayoutManagerVertical(this.view!!.recyclerView)
         adapter = SearchCourseAdapter(mDatas)
         this.view!!.recyclerView.adapter = adapter
         adapter!!.setOnItemClickListener { _, _, position ->
@@ -33,20 +33,20 @@ class FragmentMoreCourse : BaseFragment() {
             // Type names are stored under the classification id by HomeCourseFragment; a type id
             // never stored there yields "" and so opens the live player.
             if (courseTypeName.isNullOrEmpty()) {
-                org.a.a.b.a.b(requireActivity(), LivePlayActivity::class.java, arrayOf("liveId" to mDatas[position].courseId))
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireActivity(), LivePlayActivity::class.java, arrayOf("liveId" to mDatas[position].courseId))
             } else {
-                org.a.a.b.a.b(requireActivity(), MediaPlayActivity::class.java, arrayOf("courseId" to mDatas[position].courseId))
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireActivity(), MediaPlayActivity::class.java, arrayOf("courseId" to mDatas[position].courseId))
             }
         }
-        // Tapping tvNumView opens the same player a row click would.
+        // Tapping tv_brief opens the same player a row click would.
         adapter!!.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
-                R.id.tvNumView -> {
+                R.id.tv_brief -> {
                     val courseTypeName = SPUtils.getInstance().get(mDatas[position].courseTypeId.toString(), "") as String
                     if (courseTypeName.isNullOrEmpty()) {
-                        org.a.a.b.a.b(requireActivity(), LivePlayActivity::class.java, arrayOf("liveId" to mDatas[position].courseId))
+                        org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireActivity(), LivePlayActivity::class.java, arrayOf("liveId" to mDatas[position].courseId))
                     } else {
-                        org.a.a.b.a.b(requireActivity(), MediaPlayActivity::class.java, arrayOf("courseId" to mDatas[position].courseId))
+                        org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireActivity(), MediaPlayActivity::class.java, arrayOf("courseId" to mDatas[position].courseId))
                     }
                 }
             }
@@ -54,13 +54,13 @@ class FragmentMoreCourse : BaseFragment() {
     }
 
     override fun loadData(refresh: Int) {
-        f.b("keyword：$keyword")
+        Logger.d("keyword：$keyword")
         presenter.setType(0).moreCourse(keyword, params)
     }
 
     override fun onReceive(data: BaseResponse) {
         disRefresh()
-        g.a(activity)
+        KeyboardUtils.hideSoftInput(activity)
         // A JSON round trip converts data.data into a SearchResult.
         val json = Gson().toJson(data.data)
         val courseLiveList = Gson().fromJson(json, SearchResult::class.java)

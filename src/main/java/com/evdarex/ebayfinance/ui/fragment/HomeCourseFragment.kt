@@ -9,9 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RadioButton
-import com.b.a.a.j
+import com.blankj.utilcode.util.ScreenUtils
 import com.google.gson.Gson
-import com.j.a.f
+import com.orhanobut.logger.Logger
 import com.evdarex.ebayfinance.R
 import com.evdarex.ebayfinance.bean.event.ClosePop
 import com.evdarex.ebayfinance.bean.response.CourseClassification
@@ -39,11 +39,11 @@ class HomeCourseFragment : BaseFragment() {
     lateinit var mClassification: CourseClassification
     var isFragmentHidden: Boolean = false
     override fun initView(savedInstanceState: Bundle?, view: View?) {
-        this.view!!.recyclerViewLive.setLinearLayoutManagerHorizontal()
+        setLinearLayoutManagerHorizontal(this.view!!.recyclerViewLive)
         adapter = HomeCourseLiveAdapter(mDatas)
         this.view!!.recyclerViewLive.adapter = adapter
         adapter!!.setOnItemClickListener { _, _, position ->
-            org.a.a.b.a.b(requireActivity(), LivePlayActivity::class.java, arrayOf("liveId" to mDatas[position].liveId))
+            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireActivity(), LivePlayActivity::class.java, arrayOf("liveId" to mDatas[position].liveId))
         }
         // Radio button ids equal classification indices (set below), so id selects the matching
         // entry in fragments.
@@ -56,7 +56,7 @@ class HomeCourseFragment : BaseFragment() {
     override fun loadData(refresh: Int) {
         params["page"] = refresh
         params["pageSize"] = 100
-        view!!.refreshLayout.b(false)
+        view!!.refreshLayout.setEnableLoadMore(false)
         mDatas.clear()
         // A full reload rebuilds the tabs: fragments and container are emptied and classifications
         // are requested again alongside the live list.
@@ -114,8 +114,8 @@ class HomeCourseFragment : BaseFragment() {
             TYPE_CLASSIFICATION -> {
                 val json = Gson().toJson(data.data)
                 mClassification = Gson().fromJson(json, CourseClassification::class.java)
-                val widthPixels = j.a()
-                // Each button gets an equal integer share of j.a(); for example, 1080 over 4
+                val widthPixels = ScreenUtils.getScreenWidth()
+                // Each button gets an equal integer share of getScreenWidth(); for example, 1080 over 4
                 // classifications gives 270 each, and any remainder is dropped. At least one
                 // classification is needed because the list size is the divisor.
                 val classtionsWidth = widthPixels / mClassification.classification.size
@@ -167,18 +167,18 @@ class HomeCourseFragment : BaseFragment() {
     private fun replaceFragment(fragmentManager: FragmentManager, fragment: Fragment, tag: String) {
         //开启事务
         val transaction = fragmentManager.beginTransaction()
-        // Every child fragment goes through transaction.b first. The target is then added once
-        // under its tag, or passed to transaction.c if already added, so each tab keeps a single
+        // Every child fragment goes through transaction.hide first. The target is then added once
+        // under its tag, or passed to transaction.show if already added, so each tab keeps a single
         // instance.
         fragmentManager.fragments.forEach {
-            transaction.b(it)
+            transaction.hide(it)
         }
         if (!fragment.isAdded) {
-            transaction.a(R.id.container, fragment, tag)
+            transaction.add(R.id.container, fragment, tag)
         } else {
-            transaction.c(fragment)
+            transaction.show(fragment)
         }
-        transaction.c()
+        transaction.commit()
     }
 
     override fun onResume() {
@@ -186,10 +186,10 @@ class HomeCourseFragment : BaseFragment() {
         // Refreshes only when returning from onStop while visible. Clearing isOnStop stops a
         // repeat refresh on a later resume without another stop.
         if (isOnStop && !isFragmentHidden) {
-            f.b("刷新--------$isFragmentHidden")
+            Logger.d("刷新--------$isFragmentHidden")
             isAutoRefresh = true
-            org.greenrobot.eventbus.c.a().c(ClosePop())
-            view!!.refreshLayout.i()
+            org.greenrobot.eventbus.EventBus.getDefault().post(ClosePop())
+            view!!.refreshLayout.autoRefresh()
             isOnStop = false
         }
     }
@@ -200,12 +200,12 @@ class HomeCourseFragment : BaseFragment() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         isFragmentHidden = hidden
-        f.b("isFragmentHidden---$isFragmentHidden")
+        Logger.d("isFragmentHidden---$isFragmentHidden")
         // This is skipped while stopped because onResume performs that refresh instead.
         if (!isFragmentHidden && view!!.findViewById<View>(R.id.statusBar) != null && !isOnStop) {
-            org.greenrobot.eventbus.c.a().c(ClosePop())
+            org.greenrobot.eventbus.EventBus.getDefault().post(ClosePop())
             isAutoRefresh = true
-            view!!.refreshLayout.i()
+            view!!.refreshLayout.autoRefresh()
         }
     }
 

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.google.gson.Gson
-import com.logging.util.Logger
+import com.orhanobut.logger.Logger
 import com.evdarex.ebayfinance.R
 import com.evdarex.ebayfinance.bean.event.HomeCourseType
 import com.evdarex.ebayfinance.bean.response.Classification
@@ -35,7 +35,7 @@ class HomeCourseVideoFragment : BaseFragment() {
     override fun initView(savedInstanceState: Bundle?, rootView: View?) {
         if (arguments != null) {
             val json = arguments?.getString("mClassification","");
-            Logger.log("json:$json")
+            Logger.d("json:$json")
             val classification = Gson().fromJson(json, Classification::class.java);
 
                 // With no second level there are no tabs. Both rows are hidden, the first-level id
@@ -45,7 +45,7 @@ class HomeCourseVideoFragment : BaseFragment() {
                     view!!.findViewById<LinearLayout>(R.id.ll).visibility =View.GONE
                     view!!.findViewById<LinearLayout>(R.id.ll1).visibility =View.GONE
 
-                    Logger.log("加载" + classification.name)
+                    Logger.d("加载" + classification.name)
                     val type = HomeCourseType(classification.id)
                     EventBus.getDefault().post(type)
                     var fragment = HomeCourseVideoTypeFragment()
@@ -158,12 +158,12 @@ class HomeCourseVideoFragment : BaseFragment() {
                             if (classView.items.size > 1) {
                                 classView.setTextColor(UiUtils.getInstance()!!.getColor(R.color.colorPrimary))
                                 classView.setArrowColor(UiUtils.getInstance()!!.getColor(R.color.colorPrimary));
-                                Logger.log("加载" + classification.second!![0].name)
+                                Logger.d("加载" + classification.second!![0].name)
 
                             } else {
                                 classView.setTextColor(UiUtils.getInstance()!!.getColor(R.color.colorPrimary));
                                 classView.setArrowColor(UiUtils.getInstance()!!.getColor(R.color.color_fff))
-                                Logger.log("加载" + classification.second!![0].name)
+                                Logger.d("加载" + classification.second!![0].name)
 
                             }
                         } else {
@@ -197,7 +197,7 @@ class HomeCourseVideoFragment : BaseFragment() {
                                                 mSpinner[j].setArrowColor(UiUtils.getInstance()!!.getColor(R.color.color_fff));
                                             }
                                         } else {
-                                            Logger.log("点击$i" + "按钮红色，设置" + "$j" + "按钮白色" + mSpinner[j].text)
+                                            Logger.d("点击$i" + "按钮红色，设置" + "$j" + "按钮白色" + mSpinner[j].text)
                                             if (items.size > 1) {
                                                 mSpinner[j].setTextColor(UiUtils.getInstance()!!.getColor(R.color.colorPrimary));
                                                 mSpinner[j].setArrowColor(UiUtils.getInstance()!!.getColor(R.color.colorPrimary));
@@ -251,9 +251,9 @@ class HomeCourseVideoFragment : BaseFragment() {
         var transaction = fm.beginTransaction()
         var fragment = fragments[classNames.toString()]
         if (fragment != null) {
-            Logger.log("加载：$classNames")
+            Logger.d("加载：$classNames")
             //先隐藏，防止重叠
-            Logger.log("manager.fragments.size:" + fm.fragments.size)
+            Logger.d("manager.fragments.size:" + fm.fragments.size)
             // Every fragment already in the child manager is hidden first, so exactly one stays
             // visible after the commit.
             for (item in fm.fragments) {

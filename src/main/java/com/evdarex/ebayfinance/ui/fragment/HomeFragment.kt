@@ -8,9 +8,9 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import com.b.a.a.j
+import com.blankj.utilcode.util.ScreenUtils
 import com.google.gson.Gson
-import com.j.a.f_2
+import com.orhanobut.logger.Logger
 import com.rd.PageIndicatorView
 import com.evdarex.ebayfinance.R
 import com.evdarex.ebayfinance.bean.data.HomeItem
@@ -100,7 +100,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         })
 
         // Posted so it runs after layout, when tab widths are measured. Child 0 holds the tab
-        // views. If their summed width is at most j.a(), tabs switch to MODE_FIXED; otherwise they
+        // views. If their summed width is at most getScreenWidth(), tabs switch to MODE_FIXED; otherwise they
         // stay MODE_SCROLLABLE.
         tabLayout.post {
             var mTabMode = 0 //0:TabLayout.MODE_SCROLLABLE  1:TabLayout.MODE_FIXED
@@ -111,7 +111,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                 val tempView = viewGroup.getChildAt(i)
                 if (tempView != null) tabWidthSum += tempView.width
             }
-            if (tabWidthSum <= j.a()) {
+            if (tabWidthSum <= ScreenUtils.getScreenWidth()) {
                 mTabMode = 1
                 tabLayout.tabMode = mTabMode
             } else {
@@ -191,7 +191,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             }
         })
         // The banner response arrives in onReceive(data).
-        getPresenter().setType(0).homePageBanner()
+        presenter.setType(0).homePageBanner()
     }
 
     private fun initHomeItem(recyclerView: RecyclerView) {
@@ -222,7 +222,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        f_2.a("onResume")
+        Logger.d("onResume")
         // Refreshes today's live list only while the fragment is shown. onHiddenChanged keeps
         // isFragmentHidden current and posts the same event when the fragment is shown again.
         if (!isFragmentHidden) {
@@ -232,12 +232,12 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
     override fun onPause() {
         super.onPause()
-        f_2.a("onPause")
+        Logger.d("onPause")
     }
 
     override fun onStop() {
         super.onStop()
-        f_2.a("onStop")
+        Logger.d("onStop")
     }
 
     override fun onClick(v: View?) {
@@ -288,7 +288,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         isFragmentHidden = hidden
         if (!hidden) {
             EventBus.getDefault().post(RefreshTodyLive())
-            if (statusBar != null) f_2.b("hidden--------")
+            if (statusBar != null) Logger.d("hidden--------")
         }
     }
 

@@ -2,7 +2,7 @@ package com.evdarex.ebayfinance.ui.fragment
 
 import android.os.Bundle
 import android.view.View
-import com.j.a.f
+import com.orhanobut.logger.Logger
 import com.evdarex.ebayfinance.R
 import com.evdarex.ebayfinance.net.BaseResponse
 import com.evdarex.ebayfinance.ui.activity.SearchSharesActivity
@@ -25,7 +25,7 @@ class HomeMyStockFragment : BaseFragment() {
 
 
     override fun onHiddenChanged(hidden: Boolean) {
-        f.b(javaClass.name + " visible onHiddenChanged hidden = $hidden")
+        Logger.d(javaClass.name + " visible onHiddenChanged hidden = $hidden")
         super.onHiddenChanged(hidden)
     }
 
@@ -33,7 +33,7 @@ class HomeMyStockFragment : BaseFragment() {
         // super runs first so userVisibleHint already holds the new value when it is checked
         // below.
         super.setUserVisibleHint(isVisibleToUser)
-        f.b("userVisibleHint" + userVisibleHint)
+        Logger.d("userVisibleHint" + userVisibleHint)
         // Load the stock list lazily, only the first time the page becomes visible
         if (userVisibleHint && !isInintData) {
             isInintData = true
