@@ -4,7 +4,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.j.a.f_2;
+import com.orhanobut.logger.Logger;
 import com.evdarex.ebayfinance.App;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -39,34 +39,34 @@ public final class LocationBiz implements AMapLocationListener {
         option =  new AMapLocationClientOption();
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);//设置定位模式为高精度模式，Battery_Saving为低功耗模式，Device_Sensors是仅设备模式
         option.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);
-        option.a(true);
-        option.d(true);
-        option.d(false);
-        option.b(20000L);
-        option.b(true);
-        option.c(false);
+        option.setOnceLocation(true);
+        option.setOnceLocationLatest(true);
+        option.setLocationCacheEnable(false);
+        option.setHttpTimeOut(20000L);
+        option.setNeedAddress(true);
+        option.setMockEnable(false);
     }
 
     public final void onDestory() {
 
         if (this.mLocationClient != null) {
-            mLocationClient.b();
-            mLocationClient.c();
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
         }
     }
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
             if (aMapLocation != null) {
-                if (aMapLocation.c() == 0) {
+                if (aMapLocation.getErrorCode() == 0) {
                     LocationLisenter lisenter = this.lisenter;
                     lisenter.onSuccess(aMapLocation);
                     return;
                 }
 
-                f_2.b("AmapError", "location Error, ErrCode:" + aMapLocation.c() + ", errInfo:" + aMapLocation.d());
+                Logger.d("AmapError", "location Error, ErrCode:" + aMapLocation.getErrorCode() + ", errInfo:" + aMapLocation.getErrorInfo());
                 LocationLisenter lisenter2 = this.lisenter;
-                String errorInfo = aMapLocation.d();
+                String errorInfo = aMapLocation.getErrorInfo();
                 lisenter2.onError(errorInfo);
             }
 
@@ -76,8 +76,8 @@ public final class LocationBiz implements AMapLocationListener {
         if (this.mLocationClient != null) {
             this.lisenter = locationLisenter;
             mLocationClient.setLocationOption(option);
-            mLocationClient.b();
-            mLocationClient.a();
+            mLocationClient.stopLocation();
+            mLocationClient.startLocation();
         }
     }
 

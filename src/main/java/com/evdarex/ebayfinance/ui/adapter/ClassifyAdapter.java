@@ -2,8 +2,8 @@ package com.evdarex.ebayfinance.ui.adapter;
 
 import android.widget.TextView;
 
-import com.c.a.a.a.a_2;
-import com.c.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evdarex.ebayfinance.R;
 import com.evdarex.ebayfinance.utils.UiUtils;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * A category list where one row at a time is drawn in the primary color.
  */
-public final class ClassifyAdapter extends a_2<String, b_2> {
+public final class ClassifyAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     /**
      * Defaults to 0, so the first row is highlighted until a position is set.
      */
@@ -27,9 +27,9 @@ public final class ClassifyAdapter extends a_2<String, b_2> {
     }
 
     @Override
-    protected void convert( b_2 helper,  String item) {
-        helper.a(R.id.textView, item);
-        TextView textView = (TextView) helper.b(R.id.textView);
+    protected void convert( BaseViewHolder helper,  String item) {
+        helper.setText(R.id.textView, item);
+        TextView textView = (TextView) helper.getView(R.id.textView);
         int color;
         // The index is compared with the row's layout position, so it must be set in those same
         // terms.

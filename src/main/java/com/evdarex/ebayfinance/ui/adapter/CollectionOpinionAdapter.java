@@ -4,28 +4,28 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.a.a.a_2;
-import com.c.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evdarex.ebayfinance.R;
 import com.evdarex.ebayfinance.bean.response.MyViewpointCollection;
 import com.evdarex.ebayfinance.utils.ImageUtils;
 
 import java.util.List;
 
-public final class CollectionOpinionAdapter extends a_2<MyViewpointCollection, b_2> {
+public final class CollectionOpinionAdapter extends BaseQuickAdapter<MyViewpointCollection, BaseViewHolder> {
 
     @Override
-    protected void convert( b_2 helper,  MyViewpointCollection item) {
-        helper.a(R.id.tvName, item.getViewpointName())
-                .a(R.id.tvContent, item.getViewpointBrief())
-                .a(R.id.tvTitle, item.getViewpointTitle());
-        helper.a(R.id.tvBrowse).a(R.id.tvContent);
-        TextView content = (TextView) helper.b(R.id.tvContent);
-        WebView webView = (WebView) helper.b(R.id.webView);
+    protected void convert( BaseViewHolder helper,  MyViewpointCollection item) {
+        helper.setText(R.id.tvName, item.getViewpointName())
+                .setText(R.id.tvContent, item.getViewpointBrief())
+                .setText(R.id.tvTitle, item.getViewpointTitle());
+        helper.addOnClickListener(R.id.tvBrowse).addOnClickListener(R.id.tvContent);
+        TextView content = (TextView) helper.getView(R.id.tvContent);
+        WebView webView = (WebView) helper.getView(R.id.webView);
         CharSequence brief = item.getViewpointBrief();
         // A null brief counts as length 0.
         int briefLength = brief != null ? brief.length() : 0;
-        ImageView image = (ImageView) helper.b(R.id.ivPortrait);
+        ImageView image = (ImageView) helper.getView(R.id.ivPortrait);
         // The portrait comes from getPortrait, and the title, name and brief come from the
         // collection item as given.
         ImageUtils.Companion.getInstance().showHeadView(item.getPortrait(), image);

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.b.a.a.d_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.evdarex.ebayfinance.R
 import com.evdarex.ebayfinance.bean.response.RecommendCourse
 import com.evdarex.ebayfinance.utils.ImageUtils
@@ -40,8 +40,8 @@ class CourseAdapter (data:List<RecommendCourse>,val type:Int):BaseQuickAdapter<R
         tvBuyNum.visibility = View.VISIBLE
         // Price padding and background are reapplied on every bind because the discount branch
         // below replaces them. Without this, a recycled row would keep the discount styling.
-        val dp15 = d_2.a(15f)
-        val dp3 = d_2.a(3f)
+        val dp15 = ConvertUtils.dp2px(15f)
+        val dp3 = ConvertUtils.dp2px(3f)
         //设置 tvPrice 边距和背景
         tvPrice.setPadding(dp15,dp3,dp15,dp3)
         tvPrice.setBackgroundResource(R.drawable.bg_course_price)

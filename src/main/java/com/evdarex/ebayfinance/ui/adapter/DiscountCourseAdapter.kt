@@ -5,7 +5,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
-import com.b.a.a.d_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evdarex.ebayfinance.R
@@ -72,7 +72,7 @@ class DiscountCourseAdapter(  data: MutableList<DiscountCourse>) :
             tvCost.text = "学习"
             tvCostPrice.visibility = View.GONE
             tvCost.setBackgroundResource(R.drawable.bg_course_price)
-            tvCost.setPadding( d_2.a(15f), d_2.a(3f), d_2.a(15f), d_2.a(3f))
+            tvCost.setPadding( ConvertUtils.dp2px(15f), ConvertUtils.dp2px(3f), ConvertUtils.dp2px(15f), ConvertUtils.dp2px(3f))
         }else {
             tvCost.setBackgroundColor(UiUtils.getInstance().getColor(R.color.color_fff))
             tvCost.setPadding(0,0,0,0)

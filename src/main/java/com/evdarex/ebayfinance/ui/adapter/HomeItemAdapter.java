@@ -1,17 +1,17 @@
 package com.evdarex.ebayfinance.ui.adapter;
 
-import com.c.a.a.a.a_2;
-import com.c.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evdarex.ebayfinance.R;
 import com.evdarex.ebayfinance.bean.data.HomeItem;
 
 import java.util.List;
 
-public final class HomeItemAdapter extends a_2<HomeItem, b_2> {
+public final class HomeItemAdapter extends BaseQuickAdapter<HomeItem, BaseViewHolder> {
     @Override
-    protected void convert( b_2 helper,  HomeItem item) {
+    protected void convert( BaseViewHolder helper,  HomeItem item) {
         // Each row shows the item's text and image id unchanged.
-        helper.a(R.id.tvName, item.getText()).a(R.id.image, item.getImageId());
+        helper.setText(R.id.tvName, item.getText()).setImageResource(R.id.image, item.getImageId());
     }
 
     public HomeItemAdapter( List<HomeItem> data) {

@@ -3,20 +3,20 @@ package com.evdarex.ebayfinance.ui.adapter;
 import android.view.View;
 import android.widget.Button;
 
-import com.c.a.a.a.a_2;
-import com.c.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evdarex.ebayfinance.R;
 import com.evdarex.ebayfinance.bean.response.LiveCatalog;
 
 import java.util.List;
 
-public final class LiveCatalogAdapter extends a_2<LiveCatalog, b_2> {
+public final class LiveCatalogAdapter extends BaseQuickAdapter<LiveCatalog, BaseViewHolder> {
 
     @Override
-    protected void convert( b_2 helper,  LiveCatalog item) {
-        helper.a(R.id.text, item.getCatalogName());
-        Button button = (Button) helper.b(R.id.btnReplay);
-        helper.a(R.id.btnReplay);
+    protected void convert( BaseViewHolder helper,  LiveCatalog item) {
+        helper.setText(R.id.text, item.getCatalogName());
+        Button button = (Button) helper.getView(R.id.btnReplay);
+        helper.addOnClickListener(R.id.btnReplay);
         int replayType = item.getReplayType();
         // Type 1 shows a disabled "直播中" button. Type 2 shows the button as laid out. Any other
         // value hides it.

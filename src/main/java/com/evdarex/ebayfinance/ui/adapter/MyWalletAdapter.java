@@ -2,13 +2,13 @@ package com.evdarex.ebayfinance.ui.adapter;
 
 import android.widget.TextView;
 
-import com.c.a.a.a.a_2;
-import com.c.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evdarex.ebayfinance.R;
 
 import java.util.List;
 
-public final class MyWalletAdapter extends a_2<String, b_2> {
+public final class MyWalletAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     /**
      * -1 means no amount is selected. Any other value is compared with the row's layout position.
      */
@@ -26,9 +26,9 @@ public final class MyWalletAdapter extends a_2<String, b_2> {
     }
 
     @Override
-    protected void convert( b_2 helper,  String item) {
-        helper.a(R.id.tvPrice, item + "元");
-        TextView tvPrice = (TextView) helper.b(R.id.tvPrice);
+    protected void convert( BaseViewHolder helper,  String item) {
+        helper.setText(R.id.tvPrice, item + "元");
+        TextView tvPrice = (TextView) helper.getView(R.id.tvPrice);
         boolean selected;
         if (this.seletPosition != -1) {
             if (this.seletPosition == helper.getLayoutPosition()) {

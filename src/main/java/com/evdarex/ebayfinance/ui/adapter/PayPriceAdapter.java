@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.j.a.f_2;
+import com.orhanobut.logger.Logger;
 import com.evdarex.ebayfinance.R;
 import com.evdarex.ebayfinance.bean.response.Money;
 import com.evdarex.ebayfinance.utils.MoneyUitls;
@@ -63,7 +63,7 @@ public final class PayPriceAdapter extends BaseQuickAdapter<Money, BaseViewHolde
         }
         LinearLayout linearLayout = (LinearLayout) baseViewHolder.getView(R.id.view);
         baseViewHolder.addOnClickListener((int) R.id.view);
-        f_2.b("item.price" + MoneyUitls.Companion.getInstance().formatDouble(money.getPrice()));
+        Logger.d("item.price" + MoneyUitls.Companion.getInstance().formatDouble(money.getPrice()));
         // Drives the layout's selected-state drawable. Changing position has no effect until the
         // row is rebound.
         linearLayout.setSelected(baseViewHolder.getLayoutPosition() == this.position);

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.j.a.f_2;
+import com.orhanobut.logger.Logger;
 import com.evdarex.ebayfinance.R;
 
 import java.util.Arrays;
@@ -58,7 +58,7 @@ public final class RightDataAdapter
 
     @Override
     public int getItemCount() {
-        f_2.b("leftData:"+leftData.length);
+        Logger.d("leftData:"+leftData.length);
         return leftData.length;
     }
 

@@ -26,7 +26,7 @@ public final class SharesAdapter extends BaseQuickAdapter<ConstituentStock, Base
                 .setText(R.id.tvSymbol,String.valueOf(shares.getSymbol()));
         TextView tvPriceChangeRatio = (TextView) baseViewHolder.getView(R.id.tvPriceChangeRatio);
         // A falling price is shown in green
-        if(a.h.f_2.a((CharSequence) String.valueOf(shares.getPriceChangeRatio()), (CharSequence) "-", false, 2, null)) {
+        if(kotlin.text.StringsKt.contains((CharSequence) String.valueOf(shares.getPriceChangeRatio()), (CharSequence) "-", false)) {
             tvPriceChangeRatio.setTextColor(UiUtils.Companion.getInstance().getColor(R.color.colorGreen));
         }else
             tvPriceChangeRatio.setTextColor(UiUtils.Companion.getInstance().getColor(R.color.colorPrimary));

@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.b.a.a.d_2
-import com.b.a.a.j
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.j.a.f_2
+import com.orhanobut.logger.Logger
 import com.evdarex.ebayfinance.R
 import com.evdarex.ebayfinance.bean.response.Vip
 import com.evdarex.ebayfinance.utils.ImageUtils
@@ -23,14 +23,14 @@ class VipAdapter(data: MutableList<Vip>) : BaseQuickAdapter<Vip, BaseViewHolder>
     override fun convert(helper: BaseViewHolder, item: Vip) {
         val tvTime = helper.getView<TextView>(R.id.tvPrice)
         val tvCount = helper.getView<TextView>(R.id.tvCount)
-        j.a()
+        ScreenUtils.getScreenWidth()
         val view = helper.getView<LinearLayout>(R.id.view)
-        val margin = d_2.a(5f)
-        val widht = d_2.a(110f)
+        val margin = ConvertUtils.dp2px(5f)
+        val widht = ConvertUtils.dp2px(110f)
         // Every bound cell re-evaluates its selected state, so the caller must refresh the cells
         // after changing seletPosition.
         if (seletPosition != -1) {
-            f_2.b("seletPosition===${seletPosition}")
+            Logger.d("seletPosition===${seletPosition}")
             view.isSelected = seletPosition == helper.layoutPosition
         } else view.isSelected = false
 

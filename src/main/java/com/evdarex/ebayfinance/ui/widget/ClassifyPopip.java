@@ -1,8 +1,8 @@
 package com.evdarex.ebayfinance.ui.widget;
 
-import a.d.b.k;
-import a.d.b.n;
-import a.d.b.p;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
@@ -15,7 +15,7 @@ import com.evdarex.ebayfinance.R;
 import com.evdarex.ebayfinance.ui.adapter.ClassifyAdapter;
 import com.evdarex.ebayfinance.utils.UiUtils;
 
-import d.a.c_2;
+import razerdp.basepopup.BasePopupWindow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,15 +23,15 @@ import java.util.List;
 /**
  * Popup listing strings; a tap reports the chosen string through OnItemSelectLisenter.
  */
-public final class ClassifyPopip extends c_2 {
+public final class ClassifyPopip extends BasePopupWindow {
     public final ArrayList<String> getMDatas() {
-        a.f.e_2 property = delegatedProperties[0];
-        return (ArrayList<String>) mDatasDelegate.a();
+        kotlin.reflect.KProperty property = delegatedProperties[0];
+        return (ArrayList<String>) mDatasDelegate.getValue();
     }
 
     public final ClassifyAdapter getMAdapter() {
-        a.f.e_2 property = delegatedProperties[1];
-        return (ClassifyAdapter) mAdapterDelegate.a();
+        kotlin.reflect.KProperty property = delegatedProperties[1];
+        return (ClassifyAdapter) mAdapterDelegate.getValue();
     }
 
     /**
@@ -41,11 +41,11 @@ public final class ClassifyPopip extends c_2 {
 
     private OnItemSelectLisenter onItemSelectLisenter;
 
-    static final a.f.e_2[] delegatedProperties = {
-            p.a(new n(p.a(ClassifyPopip.class), "mDatas", "getMDatas()Ljava/util/ArrayList;")),
-            p.a(new n(p.a(ClassifyPopip.class), "mAdapter", "getMAdapter()Lcom/evdarex/ebayfinance/ui/adapter/ClassifyAdapter;"))};
-    private final a.e_2 mDatasDelegate = a.f_2.a(MDatasFactory.INSTANCE);
-    private final a.e_2 mAdapterDelegate = a.f_2.a(new AdapterFactory());
+    static final kotlin.reflect.KProperty[] delegatedProperties = {
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ClassifyPopip.class), "mDatas", "getMDatas()Ljava/util/ArrayList;")),
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ClassifyPopip.class), "mAdapter", "getMAdapter()Lcom/evdarex/ebayfinance/ui/adapter/ClassifyAdapter;"))};
+    private final kotlin.Lazy mDatasDelegate = kotlin.LazyKt.lazy(MDatasFactory.INSTANCE);
+    private final kotlin.Lazy mAdapterDelegate = kotlin.LazyKt.lazy(new AdapterFactory());
 
     @Override
     public View onCreateContentView() {
@@ -66,19 +66,19 @@ public final class ClassifyPopip extends c_2 {
         // another divider decoration and reset the click listener.
         if (!isSetLayoutManger) {
             RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-            // Half of the value from com.b.a.a.j.a(); for example, 1080 gives a 540-wide list.
-            int width = com.b.a.a.j.a() / 2;
+            // Half of the screen width; for example, 1080 gives a 540-wide list.
+            int width = com.blankj.utilcode.util.ScreenUtils.getScreenWidth() / 2;
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);
 
             recyclerView.setLayoutParams(params);
             recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
             recyclerView.setAdapter(this.getMAdapter());
             recyclerView.addItemDecoration(
-                    new com.l.a.b_2.a_2(this.getContext()).a(UiUtils.Companion.getInstance().getColor(R.color.color_dedede)).b());
+                    new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this.getContext()).color(UiUtils.Companion.getInstance().getColor(R.color.color_dedede)).build());
             isSetLayoutManger = true;
-            getMAdapter().setOnItemClickListener(new com.c.a.a.a.a_2.c_2() {
+            getMAdapter().setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public final void onItemClick(com.c.a.a.a.a_2<Object, com.c.a.a.a.b_2> adapter, View view, int position) {
+                public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                     // The popup closes before the size check, so with one item or none a tap only
                     // dismisses it and reports nothing.
                     dismiss();
@@ -106,7 +106,7 @@ public final class ClassifyPopip extends c_2 {
         // the popup.
         this.getMDatas().clear();
         this.getMDatas().addAll(items);
-        com.j.a.f_2.b("items-------" + items.size());
+        com.orhanobut.logger.Logger.d("items-------" + items.size());
         getMAdapter().notifyDataSetChanged();
 
     }
@@ -127,7 +127,7 @@ public final class ClassifyPopip extends c_2 {
     /**
      * Builds the adapter over mDatas on first use.
      */
-    private final class AdapterFactory extends k implements a.d.a.a_2<ClassifyAdapter> {
+    private final class AdapterFactory extends Lambda implements kotlin.jvm.functions.Function0<ClassifyAdapter> {
         AdapterFactory() {
             super(0);
         }

@@ -1,10 +1,10 @@
 package com.evdarex.ebayfinance.ui.widget;
 
-import a.d.b.j;
-import a.d.b.n;
-import a.d.b.p;
-import a.f.e_2;
-import a.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.LazyKt;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
@@ -28,8 +28,8 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public final class ClassifyView extends TextView {
     public final ClassifyPopip getPopup() {
-        e_2 property = delegatedProperties[0];
-        return (ClassifyPopip) popupDelegate.a();
+        KProperty property = delegatedProperties[0];
+        return (ClassifyPopip) popupDelegate.getValue();
     }
 
     public final List<String> getItems() {
@@ -48,8 +48,8 @@ public final class ClassifyView extends TextView {
         return arrowDrawable;
     }
 
-    static final e_2[] delegatedProperties = {p.a(new n(p.a(ClassifyView.class), "popup", "getPopup()Lcom/evdarex/ebayfinance/ui/widget/ClassifyPopip;"))};
-    private final a.e_2 popupDelegate;
+    static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ClassifyView.class), "popup", "getPopup()Lcom/evdarex/ebayfinance/ui/widget/ClassifyPopip;"))};
+    private final kotlin.Lazy popupDelegate;
 
     public final String getTitleText() {
         return this.titleText;
@@ -112,7 +112,7 @@ public final class ClassifyView extends TextView {
      */
     public final void setItems(List<String> items) {
         this.getPopup().setItems(items);
-        com.j.a.f_2.b("items" + items.size());
+        com.orhanobut.logger.Logger.d("items" + items.size());
         // Arrow uses color_fff when there are no items and colorPrimary otherwise.
         if (items.isEmpty()) {
             setArrowColor(UiUtils.Companion.getInstance().getColor(R.color.color_fff));
@@ -120,7 +120,7 @@ public final class ClassifyView extends TextView {
             setArrowColor(UiUtils.Companion.getInstance().getColor(R.color.colorPrimary));
         }
 
-        d.a.c_2.f_2 dismissListener = new d.a.c_2.f_2() {
+        razerdp.basepopup.BasePopupWindow.OnDismissListener dismissListener = new razerdp.basepopup.BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 OnNothingSelectedListener listener = getOnNothingSelectedListener();
@@ -146,7 +146,7 @@ public final class ClassifyView extends TextView {
             @Override
             public void onItemSelet(String item) {
                 // Picking 全部 shows the title text instead of the item.
-                if (j.a((Object) item, (Object) "全部")) {
+                if (Intrinsics.areEqual((Object) item, (Object) "全部")) {
                     ClassifyView.this.setText(getTitleText());
                 } else {
                     ClassifyView.this.setText(item);
@@ -185,12 +185,12 @@ public final class ClassifyView extends TextView {
 
     public ClassifyView(Context context) {
         super(context);
-        this.popupDelegate = f_2.a(new PopupFactory(this));
+        this.popupDelegate = LazyKt.lazy(new PopupFactory(this));
         // mutate() gives this view its own drawable state, so the SRC_IN tint does not change
         // other users of ms__arrow.
         this.arrowDrawable = Utils.getDrawable(this.getContext(), R.drawable.ms__arrow).mutate();
         // subscribes this view for ClosePop events
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // Arrow sits on the right with intrinsic bounds and starts in color_fff until setItems
         // supplies items.
         this.setCompoundDrawablesWithIntrinsicBounds(null, null, this.arrowDrawable, null);
@@ -199,18 +199,18 @@ public final class ClassifyView extends TextView {
 
     public ClassifyView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.popupDelegate = f_2.a(new PopupFactory(this));
+        this.popupDelegate = LazyKt.lazy(new PopupFactory(this));
         this.arrowDrawable = Utils.getDrawable(this.getContext(), R.drawable.ms__arrow).mutate();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         this.setCompoundDrawablesWithIntrinsicBounds(null, null, this.arrowDrawable, null);
         this.setArrowColor(UiUtils.Companion.getInstance().getColor(R.color.color_fff));
     }
 
     public ClassifyView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.popupDelegate = f_2.a(new PopupFactory(this));
+        this.popupDelegate = LazyKt.lazy(new PopupFactory(this));
         this.arrowDrawable = Utils.getDrawable(this.getContext(), R.drawable.ms__arrow).mutate();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         this.setCompoundDrawablesWithIntrinsicBounds(null, null, this.arrowDrawable, null);
         this.setArrowColor(UiUtils.Companion.getInstance().getColor(R.color.color_fff));
     }

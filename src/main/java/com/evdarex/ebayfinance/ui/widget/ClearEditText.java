@@ -1,6 +1,6 @@
 package com.evdarex.ebayfinance.ui.widget;
 
-import a.d.b.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -122,13 +122,13 @@ public final class ClearEditText extends EditText implements TextWatcher, View.O
     public ClearEditText(Context context) {
         // Mask 6 sets both bits, so this gives null attrs with editTextStyle, not a defStyleAttr
         // of 0.
-        this(context, (AttributeSet) null, 0, 6, (g) null);
+        this(context, (AttributeSet) null, 0, 6, (DefaultConstructorMarker) null);
     }
 
     /**
      * Bit 2 of mask selects a null AttributeSet, bit 4 the default editTextStyle.
      */
-    public ClearEditText(Context context, AttributeSet attrs, int defStyleAttr, int mask, g marker) {
+    public ClearEditText(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? android.R.attr.editTextStyle : defStyleAttr);
     }
 
@@ -151,7 +151,7 @@ public final class ClearEditText extends EditText implements TextWatcher, View.O
         private Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,14 +1,14 @@
 package com.evdarex.ebayfinance.ui.widget;
 
-import a.d.a.a_2;
-import a.d.b.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
 /**
  * Supplies a new empty list on each invoke; the shared instance holds no state.
  */
-final class MDatasFactory extends k implements a_2<ArrayList<String>> {
+final class MDatasFactory extends Lambda implements Function0<ArrayList<String>> {
     public static final MDatasFactory INSTANCE = new MDatasFactory();
 
     MDatasFactory() {

@@ -1,14 +1,14 @@
 package com.evdarex.ebayfinance.ui.widget;
 
-import a.d.a.a_2;
-import a.d.b.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 
 /**
  * Creates the popup from the owning view's context, read when invoke runs.
  */
-final class PopupFactory extends k implements a_2<ClassifyPopip> {
+final class PopupFactory extends Lambda implements Function0<ClassifyPopip> {
     final ClassifyView owner;
 
     PopupFactory(ClassifyView view) {
