@@ -127,7 +127,7 @@ public final class ClassifyPopip extends BasePopupWindow {
     /**
      * Builds the adapter over mDatas on first use.
      */
-    private final class AdapterFactory extends Lambda implements kotlin.jvm.functions.Function0<ClassifyAdapter> {
+    private final class AdapterFactory extends Lambda<ClassifyAdapter> implements kotlin.jvm.functions.Function0<ClassifyAdapter> {
         AdapterFactory() {
             super(0);
         }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Supplies a new empty list on each invoke; the shared instance holds no state.
  */
-final class MDatasFactory extends Lambda implements Function0<ArrayList<String>> {
+final class MDatasFactory extends Lambda<ArrayList<String>> implements Function0<ArrayList<String>> {
     public static final MDatasFactory INSTANCE = new MDatasFactory();
 
     MDatasFactory() {

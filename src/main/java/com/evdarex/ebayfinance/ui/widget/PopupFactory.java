@@ -8,7 +8,7 @@ import android.content.Context;
 /**
  * Creates the popup from the owning view's context, read when invoke runs.
  */
-final class PopupFactory extends Lambda implements Function0<ClassifyPopip> {
+final class PopupFactory extends Lambda<ClassifyPopip> implements Function0<ClassifyPopip> {
     final ClassifyView owner;
 
     PopupFactory(ClassifyView view) {
