@@ -47,7 +47,7 @@ class CourseAdapter (data:List<RecommendCourse>,val type:Int):BaseQuickAdapter<R
         tvPrice.setBackgroundResource(R.drawable.bg_course_price)
 
         //是否是减免课程
-        if(item.isFreeAdmissionCourse()==1){
+        if(item.isFreeAdmissionCourse==1){
             // Free-admission rows hide the buyer count.
             tvBuyNum.visibility = View.GONE
         }else{
@@ -55,19 +55,19 @@ class CourseAdapter (data:List<RecommendCourse>,val type:Int):BaseQuickAdapter<R
         }
 
         //课程购买后 直接显示学习 按钮
-        if(item.isBuy()==1){
+        if(item.isBuy==1){
             // Bought is checked first, so a purchased course shows "学习" and no struck-through
             // cost, whatever its free or discount flags.
             tvPrice.text = "学习"
             tvCostPrice.visibility = View.GONE
-        }else if (item.isFreeAdmissionCourse()==1){//课程免费
+        }else if (item.isFreeAdmissionCourse==1){//课程免费
             // A free course that is not bought shows "免费" and hides the cost line.
             tvCostPrice.visibility = View.GONE
             tvPrice.text ="免费"
         }else{
             // For a discount, tvPrice shows salePrice and tvCostPrice shows the original price
             // struck through. Time 0 gives a "/永久" suffix, and time 3 gives "/3月".
-            if (item.isDiscountCourse() == 1) { //判断课程是否 折扣课程
+            if (item.isDiscountCourse == 1) { //判断课程是否 折扣课程
                 //折扣课程 且返回的数据中 buyPrice(是购买的数据)不为空 则显示
                 item.buyPrice?.also {
                     if (it.time == 0) { //判断时间是不是0  如果是0 则为永久

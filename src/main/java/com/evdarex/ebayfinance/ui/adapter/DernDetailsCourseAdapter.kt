@@ -26,7 +26,7 @@ class DernDetailsCourseAdapter(data: List<FamousTeacher>):BaseQuickAdapter<Famou
 
         // When isLive() returns 0, the label is fixed to "LIVE" and SPUtils is not consulted. Any
         // other value uses the stored type label, or "视频" if there is none.
-        val  state = if(item.isLive()==0){
+        val  state = if(item.isLive==0){
             "LIVE"
         }else{
             SPUtils.getInstance().get("${item.courseTypeId}","视频") as String

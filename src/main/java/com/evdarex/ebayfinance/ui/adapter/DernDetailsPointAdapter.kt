@@ -23,7 +23,7 @@ class DernDetailsPointAdapter (data:List<com.evdarex.ebayfinance.bean.response.V
                 .setText(R.id.tvCollectCount,"${item.collectionNum}")
 
         val ratingBar = helper.getView<BaseRatingBar>(R.id.ratingBar)
-        ratingBar.setRating((item.viewpointScore))
+        ratingBar.setRating((item.viewpointScore).toFloat())
 
         ImageUtils.getInstance().showImage(item.headPicUrl,helper.getView(R.id.ivProfileImage))
         // tvDelete, tvCommentNum, ivHead and tvCancel pass taps to the child-click listener, which
@@ -39,12 +39,12 @@ class DernDetailsPointAdapter (data:List<com.evdarex.ebayfinance.bean.response.V
         val ivDianzan = helper.getView<ImageView>(R.id.ivDianzan)
 
         //是否点赞
-        when(item.isGood()){
+        when(item.isGood){
             0-> ivDianzan.setImageResource(R.mipmap.icon_dianzan_nor)
             1-> ivDianzan.setImageResource(R.mipmap.icon_dianzan_pre)
         }
         //是否收藏
-        when(item.isCollection()){
+        when(item.isCollection){
             0-> ivCollection.setImageResource(R.mipmap.icon_collect_nor)
             1-> ivCollection.setImageResource(R.mipmap.icon_collect_pre)
         }

@@ -1,15 +1,15 @@
 package com.evdarex.ebayfinance.ui.adapter;
 
-import android.support.v4.app.h;
-import android.support.v4.app.l;
-import android.support.v4.app.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public final class MyFragementPagerAdapter extends r {
-    private final l fm;
+public final class MyFragementPagerAdapter extends FragmentPagerAdapter {
+    private final FragmentManager fm;
     private final List<String> tabTitles;
-    private final List<h> fragments;
+    private final List<Fragment> fragments;
 
     /**
      * The page count follows tabTitles, so fragments must hold at least as many entries or getItem
@@ -21,7 +21,7 @@ public final class MyFragementPagerAdapter extends r {
     }
 
     @Override
-    public h getItem(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
@@ -36,15 +36,15 @@ public final class MyFragementPagerAdapter extends r {
         return -2;
     }
 
-    public MyFragementPagerAdapter( l fm,  List<String> tabTitles,  List<? extends h> fragments) {
+    public MyFragementPagerAdapter( FragmentManager fm,  List<String> tabTitles,  List<? extends Fragment> fragments) {
         super(fm);
         this.fm = fm;
         this.tabTitles = tabTitles;
         // The caller's lists are kept by reference, not copied. The cast is only read through.
-        this.fragments = (List<h>) fragments;
+        this.fragments = (List<Fragment>) fragments;
     }
 
-    public final l getFm() {
+    public final FragmentManager getFm() {
         return this.fm;
     }
 }

@@ -20,7 +20,7 @@ public final class SignRecordAdapter extends BaseQuickAdapter<ShellRecord, BaseV
         // The plus sign is always prepended; the count is not checked, so a negative value shows
         // as "+-n".
         baseViewHolder.setText((int) R.id.tvTime, (CharSequence) shellRecord.getSignInTime())
-        .setText((int)R.id.tvNum,(CharSequence) "+" + shellRecord.getShells());
+        .setText((int)R.id.tvNum,(CharSequence) ("+" + shellRecord.getShells()));
 
     }
 }

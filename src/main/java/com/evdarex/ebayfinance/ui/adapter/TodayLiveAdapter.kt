@@ -24,7 +24,7 @@ class TodayLiveAdapter(data: MutableList<Live>) : BaseQuickAdapter<Live, BaseVie
             1->tvStatus.setText("直播中")
             2->tvStatus.setText("已结束")
         }
-        ImageUtils.getInstance().showImage(item.livePicUrl,helper.getView(R.id.image))
+        ImageUtils.getInstance().showImage(item.LivePicUrl,helper.getView(R.id.image))
         val tvPrice=helper.getView<TextView>(R.id.tvPrice)
         helper.addOnClickListener(R.id.tvPrice)
     }

@@ -55,7 +55,7 @@ class MyTipsDialog(context: Context, themeId: Int) : Dialog(context, themeId) {
             btn.onClick {
                 onClickListener?.onClick(btn)
             }
-            val btnClose = layout.findViewById<View>(R.id.btnClose)
+            val btnClose = layout.findViewById<View>(R.id.btnClose)!!
             btnClose.onClick {
                 // dismiss() does not invoke the OnCancelListener. Closing here skips
                 // onCancelListener, while back or an outside touch triggers it.
