@@ -14,6 +14,10 @@ public final class LocationBiz implements AMapLocationListener {
     public static final Companion Companion = new Companion(null);
     private static final LocationBiz instance = new LocationBiz();
 
+    public static LocationBiz getInstance() {
+        return instance;
+    }
+
     private LocationLisenter lisenter;
     private AMapLocationClient mLocationClient = new AMapLocationClient(App.Companion.getContext());
     private AMapLocationClientOption option;

@@ -28,6 +28,7 @@ public interface DWLiveListener {
     void onLivePlayedTimeException(Exception exception);
     void onKickOut(int type);
     void onLiveStatus(DWLive.PlayStatus playStatus);
+    void isPlayedBack(boolean b);
     void onUserCountMessage(int i);
     void onException(DWLiveException e);
     void onBroadcastMsg(String s);

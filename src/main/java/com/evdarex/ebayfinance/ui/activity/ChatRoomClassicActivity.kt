@@ -39,7 +39,7 @@ class ChatRoomClassicActivity : BaseActivity(){
         rightTextView.isClickable = true
         rightTextView.visibility = View.VISIBLE
         rightTextView.onClick {
-            var msg = fragment.getSelectData()
+            var msg = fragment.selectData
             if (msg != null) {
                 EventBus.getDefault().post(msg)
                 finish()

@@ -38,7 +38,7 @@ class ChatRoomCourseActivity : BaseActivity() {
         rightTextView.isClickable = true
         rightTextView.visibility = View.VISIBLE
         rightTextView.onClick {
-            var msg = fragment.getSelectData()
+            var msg = fragment.selectData
             if (msg != null) {
                 EventBus.getDefault().post(msg)
                 finish()

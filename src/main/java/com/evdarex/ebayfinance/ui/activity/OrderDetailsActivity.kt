@@ -41,7 +41,7 @@ class OrderDetailsActivity : BaseActivity() {
 
         showDialog()
         presenter.setType(0).orderDetails(orderId)
-        adapter = OrderDetailsAdapter(mDatas)
+        adapter = OrderDetailsAdapter(mDatas, 0)
         recyclerView.adapter = adapter
         btnPay.setOnClickListener {
 

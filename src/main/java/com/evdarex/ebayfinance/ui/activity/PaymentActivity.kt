@@ -47,10 +47,10 @@ class PaymentActivity : BaseActivity() {
     }
     val moneys = ArrayList<Money>()
     val payAdapter: PayAdapter by lazy {
-        PayAdapter(items.asList())
+        PayAdapter(items.asList(), 0)
     }
     val moneyAdapter: PayPriceAdapter by lazy {
-        PayPriceAdapter(moneys)
+        PayPriceAdapter(moneys, 0)
     }
     /**
      * The default of 4 is the method that list position 0 maps to in the click listener.

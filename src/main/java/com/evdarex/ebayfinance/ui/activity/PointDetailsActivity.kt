@@ -400,8 +400,8 @@ class PointDetailsActivity : BaseActivity(),View.OnClickListener{
 
         etComment.setOnClickListener { commentUserId = "" }
 
-        adapter.setUserId(pointDetails.speakerId)
-        adapter.setTotal(pointDetails.info)
+        adapter.userId = pointDetails.speakerId
+        adapter.total = pointDetails.info
 
         adapter.notifyDataSetChanged()
         headerView.visibility = View.VISIBLE
@@ -548,7 +548,7 @@ class PointDetailsActivity : BaseActivity(),View.OnClickListener{
                 // The count is raised locally instead of being fetched again. Item 1 is the first
                 // row after the header.
                 val comment = mDetails.info+1
-                adapter.setTotal(comment)
+                adapter.total = comment
                 adapter.notifyItemChanged(1)
                 mDetails.info = comment
                 tvCommentNum.text = comment.toString()

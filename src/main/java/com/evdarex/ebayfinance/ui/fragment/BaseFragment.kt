@@ -175,6 +175,8 @@ abstract class BaseFragment : Fragment(), ViewInterface, CustomAdapt {
 
     protected abstract fun getLayoutResId(): Int
 
+    fun requireView(): View = view!!
+
 
     /**
      * 带有刷新的的Layout加载更多监听方法

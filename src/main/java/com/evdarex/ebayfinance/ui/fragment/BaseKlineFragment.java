@@ -318,6 +318,10 @@ public abstract class BaseKlineFragment extends Fragment implements ViewInterfac
 
     public abstract int getLayoutResId();
 
+    public final View requireView() {
+        return getView();
+    }
+
     public abstract void initView(@Nullable Bundle bundle, View view);
 
     protected abstract void loadData();

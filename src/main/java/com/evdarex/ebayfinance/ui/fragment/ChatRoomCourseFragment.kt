@@ -31,7 +31,7 @@ class ChatRoomCourseFragment : BaseFragment() {
         // Marks the tapped row, redraws all rows so the old highlight clears, and keeps the tapped
         // meal in selectData.
         adapter?.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
-            (adapter as ChatRoomCourseAdapter).setSelectPosition(position)
+            (adapter as ChatRoomCourseAdapter).selectPosition = position
             adapter.notifyDataSetChanged()
             selectData = mDatas.get(position)
         })

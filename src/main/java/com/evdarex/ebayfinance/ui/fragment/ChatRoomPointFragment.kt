@@ -31,7 +31,7 @@ class ChatRoomPointFragment : BaseFragment() {
         // Marks the tapped row, redraws all rows so the old highlight clears, and keeps the tapped
         // viewpoint in selectData.
         adapter?.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
-            (adapter as ChatRoomPointAdapter).setSelectPosition(position)
+            (adapter as ChatRoomPointAdapter).selectPosition = position
             adapter.notifyDataSetChanged()
             selectData = mDatas.get(position)
         })
