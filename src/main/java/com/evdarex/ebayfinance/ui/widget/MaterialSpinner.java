@@ -52,6 +52,7 @@ public class MaterialSpinner extends TextView {
     private void init(Context context) {
         arrowDrawable = Utils.getDrawable(context, R.drawable.ms__arrow).mutate();
         setCompoundDrawablesWithIntrinsicBounds(null, null, arrowDrawable, null);
+        setClickable(true);
         listView = new ListView(context);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
