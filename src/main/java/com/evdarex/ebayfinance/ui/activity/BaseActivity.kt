@@ -489,11 +489,11 @@ abstract class BaseActivity : AppCompatActivity(), ViewInterface, CustomAdapt {
         recycler.layoutManager = systemLayoutManager
     }
 
-    protected fun RecyclerView.setLinearLayoutManagerVertical() = this@BaseActivity.setLinearLayoutManagerVertical(this)
-    protected fun RecyclerView.setLinearLayoutManagerHorizontal() = this@BaseActivity.setLinearLayoutManagerHorizontal(this)
-    protected fun RecyclerView.addItemDecoration() = this@BaseActivity.addItemDecoration(this)
-    protected fun RecyclerView.addItemDecoration(left: Int, right: Int) = this@BaseActivity.addItemDecoration(this, left, right)
-    protected fun WebView.setWebView(content: String, bgcolor: Int) = this@BaseActivity.setWebView(this, content, bgcolor)
+    @JvmName("setLinearLayoutManagerVerticalExt") protected fun RecyclerView.setLinearLayoutManagerVertical() = this@BaseActivity.setLinearLayoutManagerVertical(this)
+    @JvmName("setLinearLayoutManagerHorizontalExt") protected fun RecyclerView.setLinearLayoutManagerHorizontal() = this@BaseActivity.setLinearLayoutManagerHorizontal(this)
+    @JvmName("addItemDecorationExt") protected fun RecyclerView.addItemDecoration() = this@BaseActivity.addItemDecoration(this)
+    @JvmName("addItemDecorationExt") protected fun RecyclerView.addItemDecoration(left: Int, right: Int) = this@BaseActivity.addItemDecoration(this, left, right)
+    @JvmName("setWebViewExt") protected fun WebView.setWebView(content: String, bgcolor: Int) = this@BaseActivity.setWebView(this, content, bgcolor)
 
     protected fun setLinearLayoutManagerVertical(recycler: RecyclerView) {
         val systemLayoutManager = LinearLayoutManager(this)
