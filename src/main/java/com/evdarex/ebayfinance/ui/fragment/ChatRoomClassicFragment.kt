@@ -22,7 +22,7 @@ class ChatRoomClassicFragment : BaseFragment() {
 
     override fun initView(savedInstanceState: Bundle?, view: View?) {
         // Without arguments bigShotId stays unset.
-        if (arguments != null) bigShotId = arguments!!.getString("bigShotId")
+        if (arguments != null) bigShotId = arguments!!.getString("bigShotId")!!
 
         setLinearLayoutManagerVertical(recyclerView)
         addItemDecoration(recyclerView)
@@ -32,7 +32,7 @@ class ChatRoomClassicFragment : BaseFragment() {
         // Marks the tapped row, redraws all rows so the old highlight clears, and keeps the tapped
         // record in selectData.
         adapter?.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
-            (adapter as ChatRoomClassicAdapter).setSelectPosition(position)
+            (adapter as ChatRoomClassicAdapter).selectPosition = position
             adapter.notifyDataSetChanged()
             selectData = mDatas.get(position)
         })

@@ -22,7 +22,7 @@ class ChatRoomCourseFragment : BaseFragment() {
 
     override fun initView(savedInstanceState: Bundle?, view: View?) {
         // Without arguments bigShotId stays unset, and loadData then reads it and throws.
-        if (arguments != null) bigShotId = arguments!!.getString("bigShotId")
+        if (arguments != null) bigShotId = arguments!!.getString("bigShotId")!!
         setLinearLayoutManagerVertical(recyclerView)
         addItemDecoration(recyclerView)
         // The adapter is built over mDatas, which onReceive appends to.
@@ -31,7 +31,7 @@ class ChatRoomCourseFragment : BaseFragment() {
         // Marks the tapped row, redraws all rows so the old highlight clears, and keeps the tapped
         // meal in selectData.
         adapter?.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
-            (adapter as ChatRoomCourseAdapter).setSelectPosition(position)
+            (adapter as ChatRoomCourseAdapter).selectPosition = position
             adapter.notifyDataSetChanged()
             selectData = mDatas.get(position)
         })

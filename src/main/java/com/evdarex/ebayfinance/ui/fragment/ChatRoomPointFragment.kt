@@ -22,7 +22,7 @@ class ChatRoomPointFragment : BaseFragment() {
 
     override fun initView(savedInstanceState: Bundle?, view: View?) {
         // Without arguments bigShotId stays unset, and loadData then reads it and throws.
-        if (arguments != null) bigShotId = arguments!!.getString("bigShotId")
+        if (arguments != null) bigShotId = arguments!!.getString("bigShotId")!!
         setLinearLayoutManagerVertical(recyclerView)
         addItemDecoration(recyclerView)
         // The adapter is built over mDatas, which onReceive appends to.
@@ -31,7 +31,7 @@ class ChatRoomPointFragment : BaseFragment() {
         // Marks the tapped row, redraws all rows so the old highlight clears, and keeps the tapped
         // viewpoint in selectData.
         adapter?.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
-            (adapter as ChatRoomPointAdapter).setSelectPosition(position)
+            (adapter as ChatRoomPointAdapter).selectPosition = position
             adapter.notifyDataSetChanged()
             selectData = mDatas.get(position)
         })

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Factory for the evaluateCourse lazy. It holds no state, so one shared instance serves every host
  * fragment.
  */
-final class HomeCourseFmFragment$evaluateCourse$2 extends Lambda implements Function0<HomeCourseVideoTypeFragment> {
+final class HomeCourseFmFragment$evaluateCourse$2 extends Lambda<HomeCourseVideoTypeFragment> implements Function0<HomeCourseVideoTypeFragment> {
     public static final HomeCourseFmFragment$evaluateCourse$2 INSTANCE = new HomeCourseFmFragment$evaluateCourse$2();
 
     HomeCourseFmFragment$evaluateCourse$2() {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Factory for the financeCourse lazy. It holds no state, so one shared instance is enough.
  */
-final class HomeCourseFmFragment$financeCourse$2 extends Lambda implements Function0<HomeCourseVideoTypeFragment> {
+final class HomeCourseFmFragment$financeCourse$2 extends Lambda<HomeCourseVideoTypeFragment> implements Function0<HomeCourseVideoTypeFragment> {
     public static final HomeCourseFmFragment$financeCourse$2 INSTANCE = new HomeCourseFmFragment$financeCourse$2();
 
     HomeCourseFmFragment$financeCourse$2() {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Factory for the investmentCourse lazy. It holds no state, so one shared instance is enough.
  */
-final class HomeCourseFmFragment$investmentCourse$2 extends Lambda implements Function0<HomeCourseVideoTypeFragment> {
+final class HomeCourseFmFragment$investmentCourse$2 extends Lambda<HomeCourseVideoTypeFragment> implements Function0<HomeCourseVideoTypeFragment> {
     public static final HomeCourseFmFragment$investmentCourse$2 INSTANCE = new HomeCourseFmFragment$investmentCourse$2();
 
     HomeCourseFmFragment$investmentCourse$2() {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Factory for the msgCourse lazy. It holds no state, so one shared instance is enough.
  */
-final class HomeCourseFmFragment$msgCourse$2 extends Lambda implements Function0<HomeCourseVideoTypeFragment> {
+final class HomeCourseFmFragment$msgCourse$2 extends Lambda<HomeCourseVideoTypeFragment> implements Function0<HomeCourseVideoTypeFragment> {
     public static final HomeCourseFmFragment$msgCourse$2 INSTANCE = new HomeCourseFmFragment$msgCourse$2();
 
     HomeCourseFmFragment$msgCourse$2() {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Factory for the specialCourse lazy. It holds no state, so one shared instance is enough.
  */
-final class HomeCourseFmFragment$specialCourse$2 extends Lambda implements Function0<HomeCourseVideoTypeFragment> {
+final class HomeCourseFmFragment$specialCourse$2 extends Lambda<HomeCourseVideoTypeFragment> implements Function0<HomeCourseVideoTypeFragment> {
     public static final HomeCourseFmFragment$specialCourse$2 INSTANCE = new HomeCourseFmFragment$specialCourse$2();
 
     HomeCourseFmFragment$specialCourse$2() {
