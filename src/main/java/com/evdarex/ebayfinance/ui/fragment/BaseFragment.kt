@@ -467,6 +467,8 @@ abstract class BaseFragment : Fragment(), ViewInterface, CustomAdapt {
                 .build())
     }
 
+    fun requireView(): View = view!!
+
     protected fun getRootView(): View {
         return (activity!!.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0)
     }

@@ -135,7 +135,7 @@ public abstract class BaseKlineFragment extends Fragment implements ViewInterfac
         }
         if(this.getUserVisibleHint()){
 
-            // A layout without R.id.mRefreshLayout skips refresh setup and only logs, but isLoad
+            // A layout without R.id.refreshLayout skips refresh setup and only logs, but isLoad
             // is still set.
             if(mRefreshLayout != null){
                 this.initRefresh();
@@ -391,6 +391,10 @@ public abstract class BaseKlineFragment extends Fragment implements ViewInterfac
 
     protected final void setLoad(boolean isLoad) {
         this.isLoad = isLoad;
+    }
+
+    public final View requireView() {
+        return getView();
     }
 
     protected final SmartRefreshLayout getMRefreshLayout() {
