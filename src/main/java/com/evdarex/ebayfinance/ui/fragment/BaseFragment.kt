@@ -256,15 +256,15 @@ abstract class BaseFragment : Fragment(), ViewInterface, CustomAdapt {
         isInit = true
         isCanLoadData()
         onInternet()
-        emptyView.findViewById<View>(R.id.tvRefresh)!!.setOnClickListener {
+        emptyView.findViewById<View>(R.id.tvRefresh).setOnClickListener {
             val view = this@BaseFragment.view!!.findViewById<LinearLayout>(R.id.ll)
-            view!!.visibility = View.GONE
+            view.visibility = View.GONE
             mRefreshLayout!!.autoRefresh()
         }
 
-        errorView.findViewById<View>(R.id.tvRefresh)!!.setOnClickListener {
+        errorView.findViewById<View>(R.id.tvRefresh).setOnClickListener {
             val view = this@BaseFragment.view!!.findViewById<LinearLayout>(R.id.ll)
-            view!!.visibility = View.GONE
+            view.visibility = View.GONE
             mRefreshLayout!!.autoRefresh()
         }
     }

@@ -22,7 +22,7 @@ class ChatRoomClassicFragment : BaseFragment() {
 
     override fun initView(savedInstanceState: Bundle?, view: View?) {
         // Without arguments bigShotId stays unset.
-        if (arguments != null) bigShotId = arguments!!.getString("bigShotId")!!
+        if (arguments != null) bigShotId = arguments.getString("bigShotId")
 
         setLinearLayoutManagerVertical(recyclerView)
         addItemDecoration(recyclerView)

@@ -22,7 +22,7 @@ class ChatRoomPointFragment : BaseFragment() {
 
     override fun initView(savedInstanceState: Bundle?, view: View?) {
         // Without arguments bigShotId stays unset, and loadData then reads it and throws.
-        if (arguments != null) bigShotId = arguments!!.getString("bigShotId")!!
+        if (arguments != null) bigShotId = arguments.getString("bigShotId")
         setLinearLayoutManagerVertical(recyclerView)
         addItemDecoration(recyclerView)
         // The adapter is built over mDatas, which onReceive appends to.

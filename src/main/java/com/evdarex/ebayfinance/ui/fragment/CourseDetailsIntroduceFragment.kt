@@ -36,7 +36,7 @@ class CourseDetailsIntroduceFragment : BaseFragment(){
         // Stays hidden until setData fills the views and shows it again.
         container.visibility=View.GONE
         if(arguments!=null){
-            var courseId = arguments!!.getString("courseId")!!
+            var courseId = arguments!!.getString("courseId")
             showDialog()
             // Type 0 keeps the details response apart from TYPE_COLLECTION replies.
             presenter.setType(0)

@@ -52,11 +52,11 @@ class DernListFragment : BaseFragment() {
                 .setView(vipDialogView)
                 .setCancelable(true)
                 .show()
-        val attributes = dialog.window!!.attributes
+        val attributes = dialog.window.attributes
         attributes.width = ScreenUtils.getScreenWidth() - 60
         attributes.height = ScreenUtils.getScreenHeight() / 5 * 4
         val window = dialog.window
-        window!!.attributes = attributes
+        window.attributes = attributes
         dialog
     }
 

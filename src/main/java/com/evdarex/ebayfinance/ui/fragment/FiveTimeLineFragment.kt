@@ -73,7 +73,7 @@ class FiveTimeLineFragment : BaseKlineFragment() {
         if (finalData.isNotEmpty()) {
             timeline?.let {
                 // Assumes list is non-empty whenever finalData is.
-                it.setLastClose(list[0].LastClose)
+                it.setLastClose(list[0].lastClose)
                 when (finalData.size) {
                     5 -> it.initDatas(finalData[0], finalData[1], finalData[2], finalData[3], finalData[4])
                     4 -> it.initDatas(finalData[0], finalData[1], finalData[2], finalData[3])

@@ -73,7 +73,7 @@ class FragmentChatRoom : BaseFragment() {
 							}
 							for (i in 0 until data.size) {
 								val info = MessageInfoUtil.buildImageMessage(data[i] as Uri, true, false)
-								view!!.findViewById<GroupChatPanel>(R.id.chatPanel)!!.sendMessage(info)
+								view!!.findViewById<GroupChatPanel>(R.id.chatPanel).sendMessage(info)
 							}
 						}
 
@@ -111,7 +111,7 @@ class FragmentChatRoom : BaseFragment() {
 							} else {
 								info = MessageInfoUtil.buildImageMessage(Uri.fromFile(File(data.toString())), true, true)
 							}
-							view!!.findViewById<GroupChatPanel>(R.id.chatPanel)!!.sendMessage(info)
+							view!!.findViewById<GroupChatPanel>(R.id.chatPanel).sendMessage(info)
 						}
 
 						override fun onError(module: String, i: Int, errMsg: String) {}
@@ -161,7 +161,7 @@ class FragmentChatRoom : BaseFragment() {
 							}
 							for (i in 0 until data.size) {
 								val info = MessageInfoUtil.buildImageMessage(data[i] as Uri, true, false)
-								view!!.findViewById<GroupChatPanel>(R.id.chatPanel)!!.sendMessage(info)
+								view!!.findViewById<GroupChatPanel>(R.id.chatPanel).sendMessage(info)
 							}
 						}
 
@@ -194,7 +194,7 @@ class FragmentChatRoom : BaseFragment() {
 							} else {
 								info = MessageInfoUtil.buildImageMessage(Uri.fromFile(File(data.toString())), true, true)
 							}
-							view!!.findViewById<GroupChatPanel>(R.id.chatPanel)!!.sendMessage(info)
+							view!!.findViewById<GroupChatPanel>(R.id.chatPanel).sendMessage(info)
 						}
 
 						override fun onError(module: String, i: Int, errMsg: String) {}
@@ -216,7 +216,7 @@ class FragmentChatRoom : BaseFragment() {
 							}
 							for (i in 0 until data.size) {
 								val info = MessageInfoUtil.buildImageMessage(data[i] as Uri, true, false)
-								view!!.findViewById<GroupChatPanel>(R.id.chatPanel)!!.sendMessage(info)
+								view!!.findViewById<GroupChatPanel>(R.id.chatPanel).sendMessage(info)
 							}
 						}
 
@@ -239,7 +239,7 @@ class FragmentChatRoom : BaseFragment() {
 							}
 							for (i in 0 until data.size) {
 								val info = MessageInfoUtil.buildImageMessage(data[i] as Uri, true, false)
-								view!!.findViewById<GroupChatPanel>(R.id.chatPanel)!!.sendMessage(info)
+								view!!.findViewById<GroupChatPanel>(R.id.chatPanel).sendMessage(info)
 							}
 						}
 
@@ -250,7 +250,7 @@ class FragmentChatRoom : BaseFragment() {
 		}
 		// The panel is handed the finished list only after every unit and its listener has been
 		// added.
-		view!!.findViewById<GroupChatPanel>(R.id.chatPanel)!!.setMoreOperaUnits(mMessageOperaUnit, false)
+		view!!.findViewById<GroupChatPanel>(R.id.chatPanel).setMoreOperaUnits(mMessageOperaUnit, false)
 	}
 
 	override fun getLayoutResId(): Int {
@@ -266,7 +266,7 @@ class FragmentChatRoom : BaseFragment() {
 
 		// This is null only when the fragment has no arguments. A missing "type" key gives 0.
 		val type = arguments?.getInt("type", 0)
-		type?.let { this.view!!.findViewById<GroupChatPanel>(R.id.chatPanel)!!.setType(it) }
+		type?.let { this.view!!.findViewById<GroupChatPanel>(R.id.chatPanel).setType(it) }
 
 
 		val chatUserInfos = ChatUserInfos()
@@ -278,18 +278,18 @@ class FragmentChatRoom : BaseFragment() {
 			chatUserInfos.userRole = type!! + 1
 		}
 
-		this.view!!.findViewById<GroupChatPanel>(R.id.chatPanel)!!.initDefault(chatUserInfos)
-		this.view!!.findViewById<GroupChatPanel>(R.id.chatPanel)!!.setBaseChatId(groupChatId)
+		this.view!!.findViewById<GroupChatPanel>(R.id.chatPanel).initDefault(chatUserInfos)
+		this.view!!.findViewById<GroupChatPanel>(R.id.chatPanel).setBaseChatId(groupChatId)
 		Logger.d("groupChatId")
-		this.view!!.findViewById<GroupChatPanel>(R.id.chatPanel)!!.getTitleBar().visibility=View.GONE
+		this.view!!.findViewById<GroupChatPanel>(R.id.chatPanel).getTitleBar().visibility=View.GONE
 
 
 		//设置底部按钮
 		createBottomButton(type)
 
 		// An empty listener still makes the panel clickable, so it consumes taps on its own area.
-		this.view!!.findViewById<GroupChatPanel>(R.id.chatPanel)!!.setOnClickListener {}
-		this.view!!.findViewById<GroupChatPanel>(R.id.chatPanel)!!.setChatListEvent(object : ChatListEvent {
+		this.view!!.findViewById<GroupChatPanel>(R.id.chatPanel).setOnClickListener {}
+		this.view!!.findViewById<GroupChatPanel>(R.id.chatPanel).setChatListEvent(object : ChatListEvent {
 			override fun onItemClick(view: View?, position: Int, messageInfo: MessageInfo?) {
 				val timMessage = messageInfo?.timMessage
 				// Only the first element of a message is inspected. Text starting with "http"
@@ -353,7 +353,7 @@ class FragmentChatRoom : BaseFragment() {
 		super.onDestroyView()
 
 		// The chat is exited before unregistering from EventBus.
-		view!!.findViewById<GroupChatPanel>(R.id.chatPanel)!!.exitChat()
+		view!!.findViewById<GroupChatPanel>(R.id.chatPanel).exitChat()
 		EventBus.getDefault().unregister(this)
 	}
 
@@ -377,7 +377,7 @@ class FragmentChatRoom : BaseFragment() {
 		if (userInfo != null) {
 			val groupCourseMessage = MessageInfoUtil.buidGroupCourseMessage(Gson().toJson(course), Gson().toJson(userInfo))
 			QLog.e("chat", "发送消息" + Gson().toJson(groupCourseMessage))
-			view!!.findViewById<GroupChatPanel>(R.id.chatPanel)!!.sendMessage(groupCourseMessage)
+			view!!.findViewById<GroupChatPanel>(R.id.chatPanel).sendMessage(groupCourseMessage)
 		}
 	}
 
@@ -390,7 +390,7 @@ class FragmentChatRoom : BaseFragment() {
 		if (userInfo != null) {
 			val groupCourseMessage = MessageInfoUtil.buidGroupCourseMessage(Gson().toJson(course), Gson().toJson(userInfo))
 			QLog.e("chat", "发送消息" + Gson().toJson(groupCourseMessage))
-			view!!.findViewById<GroupChatPanel>(R.id.chatPanel)!!.sendMessage(groupCourseMessage)
+			view!!.findViewById<GroupChatPanel>(R.id.chatPanel).sendMessage(groupCourseMessage)
 		}
 	}
 
@@ -403,13 +403,13 @@ class FragmentChatRoom : BaseFragment() {
 		if (userInfo != null) {
 			val groupCourseMessage = MessageInfoUtil.buidGroupCourseMessage(Gson().toJson(course), Gson().toJson(userInfo))
 			QLog.e("chat", "发送消息" + Gson().toJson(groupCourseMessage))
-			view!!.findViewById<GroupChatPanel>(R.id.chatPanel)!!.sendMessage(groupCourseMessage)
+			view!!.findViewById<GroupChatPanel>(R.id.chatPanel).sendMessage(groupCourseMessage)
 		}
 	}
 
 	@Subscribe
 	fun onMainThread(message: MessageInfo) {
 		// Any MessageInfo event scrolls the list to the newest message, whatever its content.
-		view!!.findViewById<GroupChatPanel>(R.id.chatPanel)!!.scrollToEnd()
+		view!!.findViewById<GroupChatPanel>(R.id.chatPanel).scrollToEnd()
 	}
 }

@@ -22,7 +22,7 @@ class FragmentMoreCourse : BaseFragment() {
     override fun initView(savedInstanceState: Bundle?, view: View?) {
         if (arguments != null) {
             // keyword stays empty when the fragment has no arguments.
-            keyword = arguments!!.getString("keyword")!!
+            keyword = arguments!!.getString("keyword")
         }
         setLinearLayoutManagerVertical(this.view!!.recyclerView)
         adapter = SearchCourseAdapter(mDatas)

@@ -42,8 +42,8 @@ class HomeCourseVideoFragment : BaseFragment() {
                 // is posted as a HomeCourseType event, and a single fragment keyed by the
                 // first-level name is shown.
                 if (classification.second==null){
-                    view!!.findViewById<LinearLayout>(R.id.ll)!!.visibility =View.GONE
-                    view!!.findViewById<LinearLayout>(R.id.ll1)!!.visibility =View.GONE
+                    view!!.findViewById<LinearLayout>(R.id.ll).visibility =View.GONE
+                    view!!.findViewById<LinearLayout>(R.id.ll1).visibility =View.GONE
 
                     Logger.d("加载" + classification.name)
                     val type = HomeCourseType(classification.id)
@@ -58,8 +58,8 @@ class HomeCourseVideoFragment : BaseFragment() {
                     replaceFragment(fragmentManager, classification.name)
 
                 }else {
-                    view!!.findViewById<LinearLayout>(R.id.ll)!!.visibility =View.VISIBLE
-                    view!!.findViewById<LinearLayout>(R.id.ll1)!!.visibility =View.VISIBLE
+                    view!!.findViewById<LinearLayout>(R.id.ll).visibility =View.VISIBLE
+                    view!!.findViewById<LinearLayout>(R.id.ll1).visibility =View.VISIBLE
                     for (i in classification.second.indices) {
                         // Inflated with no parent, so the layout params come from addView below.
                         val classView = LayoutInflater.from(activity).inflate(R.layout.course_classfy, null, false) as ClassifyView
@@ -69,7 +69,7 @@ class HomeCourseVideoFragment : BaseFragment() {
                         val layoutParams = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT)
                         layoutParams.weight = 1f
                         layoutParams.gravity = Gravity.CENTER
-                        view!!.findViewById<LinearLayout>(R.id.ll)!!.addView(classView, layoutParams)
+                        view!!.findViewById<LinearLayout>(R.id.ll).addView(classView, layoutParams)
                         // no divider after the last tab
                         if (i != classification.second.size - 1) {
                             val divider = View(activity)
@@ -77,7 +77,7 @@ class HomeCourseVideoFragment : BaseFragment() {
                             val layoutParams1 = ViewGroup.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT);
                             divider.setBackgroundColor(UiUtils.getInstance()!!.getColor(R.color.color_dedede));
                             divider.setLayoutParams(layoutParams1);
-                            view!!.findViewById<LinearLayout>(R.id.ll)!!.addView(divider)
+                            view!!.findViewById<LinearLayout>(R.id.ll).addView(divider)
                         }
                         // A tab's view id equals its index in second and in mSpinner.
                         classView.id = i
