@@ -175,8 +175,6 @@ abstract class BaseFragment : Fragment(), ViewInterface, CustomAdapt {
 
     protected abstract fun getLayoutResId(): Int
 
-    fun requireView(): View = view!!
-
 
     /**
      * 带有刷新的的Layout加载更多监听方法
@@ -468,6 +466,8 @@ abstract class BaseFragment : Fragment(), ViewInterface, CustomAdapt {
                 .margin(width, height)
                 .build())
     }
+
+    fun requireView(): View = view!!
 
     protected fun getRootView(): View {
         return (activity!!.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0)

@@ -135,7 +135,7 @@ public abstract class BaseKlineFragment extends Fragment implements ViewInterfac
         }
         if(this.getUserVisibleHint()){
 
-            // A layout without R.id.mRefreshLayout skips refresh setup and only logs, but isLoad
+            // A layout without R.id.refreshLayout skips refresh setup and only logs, but isLoad
             // is still set.
             if(mRefreshLayout != null){
                 this.initRefresh();
@@ -318,10 +318,6 @@ public abstract class BaseKlineFragment extends Fragment implements ViewInterfac
 
     public abstract int getLayoutResId();
 
-    public final View requireView() {
-        return getView();
-    }
-
     public abstract void initView(@Nullable Bundle bundle, View view);
 
     protected abstract void loadData();
@@ -395,6 +391,10 @@ public abstract class BaseKlineFragment extends Fragment implements ViewInterfac
 
     protected final void setLoad(boolean isLoad) {
         this.isLoad = isLoad;
+    }
+
+    public final View requireView() {
+        return getView();
     }
 
     protected final SmartRefreshLayout getMRefreshLayout() {
