@@ -8,6 +8,7 @@ import android.view.Surface;
 public class IjkMediaPlayer implements IMediaPlayer {
     private OnPreparedListener preparedListener;
     private boolean playing;
+    private float speed = 1f;
 
     @Override
     public void setOnPreparedListener(OnPreparedListener listener) { preparedListener = listener; }
@@ -30,6 +31,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
 
     @Override
     public void pause() { playing = false; }
+    public void setSpeed(float speed) { this.speed = speed; }
 
     @Override
     public void stop() { playing = false; }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import com.evdarex.ebayfinance.ui.fragment.FragmentMoreViewPoint;
 
 // Initializer of the lazy fragment property
-final class MoreViewPointFragmentFactory extends Lambda implements Function0<FragmentMoreViewPoint> {
+final class MoreViewPointFragmentFactory extends Lambda<FragmentMoreViewPoint> implements Function0<FragmentMoreViewPoint> {
    public static final MoreViewPointFragmentFactory INSTANCE = new MoreViewPointFragmentFactory();
 
    MoreViewPointFragmentFactory() {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import com.evdarex.ebayfinance.ui.fragment.CollectionCourseFragment;
 
 // Initializer of the lazy course fragment property
-final class MyCollectionCourseFragmentFactory extends Lambda implements Function0<CollectionCourseFragment> {
+final class MyCollectionCourseFragmentFactory extends Lambda<CollectionCourseFragment> implements Function0<CollectionCourseFragment> {
    public static final MyCollectionCourseFragmentFactory INSTANCE = new MyCollectionCourseFragmentFactory();
 
    MyCollectionCourseFragmentFactory() {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import com.evdarex.ebayfinance.ui.fragment.CollectionOpinionFragment;
 
 // Initializer of the lazy opinion fragment property
-final class MyCollectionPointFragmentFactory extends Lambda implements Function0<CollectionOpinionFragment> {
+final class MyCollectionPointFragmentFactory extends Lambda<CollectionOpinionFragment> implements Function0<CollectionOpinionFragment> {
    public static final MyCollectionPointFragmentFactory INSTANCE = new MyCollectionPointFragmentFactory();
 
    MyCollectionPointFragmentFactory() {

@@ -9,7 +9,7 @@ import com.bokecc.sdk.mobile.play.DWMediaPlayer;
  * Initializer for the lazy player delegate. Each invoke() builds a new DWMediaPlayer, so sharing
  * one player depends on Lazy caching the result.
  */
-final class PlayerFactory extends Lambda implements Function0<DWMediaPlayer> {
+final class PlayerFactory extends Lambda<DWMediaPlayer> implements Function0<DWMediaPlayer> {
     public static final PlayerFactory INSTANCE;
 
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Initializer for the fragments list. The shared INSTANCE holds no state, and each invoke returns
  * a fresh empty list.
  */
-final class QuotationFragment$fragments$2 extends Lambda implements Function0<ArrayList<Fragment>> {
+final class QuotationFragment$fragments$2 extends Lambda<ArrayList<Fragment>> implements Function0<ArrayList<Fragment>> {
     public static final QuotationFragment$fragments$2 INSTANCE = new QuotationFragment$fragments$2();
 
     @Override

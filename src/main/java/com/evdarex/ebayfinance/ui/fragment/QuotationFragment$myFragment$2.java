@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Initializer that creates a HomeMyStockFragment without arguments. lazy runs it once per
  * QuotationFragment.
  */
-final class QuotationFragment$myFragment$2 extends Lambda implements Function0<HomeMyStockFragment> {
+final class QuotationFragment$myFragment$2 extends Lambda<HomeMyStockFragment> implements Function0<HomeMyStockFragment> {
     public static final QuotationFragment$myFragment$2 INSTANCE = new QuotationFragment$myFragment$2();
 
     @Override

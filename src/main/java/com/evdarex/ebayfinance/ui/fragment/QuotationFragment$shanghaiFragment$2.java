@@ -9,7 +9,7 @@ import android.os.Bundle;
  * Builds the index page for symbol SH000001 with market SH60. The arguments are set before the
  * fragment is attached, as Android requires.
  */
-final class QuotationFragment$shanghaiFragment$2 extends Lambda implements Function0<IndexDetailsFragment> {
+final class QuotationFragment$shanghaiFragment$2 extends Lambda<IndexDetailsFragment> implements Function0<IndexDetailsFragment> {
     public static final QuotationFragment$shanghaiFragment$2 INSTANCE = new QuotationFragment$shanghaiFragment$2();
 
     @Override

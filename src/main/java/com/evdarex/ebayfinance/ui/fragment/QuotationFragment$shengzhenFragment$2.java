@@ -9,7 +9,7 @@ import android.os.Bundle;
  * Builds the index page for symbol SZ399001. The arguments are set before the fragment is
  * attached.
  */
-final class QuotationFragment$shengzhenFragment$2 extends Lambda implements Function0<IndexDetailsFragment> {
+final class QuotationFragment$shengzhenFragment$2 extends Lambda<IndexDetailsFragment> implements Function0<IndexDetailsFragment> {
     public static final QuotationFragment$shengzhenFragment$2 INSTANCE = new QuotationFragment$shengzhenFragment$2();
 
     @Override

@@ -9,7 +9,7 @@ import android.os.Bundle;
  * Builds the index page for SZ399006 with market SZ300. The arguments go in before the fragment is
  * attached, so they survive recreation.
  */
-final class QuotationFragment$startFragment$2 extends Lambda implements Function0<IndexDetailsFragment> {
+final class QuotationFragment$startFragment$2 extends Lambda<IndexDetailsFragment> implements Function0<IndexDetailsFragment> {
     public static final QuotationFragment$startFragment$2 INSTANCE = new QuotationFragment$startFragment$2();
 
     @Override
