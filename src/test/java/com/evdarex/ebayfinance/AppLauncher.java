@@ -16,7 +16,10 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.internal.TextListener;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,15 +39,25 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppLauncher {
     static AppServer server;
 
-    public static void main(String[] args) {
+    @BeforeClass
+    public static void startServer() {
         server = new AppServer(0, new File("stubs/server/seed.json")).start();
         System.setProperty("app.baseUrl", server.getBaseUrl());
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    public static void main(String[] args) {
         String arch = System.getProperty("os.arch");
         if (arch.equals("amd64") || arch.equals("x86_64")) System.setProperty("robolectric.graphicsMode", "NATIVE");
-        boolean ok = new JUnitCore().run(AppLauncher.class).wasSuccessful();
-        server.stop();
+        JUnitCore junit = new JUnitCore();
+        junit.addListener(new TextListener(System.out));
+        boolean ok = junit.run(AppLauncher.class).wasSuccessful();
         System.exit(ok ? 0 : 1);
     }
 

@@ -19,6 +19,7 @@ import okhttp3.MultipartBody
  * Each call returns a cold Observable, so the request is sent once per subscription. An RxJava2
  * call adapter must be registered with Retrofit for these return types.
  */
+@JvmSuppressWildcards
 interface ApiSevice {
 
     /**
