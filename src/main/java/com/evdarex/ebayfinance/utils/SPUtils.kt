@@ -15,7 +15,7 @@ class SPUtils private constructor() {
         fun getInstance() = instance
     }
 
-    private val sp = App.context!!.getSharedPreferences("ebay", Context.MODE_PRIVATE)
+    private val sp get() = App.context!!.getSharedPreferences("ebay", Context.MODE_PRIVATE)
 
     val token: String get() = sp.getString("token", "")!!
 
