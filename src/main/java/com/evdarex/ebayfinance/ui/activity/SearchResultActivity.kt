@@ -83,7 +83,7 @@ class SearchResultActivity : BaseActivity(), View.OnClickListener {
         }
         courseAdapter.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
-                R.id.all -> {
+                R.id.tv_brief -> {
                     // This uses the same routing rule as the item click above.
                     if ((SPUtils.getInstance().get(mCourse[position].courseTypeId.toString(),"")as String).isNullOrEmpty()){
                         startActivity<LivePlayActivity>("liveId" to mCourse[position].courseId)
@@ -103,7 +103,7 @@ class SearchResultActivity : BaseActivity(), View.OnClickListener {
         }
         pointAdapter.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
-                R.id.all -> {
+                R.id.tvContent -> {
                     startActivity<PointDetailsActivity>("id" to mPoint[position].viewId)
                 }
             }

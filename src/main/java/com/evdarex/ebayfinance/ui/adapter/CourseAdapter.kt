@@ -24,18 +24,18 @@ class CourseAdapter (data:List<RecommendCourse>,val type:Int):BaseQuickAdapter<R
         //设置标题 讲师名字
         helper.setText(R.id.tvTitle,item.courseTitle)
                 .setText(R.id.tvTeacherName,item.lecturerName)
-                .setText(R.id.tvClassifyTxt,item.courseBrief)
+                .setText(R.id.tvContent,item.courseBrief)
                 .setText(R.id.tvBuyNum,"${item.buyPeopleNum}人购买")
 
         val tvPrice  = helper.getView<TextView>(R.id.tvPrice)
-        val tvClassifyTxt  = helper.getView<TextView>(R.id.tvClassifyTxt)
+        val tvClassifyTxt  = helper.getView<TextView>(R.id.tvContent)
         val wvInfo  = helper.getView<WebView>(R.id.webView)
         val tvBuyNum  = helper.getView<TextView>(R.id.tvBuyNum)
         if(item.courseBrief!=null){
             tvClassifyTxt.text = item.courseBrief
         }
 
-        helper.addOnClickListener (R.id.tvClassifyTxt)
+        helper.addOnClickListener (R.id.tvContent)
         val tvCostPrice  = helper.getView<TextView>(R.id.tvCostPrice)
         tvBuyNum.visibility = View.VISIBLE
         // Price padding and background are reapplied on every bind because the discount branch

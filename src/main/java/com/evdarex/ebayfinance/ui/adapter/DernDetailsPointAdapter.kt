@@ -26,12 +26,12 @@ class DernDetailsPointAdapter (data:List<com.evdarex.ebayfinance.bean.response.V
         ratingBar.setRating((item.viewpointScore).toFloat())
 
         ImageUtils.getInstance().showImage(item.headPicUrl,helper.getView(R.id.ivProfileImage))
-        // tvDelete, tvCommentNum, ivHead and tvCancel pass taps to the child-click listener, which
+        // tvLike, tvCollection, tvShare and tvReplyCount pass taps to the child-click listener, which
         // tells them apart by view id.
-        helper.addOnClickListener(R.id.tvDelete)
-                .addOnClickListener(R.id.tvCommentNum)
-                .addOnClickListener(R.id.ivHead)
-                .addOnClickListener(R.id.tvCancel)
+        helper.addOnClickListener(R.id.tvLike)
+                .addOnClickListener(R.id.tvCollection)
+                .addOnClickListener(R.id.tvShare)
+                .addOnClickListener(R.id.tvReplyCount)
         // isGood() and isCollection() select the nor image for 0 and the pre image for 1. Any
         // other value leaves the image the view already holds, which on a recycled row belongs to
         // the previous item.
@@ -50,8 +50,8 @@ class DernDetailsPointAdapter (data:List<com.evdarex.ebayfinance.bean.response.V
         }
         ImageUtils.getInstance().showImage(item.viewpointPicUrl,helper.getView<ImageView>(R.id.ivPoint))
         ImageUtils.getInstance().showImage(item.headPicUrl,helper.getView<ImageView>(R.id.ivProfileImage))
-        helper.addOnClickListener(R.id.tvDelete)
-                .addOnClickListener(R.id.ivHead)
-                .addOnClickListener(R.id.tvCommentNum)
+        helper.addOnClickListener(R.id.tvLike)
+                .addOnClickListener(R.id.tvShare)
+                .addOnClickListener(R.id.tvReplyCount)
     }
 }

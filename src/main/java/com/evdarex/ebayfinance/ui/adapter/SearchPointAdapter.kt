@@ -21,7 +21,7 @@ class SearchPointAdapter(data:List<Viewpoint>):BaseQuickAdapter<Viewpoint,BaseVi
         ImageUtils.getInstance()
                 .showImage(item.viewPicrUrl,helper.getView<ImageView>(R.id.image))
 
-        // Clicks on tv_brief go to the adapter's child-click listener.
-        helper.addOnClickListener(R.id.tv_brief)
+        // Clicks on tvContent go to the adapter's child-click listener.
+        helper.addOnClickListener(R.id.tvContent)
     }
 }

@@ -27,10 +27,10 @@ class TeacherPointAdapter(data: MutableList<BigAll>) : BaseQuickAdapter<BigAll, 
         ratingBar.setRating(item.viewpointScore.toFloat())
 
         ImageUtils.getInstance().showImage(item.headPicUrl, helper.getView<ImageView>(R.id.ivProfileImage));
-        helper.addOnClickListener(R.id.item)
+        helper.addOnClickListener(R.id.commentLayout)
                 .addOnClickListener(R.id.llCollect)
-                .addOnClickListener(R.id.tvAttention)
-                .addOnClickListener(R.id.tvMorePoint)
+                .addOnClickListener(R.id.praiseLayout)
+                .addOnClickListener(R.id.shareLayout)
         val ivPoint=helper.getView<ImageView>(R.id.ivPoint)
         val ivHead=helper.getView<ImageView>(R.id.ivProfileImage)
         ImageUtils.getInstance().showImage(item.viewpointPicUrl,ivPoint);
@@ -39,7 +39,7 @@ class TeacherPointAdapter(data: MutableList<BigAll>) : BaseQuickAdapter<BigAll, 
         helper.getView<View>(R.id.view).visibility=View.GONE
         val ivCollectNum=helper.getView<ImageView>(R.id.ivCollectNum)
         val tvPointNum=helper.getView<ImageView>(R.id.ivPointNum)
-        helper.addOnClickListener(R.id.tvAttention).addOnClickListener(R.id.item).addOnClickListener(R.id.llCollect)
+        helper.addOnClickListener(R.id.praiseLayout).addOnClickListener(R.id.commentLayout).addOnClickListener(R.id.llCollect)
         // Any isGood value other than 0 or 1 leaves the icon from the previously bound item,
         // because rows are recycled.
         when(item.isGood){
