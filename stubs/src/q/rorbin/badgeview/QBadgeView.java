@@ -50,6 +50,13 @@ public class QBadgeView extends View implements Badge {
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Takes the target's size: nothing of its own until the container measures it exactly.
+        setMeasuredDimension(MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY ? MeasureSpec.getSize(widthMeasureSpec) : 0,
+                MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY ? MeasureSpec.getSize(heightMeasureSpec) : 0);
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         if (mBadgeNumber == 0) return;
         String text = mBadgeNumber > 99 ? "99+" : String.valueOf(mBadgeNumber);
