@@ -532,6 +532,11 @@ abstract class BaseFragment : Fragment(), ViewInterface, CustomAdapt {
 
     }
 
+    @JvmName("setLinearLayoutManagerVerticalExt") protected fun RecyclerView.setLinearLayoutManagerVertical() = this@BaseFragment.setLinearLayoutManagerVertical(this)
+    @JvmName("setLinearLayoutManagerHorizontalExt") protected fun RecyclerView.setLinearLayoutManagerHorizontal() = this@BaseFragment.setLinearLayoutManagerHorizontal(this)
+    @JvmName("addItemDecorationExt") protected fun RecyclerView.addItemDecoration() = this@BaseFragment.addItemDecoration(this)
+    @JvmName("addItemDecorationExt") protected fun RecyclerView.addItemDecoration(width: Int, height: Int) = this@BaseFragment.addItemDecoration(this, width, height)
+
     protected fun setLinearLayoutManagerVertical(recyclerView: RecyclerView) {
         val mLinearLayoutManager = LinearLayoutManager(activity)
         mLinearLayoutManager.setOrientation(RecyclerView.VERTICAL)

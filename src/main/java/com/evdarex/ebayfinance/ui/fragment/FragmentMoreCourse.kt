@@ -24,7 +24,7 @@ class FragmentMoreCourse : BaseFragment() {
             // keyword stays empty when the fragment has no arguments.
             keyword = arguments!!.getString("keyword")
         }
-        setLinearLayoutManagerVertical(this.view!!.recyclerView)
+        this.view!!.recyclerView.setLinearLayoutManagerVertical()
         adapter = SearchCourseAdapter(mDatas)
         this.view!!.recyclerView.adapter = adapter
         adapter!!.setOnItemClickListener { _, _, position ->

@@ -39,7 +39,7 @@ class HomeCourseFragment : BaseFragment() {
     lateinit var mClassification: CourseClassification
     var isFragmentHidden: Boolean = false
     override fun initView(savedInstanceState: Bundle?, view: View?) {
-        setLinearLayoutManagerHorizontal(this.view!!.recyclerViewLive)
+        this.view!!.recyclerViewLive.setLinearLayoutManagerHorizontal()
         adapter = HomeCourseLiveAdapter(mDatas)
         this.view!!.recyclerViewLive.adapter = adapter
         adapter!!.setOnItemClickListener { _, _, position ->

@@ -36,7 +36,7 @@ class MyRecommendFragment : BaseFragment() {
     override fun getLayoutResId(): Int = R.layout.fragment_refresh
 
     override fun initView(savedInstanceState: Bundle?, rootView: View?) {
-        setLinearLayoutManagerVertical(view!!.recyclerView)
+        view.recyclerView.setLinearLayoutManagerVertical()
         ConvertUtils.dp2px(10f)
         // The adapter holds mDatas itself, so rows appended in onReceive show up in the list.
         adapter = MyRecommendAdapter(mDatas)

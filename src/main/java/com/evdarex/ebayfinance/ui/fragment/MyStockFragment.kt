@@ -44,7 +44,7 @@ class MyStockFragment : BaseFragment() {
     override fun initView(savedInstanceState: Bundle?, view: View?) {
         // Registers for RefreshStock events, which reload the list in onMainThread.
         EventBus.getDefault().register(this@MyStockFragment)
-        setLinearLayoutManagerVertical(recyclerView)
+        recyclerView.setLinearLayoutManagerVertical()
         adapter = MyStockSharesAdapter(mDatas)
         recyclerView.adapter = adapter
         adapter!!.setOnItemClickListener {

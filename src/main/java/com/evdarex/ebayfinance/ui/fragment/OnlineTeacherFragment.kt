@@ -24,7 +24,7 @@ class OnlineTeacherFragment : BaseFragment() {
 
     override fun initView(savedInstanceState: Bundle?, view: View?) {
 
-        setLinearLayoutManagerVertical(recyclerView)
+        recyclerView.setLinearLayoutManagerVertical()
 
         adapter = OnlineTeacherAdapter(mDatas)
         recyclerView.adapter = adapter

@@ -33,8 +33,8 @@ class SharesSearchResultFragment : BaseFragment() {
             searchText = it.getString("search")
         }
 
-        setLinearLayoutManagerVertical(recyclerView)
-        addItemDecoration(recyclerView)
+        recyclerView.setLinearLayoutManagerVertical()
+        recyclerView.addItemDecoration()
 
         adapter = SearchSharesAdapter(mDatas)
         recyclerView.adapter = adapter

@@ -41,8 +41,8 @@ class ShellCourseDetailsCatalogFragment : BaseFragment() {
         // Set first so a later visibility change never re-runs this. A second run would stack
         // another item decoration and replace the adapter.
         initAdapter = true
-        setLinearLayoutManagerVertical(view!!.recyclerView)
-        addItemDecoration(view!!.recyclerView)
+        view!!.recyclerView.setLinearLayoutManagerVertical()
+        view!!.recyclerView.addItemDecoration()
         if (arguments != null) {
             courseId = arguments!!.getString("courseId", "")
             // The argument key is spelled "shoppId"; the sender must use the same spelling or

@@ -27,9 +27,9 @@ class ShellShopFragment : BaseFragment() {
     val mDatas = ArrayList<ShellShop>()
     override fun getLayoutResId() = R.layout.fragment_refresh
     override fun initView(savedInstanceState: Bundle?, view: View?) {
-        setLinearLayoutManagerVertical(recyclerView)
+        recyclerView.setLinearLayoutManagerVertical()
         val space = ConvertUtils.dp2px(10f)
-        addItemDecoration(recyclerView, space, space)
+        recyclerView.addItemDecoration(space, space)
         adapter = ShellStoreAdapter(mDatas)
         recyclerView.adapter = adapter
         adapter!!.setOnItemChildClickListener { adapter, view, position ->
