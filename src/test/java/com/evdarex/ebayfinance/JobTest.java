@@ -1,0 +1,87 @@
+package com.evdarex.ebayfinance;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import com.evdarex.ebayfinance.server.AppServer;
+import com.evdarex.ebayfinance.ui.activity.LoginActivity;
+import com.evdarex.ebayfinance.utils.SPUtils;
+import java.io.File;
+import java.time.Duration;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the job tests: the server stand-in runs in-process and the app is pointed at it, as the start command does. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+    protected static AppServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = new AppServer(0, new File("stubs/server/seed.json")).start();
+        System.setProperty("app.baseUrl", server.getBaseUrl());
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("app.baseUrl");
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    /** Lets the main looper run for the given time while replies from the server arrive. */
+    protected static void run(long millis) {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+    }
+
+    protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        run(1000);
+        return activity;
+    }
+
+    protected static <T extends Activity> T open(Class<T> cls) {
+        return open(cls, new Intent());
+    }
+
+    /** Opens the screen that the given one started last. */
+    @SuppressWarnings("unchecked")
+    protected static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) throw new AssertionError(from.getClass().getSimpleName() + " opened no screen");
+        try {
+            return open((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Logs in through the login screen with the SMS code the stand-in sent; returns the stored token. */
+    protected static String login(String phone) {
+        LoginActivity login = open(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.etTel)).setText(phone);
+        login.findViewById(R.id.btnGetCode).performClick();
+        run(1000);
+        ((EditText) login.findViewById(R.id.etCode)).setText(server.code(phone));
+        login.findViewById(R.id.btnLogin).performClick();
+        run(1000);
+        return SPUtils.Companion.getInstance().getToken();
+    }
+}
