@@ -1,4 +1,4 @@
-// Stand-in for Umeng's share/sign-in API: WeChat can't be reached here, so sign-in always ends in onError.
+// Stand-in for Umeng's share/sign-in API: WeChat can't be reached here, so sign-in completes with a stand-in WeChat account.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -9,6 +9,9 @@ import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class UMShareAPI {
     private static final UMShareAPI INSTANCE = new UMShareAPI();
 
@@ -16,7 +19,12 @@ public class UMShareAPI {
 
     public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
         listener.onStart(platform);
-        new Handler(Looper.getMainLooper()).post(() -> listener.onError(platform, 2, new Throwable("WeChat client is not available")));
+        final Map<String, String> account = new HashMap<>();
+        account.put("openid", "wx-openid-1");
+        account.put("uid", "wx-uid-1");
+        account.put("name", "微信用户");
+        account.put("iconurl", "");
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(platform, 2, account));
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) { }
