@@ -159,6 +159,7 @@ class PointDetailsActivity : BaseActivity(),View.OnClickListener{
         presenter.setType(0).pointDetails(id)
         params["page"] = page
         params["pageSize"] = Constants.APP.PAGE_SIZE
+        presenter.setType(TYPE_COMMENT).commentList(params, id)
         btnSend.setOnClickListener {
             val content = etComment.text.toString()
             if (content.isNullOrEmpty()) {
