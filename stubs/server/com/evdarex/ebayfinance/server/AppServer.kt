@@ -166,7 +166,7 @@ class AppServer(port: Int = 0, seedFile: File = File(System.getProperty("server.
         if (u.tradePwd == null) return fail("请先设置交易密码")
         if (u.tradePwd != p["password"]) return fail("交易密码错误")
         if (u.money < o["money"].asDouble) return fail("余额不足")
-        u.money -= o["money"].asDouble; settle(u, o); return ok("支付成功", null)
+        u.money -= o["money"].asDouble; settle(u, o); return ok("支付成功", obj("orderId", o["orderId"].asString))
     }
 
     private fun settle(u: User, o: JsonObject) {
