@@ -127,7 +127,7 @@ class AppServer(port: Int = 0, seedFile: File = File(System.getProperty("server.
             "info/orderDet" -> u!!.orders.firstOrNull { it["orderId"].asString == p["orderId"] }?.let { ok(it.deepCopy()) } ?: fail("订单不存在")
             "info/delOrCloseOrder" -> { val o = u!!.orders.firstOrNull { it["orderId"].asString == p["orderId"] } ?: return fail("订单不存在")
                 if (p["type"] == "0") o.addProperty("orderStatus", 3) else u.orders.remove(o); ok("操作成功", null) }
-            "course/submOrder" -> ok(obj("orderId", order(u!!, p)))
+            "course/submOrder" -> ok(obj("orderId", u!!.orders.firstOrNull { it["orderId"].asString == p["orderId"] && it["orderStatus"].asInt == 0 }?.get("orderId")?.asString ?: order(u, p)))
             "self/stock" -> ok(list(obj("stockList", JsonArray().apply { u!!.stocks.forEach { add(obj("stockId", it, "stockNo", it)) } }), p))
             "self/addOrdelStock" -> { val s = p["stockNo"] ?: ""; if (u!!.stocks.remove(s)) ok("删除自选成功", null) else { u.stocks.add(s); ok("添加自选成功", null) } }
             "bigShot/comment" -> { val to = users.values.firstOrNull { it.info["userId"].asString == p["userId"] }
