@@ -106,7 +106,7 @@ class AppServer(port: Int = 0, seedFile: File = File(System.getProperty("server.
                 if (u!!.shells < need) fail("贝壳不足") else {
                     u.shells -= need; u.bought.add(g["courseId"].asString)
                     u.exchanges.add(0, obj("courseName", g["courseName"].asString, "shellNum", need, "time", now))
-                    u.shellLog.add(0, obj("shellNum", -need, "time", now, "type", 1)); ok("兑换成功", null)
+                    u.shellLog.add(0, obj("shellNum", need, "time", now, "type", 2)); ok("兑换成功", null)
                 }
             }
             "info/myMoney" -> ok(obj("money", u!!.money, "notMoney", 0))
