@@ -22,7 +22,7 @@ class AppServer(port: Int = 0, seedFile: File = File(System.getProperty("server.
     private val users = HashMap<String, User>()
     private val tokens = HashMap<String, User>()
     private val comments = ArrayList<JsonObject>()
-    private val pending = HashMap<String, Pair<User, JsonObject>>()
+    private val pending = LinkedHashMap<String, Pair<User, JsonObject>>()
     private var seq = 1000
     val feedback = ArrayList<String>()
     val port get() = http.address.port
@@ -50,6 +50,8 @@ class AppServer(port: Int = 0, seedFile: File = File(System.getProperty("server.
     @Synchronized fun code(phone: String) = codes[phone]
     /** Marks an Alipay/WeChat order or top-up as paid, as the payment provider's notice would. */
     @Synchronized fun setPaid(orderId: String) { pending.remove(orderId)?.let { (u, o) -> settle(u, o) } }
+    /** The ids of the orders and top-ups sent to Alipay/WeChat that await the provider's notice, newest first. */
+    @Synchronized fun unpaid() = pending.keys.reversed()
     /** Sets the K-line bars (objects with date in epoch seconds, open, high, low, close, volume; newest first) of a symbol and line (day ...). */
     @Synchronized fun setBars(symbol: String, line: String, bars: JsonArray) = quote(symbol).getAsJsonObject("kline").add(line, bars)
     @Synchronized fun setTrend(symbol: String, timeLine: JsonObject) = quote(symbol).add("trend", timeLine)
