@@ -22,7 +22,7 @@ class AppServer(port: Int = 0, seedFile: File = File(System.getProperty("server.
     private val users = HashMap<String, User>()
     private val tokens = HashMap<String, User>()
     private val comments = ArrayList<JsonObject>()
-    private val pending = HashMap<String, Pair<User, JsonObject>>()
+    private val pending = LinkedHashMap<String, Pair<User, JsonObject>>()
     private var seq = 1000
     val feedback = ArrayList<String>()
     val port get() = http.address.port
@@ -50,6 +50,8 @@ class AppServer(port: Int = 0, seedFile: File = File(System.getProperty("server.
     @Synchronized fun code(phone: String) = codes[phone]
     /** Marks an Alipay/WeChat order or top-up as paid, as the payment provider's notice would. */
     @Synchronized fun setPaid(orderId: String) { pending.remove(orderId)?.let { (u, o) -> settle(u, o) } }
+    /** The ids of the orders and top-ups sent to Alipay/WeChat that await the provider's notice, newest first. */
+    @Synchronized fun unpaid() = pending.keys.reversed()
     /** Sets the K-line bars (objects with date in epoch seconds, open, high, low, close, volume; newest first) of a symbol and line (day ...). */
     @Synchronized fun setBars(symbol: String, line: String, bars: JsonArray) = quote(symbol).getAsJsonObject("kline").add(line, bars)
     @Synchronized fun setTrend(symbol: String, timeLine: JsonObject) = quote(symbol).add("trend", timeLine)
@@ -106,7 +108,7 @@ class AppServer(port: Int = 0, seedFile: File = File(System.getProperty("server.
                 if (u!!.shells < need) fail("贝壳不足") else {
                     u.shells -= need; u.bought.add(g["courseId"].asString)
                     u.exchanges.add(0, obj("courseName", g["courseName"].asString, "shellNum", need, "time", now))
-                    u.shellLog.add(0, obj("shellNum", -need, "time", now, "type", 1)); ok("兑换成功", null)
+                    u.shellLog.add(0, obj("shellNum", need, "time", now, "type", 2)); ok("兑换成功", null)
                 }
             }
             "info/myMoney" -> ok(obj("money", u!!.money, "notMoney", 0))
@@ -127,7 +129,7 @@ class AppServer(port: Int = 0, seedFile: File = File(System.getProperty("server.
             "info/orderDet" -> u!!.orders.firstOrNull { it["orderId"].asString == p["orderId"] }?.let { ok(it.deepCopy()) } ?: fail("订单不存在")
             "info/delOrCloseOrder" -> { val o = u!!.orders.firstOrNull { it["orderId"].asString == p["orderId"] } ?: return fail("订单不存在")
                 if (p["type"] == "0") o.addProperty("orderStatus", 3) else u.orders.remove(o); ok("操作成功", null) }
-            "course/submOrder" -> ok(obj("orderId", order(u!!, p)))
+            "course/submOrder" -> ok(obj("orderId", u!!.orders.firstOrNull { it["orderId"].asString == p["orderId"] && it["orderStatus"].asInt == 0 }?.get("orderId")?.asString ?: order(u, p)))
             "self/stock" -> ok(list(obj("stockList", JsonArray().apply { u!!.stocks.forEach { add(obj("stockId", it, "stockNo", it)) } }), p))
             "self/addOrdelStock" -> { val s = p["stockNo"] ?: ""; if (u!!.stocks.remove(s)) ok("删除自选成功", null) else { u.stocks.add(s); ok("添加自选成功", null) } }
             "bigShot/comment" -> { val to = users.values.firstOrNull { it.info["userId"].asString == p["userId"] }
@@ -166,7 +168,7 @@ class AppServer(port: Int = 0, seedFile: File = File(System.getProperty("server.
         if (u.tradePwd == null) return fail("请先设置交易密码")
         if (u.tradePwd != p["password"]) return fail("交易密码错误")
         if (u.money < o["money"].asDouble) return fail("余额不足")
-        u.money -= o["money"].asDouble; settle(u, o); return ok("支付成功", null)
+        u.money -= o["money"].asDouble; settle(u, o); return ok("支付成功", obj("orderId", o["orderId"].asString))
     }
 
     private fun settle(u: User, o: JsonObject) {
