@@ -77,11 +77,13 @@ public abstract class JobTest {
     protected static String login(String phone) {
         LoginActivity login = open(LoginActivity.class);
         ((EditText) login.findViewById(R.id.etTel)).setText(phone);
+        String old = server.code(phone);
         login.findViewById(R.id.btnGetCode).performClick();
-        run(1000);
+        for (int i = 0; i < 50 && java.util.Objects.equals(server.code(phone), old); i++) run(200);
         ((EditText) login.findViewById(R.id.etCode)).setText(server.code(phone));
         login.findViewById(R.id.btnLogin).performClick();
-        run(1000);
+        for (int i = 0; i < 50 && SPUtils.Companion.getInstance().getToken().isEmpty(); i++) run(200);
+        run(500);
         return SPUtils.Companion.getInstance().getToken();
     }
 }
