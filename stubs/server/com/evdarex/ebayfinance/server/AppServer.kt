@@ -136,7 +136,7 @@ class AppServer(port: Int = 0, seedFile: File = File(System.getProperty("server.
                     "beCommentUserId", p["userId"] ?: "", "beCommentUser", to?.info?.get("nickName")?.asString)); ok("评论成功", null) }
             "bigShot/commentList" -> { val all = arr(comments.reversed()).apply { addAll(template(key, p)!!.asJsonObject["commentList"].asJsonArray) }
                 val l = obj("commentList", all, "totoal", 0); l.addProperty("totoal", filter(all, p).size); ok(list(l, p)) }
-            else -> template(key, p)?.let { t -> ok(if (t.isJsonArray) one(t.asJsonArray, p) else if (t.isJsonObject) list(t.asJsonObject, p) else t) } ?: fail("接口不存在: $key")
+            else -> template(key, p)?.let { t -> ok(if (t.isJsonArray) one(t.asJsonArray, p) ?: return fail("记录不存在") else if (t.isJsonObject) list(t.asJsonObject, p) else t) } ?: fail("接口不存在: $key")
         }
     }
 
@@ -192,8 +192,8 @@ class AppServer(port: Int = 0, seedFile: File = File(System.getProperty("server.
     // The reply template of a path: "path?param=value" for one of the request's params, else "path".
     private fun template(key: String, p: Map<String, String>) = (p.entries.map { "$key?${it.key}=${it.value}" } + key).firstNotNullOfOrNull { api[it] }?.deepCopy()
 
-    // A template that is an array is a table of records: the reply is the first one matching the request's params.
-    private fun one(a: JsonArray, p: Map<String, String>) = filter(a, p).firstOrNull() ?: a.firstOrNull() ?: JsonObject()
+    // A template that is an array is a table of records: the reply is the first one matching the request's params (none: not found).
+    private fun one(a: JsonArray, p: Map<String, String>) = filter(a, p).firstOrNull()
 
     // The array fields of a reply are filtered by matching params, searched by keyword and paged by page/pageSize.
     private fun list(o: JsonObject, p: Map<String, String>): JsonObject {
