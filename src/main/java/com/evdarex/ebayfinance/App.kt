@@ -31,6 +31,7 @@ class App : Application(), NetProvider {
     override fun onCreate() {
         super.onCreate()
         context = applicationContext
+        com.liulishuo.okdownload.OkDownloadProvider.context = applicationContext
         RetrofitHelper().init(this)
         LitePal.initialize(this)
     }

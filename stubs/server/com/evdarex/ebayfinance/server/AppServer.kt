@@ -13,6 +13,7 @@ import java.util.*
 import java.util.zip.GZIPInputStream
 
 class AppServer(port: Int = 0, seedFile: File = File(System.getProperty("server.seed", "stubs/server/seed.json"))) {
+    private val files = File(seedFile.absoluteFile.parentFile, "files")
     private val seed = JsonParser().parse(seedFile.readText()).asJsonObject
     private val api = seed.getAsJsonObject("api")
     private val quotes = seed.getAsJsonObject("quotes")
@@ -37,6 +38,8 @@ class AppServer(port: Int = 0, seedFile: File = File(System.getProperty("server.
 
     init {
         http.createContext("/") { ex ->
+            val file = File(files, ex.requestURI.path)
+            if (!ex.requestURI.path.contains("..") && file.isFile) { ex.sendResponseHeaders(200, file.length()); ex.responseBody.use { it.write(file.readBytes()) }; return@createContext }
             val out = try { synchronized(this) { handle(ex) } } catch (e: Exception) { e.printStackTrace(); env(500, e.toString(), null).toString() }
             val bytes = out.toByteArray()
             ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
@@ -121,6 +124,7 @@ class AppServer(port: Int = 0, seedFile: File = File(System.getProperty("server.
                 u!!.tradePwd = p["password"]; u.info.addProperty("isPassword", 1); ok("设置成功", null)
             }
             "info/collection" -> ok(collection(u!!, p))
+            "course/courseCatalog" -> ok(list(template(key, p)!!.asJsonObject, p).also { c -> c.getAsJsonArray("courseFMorPDF").forEach { it.asJsonObject.addProperty("fmOrPdfKey", baseUrl + it.asJsonObject["fmOrPdfKey"].asString) } })
             "info/order" -> { val t = p["type"]?.toInt() ?: 0
                 val mine = arr(u!!.orders.filter { t == 0 || it["orderStatus"].asInt == t - 1 })
                 ok(list(obj("countNum", mine.size(), "myOrder", mine), p)) }
