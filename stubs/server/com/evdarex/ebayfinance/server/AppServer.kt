@@ -188,7 +188,7 @@ class AppServer(port: Int = 0, seedFile: File = File(System.getProperty("server.
             if (it.has("viewpointId")) view.add(obj("viewpointId", id, "viewpointTitle", pick(it, "viewpointTitle", "title"), "viewpointBrief", pick(it, "viewpointBrief", "brief"),
                 "viewpointName", pick(it, "lecturerName"), "portrait", pick(it, "headPicUrl", "portraitPicUrl")))
             else course.add(obj("courseId", id, "courseName", pick(it, "courseTitle", "liveTitle", "title", "courseName"), "courseBrief", pick(it, "courseBrief", "brief", "liveBrief"),
-                "courseTypeId", it["courseTypeId"]?.asInt ?: 0, "lecturerName", pick(it, "lecturerName"), "picUrl", pick(it, "coursePicUrl", "livePicUrl", "LivePicUrl", "picUrl")))
+                "courseTypeId", if (it.has("liveId")) 1000 else it["courseTypeId"]?.asInt ?: 0, "lecturerName", pick(it, "lecturerName"), "picUrl", pick(it, "coursePicUrl", "livePicUrl", "LivePicUrl", "picUrl")))
         }
         return list(if (p["type"] == "1") obj("myCourseCollection", JsonArray(), "myViewpointCollection", view) else obj("myCourseCollection", course, "myViewpointCollection", JsonArray()), p)
     }
