@@ -124,6 +124,10 @@ class AppServer(port: Int = 0, seedFile: File = File(System.getProperty("server.
                 u!!.tradePwd = p["password"]; u.info.addProperty("isPassword", 1); ok("设置成功", null)
             }
             "info/collection" -> ok(collection(u!!, p))
+            "study/studyCurriculum" -> ok(list(obj("studyCurriculum", studyCourses(u!!, p["type"]?.toIntOrNull() ?: 0)), p))
+            "study/setMeal" -> ok(list(obj("setMeal", JsonArray().apply { u!!.bought.mapNotNull { find("bigShotId", it) }.forEach { b -> add(obj("bigShotId", b["bigShotId"].asString,
+                "bigShotBrief", pick(b, "lecturerBrief"), "endTime", endTime(u, b["bigShotId"].asString), "isBigShotVip", 1, "lecturerName", pick(b, "lecturerName"),
+                "picUrl", pick(b, "bigShotPicUrl"), "setMealTitle", pick(b, "bigShotTitle"))) } }), p))
             "course/courseCatalog" -> ok(list(template(key, p)!!.asJsonObject, p).also { c -> c.getAsJsonArray("courseFMorPDF").forEach { it.asJsonObject.addProperty("fmOrPdfKey", baseUrl + it.asJsonObject["fmOrPdfKey"].asString) } })
             "info/order" -> { val t = p["type"]?.toInt() ?: 0
                 val mine = arr(u!!.orders.filter { t == 0 || it["orderStatus"].asInt == t - 1 })
@@ -192,6 +196,20 @@ class AppServer(port: Int = 0, seedFile: File = File(System.getProperty("server.
         }
         return list(if (p["type"] == "1") obj("myCourseCollection", JsonArray(), "myViewpointCollection", view) else obj("myCourseCollection", course, "myViewpointCollection", JsonArray()), p)
     }
+
+    // The user's bought or exchanged courses and lives; type 1 asks for lives (courseTypeId 1000), 2..4 for the course category named 视频, FM, 秘籍.
+    private fun studyCourses(u: User, type: Int) = JsonArray().apply {
+        val category = listOf("视频", "FM", "秘籍").getOrNull(type - 2)?.let { n -> api["course/classification"].asJsonObject["classification"].asJsonArray.map { it.asJsonObject }.firstOrNull { it["name"].asString == n }?.get("id")?.asString }
+        u.bought.forEach { id -> val live = find("liveId", id); val c = live ?: find("courseId", id) ?: return@forEach
+            val typeId = if (live != null) "1000" else c["courseTypeId"]?.asString ?: "0"
+            if (type == 0 || (type == 1 && live != null) || typeId == category) add(obj("courseId", id, "courseTitle", pick(c, "courseTitle", "liveTitle", "title"),
+                "courseBrief", pick(c, "courseBrief", "brief", "liveBrief"), "courseTypeId", typeId, "endTime", endTime(u, id), "isLower", 0, "isBigShotVip", 0,
+                "lecturerName", pick(c, "lecturerName"), "picUrl", pick(c, "coursePicUrl", "livePicUrl", "LivePicUrl", "picUrl"))) }
+    }
+
+    // The end of a paid order's period (payTime plus period days), or "" for what was exchanged with shells.
+    private fun endTime(u: User, id: String) = u.orders.firstOrNull { it["courseOrbigShotId"].asString == id && it["orderStatus"].asInt == 1 }?.let { o ->
+        SimpleDateFormat("yyyy-MM-dd").let { f -> f.format(Date(f.parse(o["payTime"].asString).time + o["period"].asLong * 86400000L)) } } ?: ""
 
     // The reply template of a path: "path?param=value" for one of the request's params, else "path".
     private fun template(key: String, p: Map<String, String>) = (p.entries.map { "$key?${it.key}=${it.value}" } + key).firstNotNullOfOrNull { api[it] }?.deepCopy()
