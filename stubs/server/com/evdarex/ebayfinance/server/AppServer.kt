@@ -13,6 +13,7 @@ import java.util.*
 import java.util.zip.GZIPInputStream
 
 class AppServer(port: Int = 0, seedFile: File = File(System.getProperty("server.seed", "stubs/server/seed.json"))) {
+    private val files = File(seedFile.absoluteFile.parentFile, "files")
     private val seed = JsonParser().parse(seedFile.readText()).asJsonObject
     private val api = seed.getAsJsonObject("api")
     private val quotes = seed.getAsJsonObject("quotes")
@@ -37,6 +38,8 @@ class AppServer(port: Int = 0, seedFile: File = File(System.getProperty("server.
 
     init {
         http.createContext("/") { ex ->
+            val file = File(files, ex.requestURI.path)
+            if (!ex.requestURI.path.contains("..") && file.isFile) { ex.sendResponseHeaders(200, file.length()); ex.responseBody.use { it.write(file.readBytes()) }; return@createContext }
             val out = try { synchronized(this) { handle(ex) } } catch (e: Exception) { e.printStackTrace(); env(500, e.toString(), null).toString() }
             val bytes = out.toByteArray()
             ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
@@ -123,6 +126,11 @@ class AppServer(port: Int = 0, seedFile: File = File(System.getProperty("server.
                 u!!.tradePwd = p["password"]; u.info.addProperty("isPassword", 1); ok("设置成功", null)
             }
             "info/collection" -> ok(collection(u!!, p))
+            "study/studyCurriculum" -> ok(list(obj("studyCurriculum", studyCourses(u!!, p["type"]?.toIntOrNull() ?: 0)), p))
+            "study/setMeal" -> ok(list(obj("setMeal", JsonArray().apply { u!!.bought.mapNotNull { find("bigShotId", it) }.forEach { b -> add(obj("bigShotId", b["bigShotId"].asString,
+                "bigShotBrief", pick(b, "lecturerBrief"), "endTime", endTime(u, b["bigShotId"].asString), "isBigShotVip", 1, "lecturerName", pick(b, "lecturerName"),
+                "picUrl", pick(b, "bigShotPicUrl"), "setMealTitle", pick(b, "bigShotTitle"))) } }), p))
+            "course/courseCatalog" -> ok(list(template(key, p)!!.asJsonObject, p).also { c -> c.getAsJsonArray("courseFMorPDF").forEach { it.asJsonObject.addProperty("fmOrPdfKey", baseUrl + it.asJsonObject["fmOrPdfKey"].asString) } })
             "info/order" -> { val t = p["type"]?.toInt() ?: 0
                 val mine = arr(u!!.orders.filter { t == 0 || it["orderStatus"].asInt == t - 1 })
                 ok(list(obj("countNum", mine.size(), "myOrder", mine), p)) }
@@ -138,7 +146,7 @@ class AppServer(port: Int = 0, seedFile: File = File(System.getProperty("server.
                     "beCommentUserId", p["userId"] ?: "", "beCommentUser", to?.info?.get("nickName")?.asString)); ok("评论成功", null) }
             "bigShot/commentList" -> { val all = arr(comments.reversed()).apply { addAll(template(key, p)!!.asJsonObject["commentList"].asJsonArray) }
                 val l = obj("commentList", all, "totoal", 0); l.addProperty("totoal", filter(all, p).size); ok(list(l, p)) }
-            else -> template(key, p)?.let { t -> ok(if (t.isJsonArray) one(t.asJsonArray, p) else if (t.isJsonObject) list(t.asJsonObject, p) else t) } ?: fail("接口不存在: $key")
+            else -> template(key, p)?.let { t -> ok(if (t.isJsonArray) one(t.asJsonArray, p) ?: return fail("记录不存在") else if (t.isJsonObject) list(t.asJsonObject, p) else t) } ?: fail("接口不存在: $key")
         }
     }
 
@@ -186,16 +194,30 @@ class AppServer(port: Int = 0, seedFile: File = File(System.getProperty("server.
             if (it.has("viewpointId")) view.add(obj("viewpointId", id, "viewpointTitle", pick(it, "viewpointTitle", "title"), "viewpointBrief", pick(it, "viewpointBrief", "brief"),
                 "viewpointName", pick(it, "lecturerName"), "portrait", pick(it, "headPicUrl", "portraitPicUrl")))
             else course.add(obj("courseId", id, "courseName", pick(it, "courseTitle", "liveTitle", "title", "courseName"), "courseBrief", pick(it, "courseBrief", "brief", "liveBrief"),
-                "courseTypeId", it["courseTypeId"]?.asInt ?: 0, "lecturerName", pick(it, "lecturerName"), "picUrl", pick(it, "coursePicUrl", "livePicUrl", "LivePicUrl", "picUrl")))
+                "courseTypeId", if (it.has("liveId")) 1000 else it["courseTypeId"]?.asInt ?: 0, "lecturerName", pick(it, "lecturerName"), "picUrl", pick(it, "coursePicUrl", "livePicUrl", "LivePicUrl", "picUrl")))
         }
         return list(if (p["type"] == "1") obj("myCourseCollection", JsonArray(), "myViewpointCollection", view) else obj("myCourseCollection", course, "myViewpointCollection", JsonArray()), p)
     }
 
+    // The user's bought or exchanged courses and lives; type 1 asks for lives (courseTypeId 1000), 2..4 for the course category named 视频, FM, 秘籍.
+    private fun studyCourses(u: User, type: Int) = JsonArray().apply {
+        val category = listOf("视频", "FM", "秘籍").getOrNull(type - 2)?.let { n -> api["course/classification"].asJsonObject["classification"].asJsonArray.map { it.asJsonObject }.firstOrNull { it["name"].asString == n }?.get("id")?.asString }
+        u.bought.forEach { id -> val live = find("liveId", id); val c = live ?: find("courseId", id) ?: return@forEach
+            val typeId = if (live != null) "1000" else c["courseTypeId"]?.asString ?: "0"
+            if (type == 0 || (type == 1 && live != null) || typeId == category) add(obj("courseId", id, "courseTitle", pick(c, "courseTitle", "liveTitle", "title"),
+                "courseBrief", pick(c, "courseBrief", "brief", "liveBrief"), "courseTypeId", typeId, "endTime", endTime(u, id), "isLower", 0, "isBigShotVip", 0,
+                "lecturerName", pick(c, "lecturerName"), "picUrl", pick(c, "coursePicUrl", "livePicUrl", "LivePicUrl", "picUrl"))) }
+    }
+
+    // The end of a paid order's period (payTime plus period days), or "" for what was exchanged with shells.
+    private fun endTime(u: User, id: String) = u.orders.firstOrNull { it["courseOrbigShotId"].asString == id && it["orderStatus"].asInt == 1 }?.let { o ->
+        SimpleDateFormat("yyyy-MM-dd").let { f -> f.format(Date(f.parse(o["payTime"].asString).time + o["period"].asLong * 86400000L)) } } ?: ""
+
     // The reply template of a path: "path?param=value" for one of the request's params, else "path".
     private fun template(key: String, p: Map<String, String>) = (p.entries.map { "$key?${it.key}=${it.value}" } + key).firstNotNullOfOrNull { api[it] }?.deepCopy()
 
-    // A template that is an array is a table of records: the reply is the first one matching the request's params.
-    private fun one(a: JsonArray, p: Map<String, String>) = filter(a, p).firstOrNull() ?: a.firstOrNull() ?: JsonObject()
+    // A template that is an array is a table of records: the reply is the first one matching the request's params (none: not found).
+    private fun one(a: JsonArray, p: Map<String, String>) = filter(a, p).firstOrNull()
 
     // The array fields of a reply are filtered by matching params, searched by keyword and paged by page/pageSize.
     private fun list(o: JsonObject, p: Map<String, String>): JsonObject {
