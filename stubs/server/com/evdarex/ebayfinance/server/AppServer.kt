@@ -244,13 +244,14 @@ class AppServer(port: Int = 0, seedFile: File = File(System.getProperty("server.
         val r: JsonElement? = when (p["type"]) {
             "kline" -> quotes.getAsJsonObject(sym)?.getAsJsonObject("kline")?.getAsJsonArray(p["line"] ?: "day")?.let { b ->
                 JsonArray().apply { b.take(p["num"]?.toIntOrNull() ?: b.size()).forEach { add(it) } } }
-            "trend" -> quotes.getAsJsonObject(sym)?.let { it.getAsJsonObject("trend" + (p["date"] ?: "")) ?: it.getAsJsonObject("trend") }
+            "trend" -> quotes.getAsJsonObject(sym)?.let { q -> if (p["date"] == null) q.getAsJsonObject("trend")
+                else q.entrySet().firstOrNull { it.key.startsWith("trend") && day(it.value.asJsonObject) == DAY.format(Date(p["date"]!!.toLong() * 1000)) }?.value }
             "finance" -> quotes.getAsJsonObject(sym)?.get("finance")?.let { JsonArray().apply { add(it) } }
             "pinyin" -> JsonArray().apply { filter(seed.getAsJsonArray("shares"), p).filter { s -> (p["market"] ?: "").split(",").any { s.asJsonObject["Symbol"].asString.startsWith(it) } }
                 .take(p["limit"]?.toIntOrNull() ?: 10).forEach { add(it) } }
             "stock" -> {
                 val all = quotes.entrySet().mapNotNull { it.value.asJsonObject["stock"]?.asJsonObject }
-                val l = if (p["market"] != null) all.filter { it["Symbol"].asString.startsWith(p["market"]!!) } else all.filter { it["Symbol"].asString in sym.split(",") }
+                val l = if (p["market"] != null) all.filter { s -> p["market"]!!.split(",").any { s["Symbol"].asString.startsWith(it) } } else all.filter { it["Symbol"].asString in sym.split(",") }
                 val s = (p["sort"] ?: "").split(" ")
                 val sorted = if (s[0].isEmpty()) l else l.sortedBy { it[s[0]]?.asDouble ?: 0.0 }.let { if (s.getOrNull(1) == "desc") it.reversed() else it }
                 JsonArray().apply { sorted.take(p["limit"]?.toIntOrNull() ?: sorted.size).forEach { add(it) } }
@@ -260,12 +261,16 @@ class AppServer(port: Int = 0, seedFile: File = File(System.getProperty("server.
         return (r ?: obj("info", "无数据")).toString()
     }
 
+    // The trading day (China time) of a time-share session: that of its first point.
+    private fun day(t: JsonObject) = t.getAsJsonArray("Data")?.firstOrNull()?.let { DAY.format(Date(it.asJsonObject["Date"].asLong * 1000)) }
+
     companion object {
         val OPEN = setOf("basic/pic", "basic/verify", "basic/login", "basic/wxLogin", "basic/checkVersion", "basic/getConfiguration")
         val PAGING = setOf("page", "pageSize", "token", "keyword", "serch", "type", "market", "limit")
         val PROFILE = setOf("nickName", "sex", "portrait")
         val ID_KEYS = listOf("viewpointId", "classicRecordId", "liveId", "courseId", "recommendCourseId", "shopId", "superId", "bigShotId")
         const val SIGN_SHELLS = 5
+        val DAY = SimpleDateFormat("yyyyMMdd").apply { timeZone = TimeZone.getTimeZone("Asia/Shanghai") }
 
         fun ok(data: JsonElement?) = env(0, "成功", data)
         fun ok(msg: String, data: JsonElement?) = env(0, msg, data)
