@@ -128,7 +128,7 @@ class AppServer(port: Int = 0, seedFile: File = File(System.getProperty("server.
             "info/delOrCloseOrder" -> { val o = u!!.orders.firstOrNull { it["orderId"].asString == p["orderId"] } ?: return fail("订单不存在")
                 if (p["type"] == "0") o.addProperty("orderStatus", 3) else u.orders.remove(o); ok("操作成功", null) }
             "course/submOrder" -> ok(obj("orderId", order(u!!, p)))
-            "self/stock" -> ok(list(obj("stockList", JsonArray().apply { u!!.stocks.forEach { add(obj("stockId", it, "stockNo", it)) } }), p))
+            "self/stock" -> if (u!!.stocks.isEmpty()) fail("暂无自选股") else ok(list(obj("stockList", JsonArray().apply { u.stocks.forEach { add(obj("stockId", it, "stockNo", it)) } }), p))
             "self/addOrdelStock" -> { val s = p["stockNo"] ?: ""; if (u!!.stocks.remove(s)) ok("删除自选成功", null) else { u.stocks.add(s); ok("添加自选成功", null) } }
             "bigShot/comment" -> { val to = users.values.firstOrNull { it.info["userId"].asString == p["userId"] }
                 comments.add(obj("viewpointId", p["viewpointId"], "commentId", "C" + seq++, "commentText", p["commentText"], "commentTime", now,
