@@ -188,12 +188,11 @@ class MyStockFragment : BaseFragment() {
         } else if (type == R.id.btnDelete) {
             Toast.makeText(requireActivity(), data.msg, Toast.LENGTH_SHORT).show()
             Logger.d("delPosition:$delPosition")
-            // mDatas and mStockList are both indexed by delPosition, so the two lists must stay in
-            // the same order and length.
-            mDatas.removeAt(delPosition)
+            // mStockList keeps the server's order, so the deleted row's entry is found by symbol.
+            val del = mDatas.removeAt(delPosition)
             // the header view takes adapter position 0
             adapter!!.notifyItemRemoved(delPosition + 1)
-            mStockList.removeAt(delPosition)
+            mStockList.removeAll { it.stockNo == del.symbol }
             // Rebuilt after each delete so the next sort request leaves out the removed code. An
             // empty list gives "", which makes the sort buttons show the empty-list toast.
             mStock=if(mStockList.isNotEmpty()){
