@@ -9,6 +9,7 @@ import com.evdarex.ebayfinance.ui.activity.LoginActivity;
 import com.evdarex.ebayfinance.utils.SPUtils;
 import java.io.File;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public abstract class JobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
+    }
+
+    /** Lets the main looper run until the condition holds, for at most 20 s of waiting. */
+    protected static void until(BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) run(100);
     }
 
     protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
