@@ -18,7 +18,6 @@ import com.evdarex.ebayfinance.utils.SPUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,11 +42,6 @@ public class AccountJobsTest extends JobTest {
         type(a, R.id.etTel, phone);
         click(a, R.id.btnGetCode);
         return server.code(phone);
-    }
-
-    /** Lets the looper run until the condition holds (a first call in a fresh sandbox takes a while), at most 15 s. */
-    private static void until(BooleanSupplier done) {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) run(100);
     }
 
     private static String wrong(String code) {
