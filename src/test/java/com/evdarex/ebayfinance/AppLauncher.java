@@ -4,53 +4,28 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import com.evdarex.ebayfinance.server.AppServer;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.internal.TextListener;
 import org.junit.runner.JUnitCore;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command: starts the server stand-in, points the app at it, launches the manifest's launcher
  * activity under Robolectric and prints what each screen shows, following the app from splash to guide,
  * login and home.
  */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class AppLauncher {
-    static AppServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = new AppServer(0, new File("stubs/server/seed.json")).start();
-        System.setProperty("app.baseUrl", server.getBaseUrl());
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class AppLauncher extends JobTest {
 
     public static void main(String[] args) {
         String arch = System.getProperty("os.arch");
@@ -65,14 +40,14 @@ public class AppLauncher {
     public void start() throws Exception {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
-        Activity splash = open(launch);
+        Activity splash = shown(open(launch));
         run(4000);
-        Activity guide = next(splash);
+        Activity guide = shown(next(splash));
         ((ViewPager) guide.findViewById(R.id.viewPager)).setCurrentItem(2);
         run(500);
         show(guide);
         guide.findViewById(R.id.btnStart).performClick();
-        Activity login = next(guide);
+        Activity login = shown(next(guide));
         ((EditText) login.findViewById(R.id.etTel)).setText("13800000000");
         login.findViewById(R.id.btnGetCode).performClick();
         run(1500);
@@ -80,34 +55,14 @@ public class AppLauncher {
         show(login);
         login.findViewById(R.id.btnLogin).performClick();
         run(1500);
-        next(login);
+        shown(next(login));
     }
 
-    private Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null) throw new AssertionError(from.getClass().getSimpleName() + " opened no screen");
-        return open(intent);
-    }
-
-    @SuppressWarnings("unchecked")
-    private Activity open(Intent intent) {
-        try {
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-            run(1500);
-            show(activity);
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Lets the main looper run for the given time while replies from the server arrive. */
-    private static void run(long millis) throws RuntimeException {
-        for (long t = 0; t < millis; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
+    /** Lets a screen that has just opened settle and shows it. */
+    private static Activity shown(Activity activity) {
+        run(500);
+        show(activity);
+        return activity;
     }
 
     private static void show(Activity activity) {

@@ -3,12 +3,20 @@ package com.evdarex.ebayfinance;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+import com.evdarex.ebayfinance.net.ApiSevice;
+import com.evdarex.ebayfinance.net.RetrofitHelper;
 import com.evdarex.ebayfinance.server.AppServer;
 import com.evdarex.ebayfinance.ui.activity.LoginActivity;
 import com.evdarex.ebayfinance.utils.SPUtils;
 import java.io.File;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,7 +34,12 @@ public abstract class JobTest {
 
     @BeforeClass
     public static void startServer() {
-        server = new AppServer(0, new File("stubs/server/seed.json")).start();
+        serve(new File("stubs/server/seed.json"));
+    }
+
+    /** Starts the stand-in with the given seed and points the app at it. */
+    protected static void serve(File seed) {
+        server = new AppServer(0, seed).start();
         System.setProperty("app.baseUrl", server.getBaseUrl());
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
@@ -64,15 +77,45 @@ public abstract class JobTest {
     }
 
     /** Opens the screen that the given one started last. */
-    @SuppressWarnings("unchecked")
     protected static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) throw new AssertionError(from.getClass().getSimpleName() + " opened no screen");
+        return open(intent);
+    }
+
+    /** Opens the screen an intent names. */
+    @SuppressWarnings("unchecked")
+    protected static Activity open(Intent intent) {
         try {
             return open((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    protected static <T extends View> T find(View root, Class<T> cls) {
+        if (cls.isInstance(root)) return cls.cast(root);
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+            T v = find(((ViewGroup) root).getChildAt(i), cls);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    protected static View withText(View root, CharSequence text) {
+        if (root instanceof TextView && text.toString().equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = withText(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** Marks the user's newest order paid on the stand-in, as the payment provider's notice would. */
+    protected static void settleLatestOrder() {
+        Map<?, ?> orders = (Map<?, ?>) new RetrofitHelper().getRetrofit().create(ApiSevice.class)
+                .myOrder(new HashMap<>(), 0).blockingFirst().getData();
+        server.setPaid((String) ((Map<?, ?>) ((List<?>) orders.get("myOrder")).get(0)).get("orderId"));
     }
 
     protected static String toast() {

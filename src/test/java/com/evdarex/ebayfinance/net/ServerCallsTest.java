@@ -2,7 +2,7 @@ package com.evdarex.ebayfinance.net;
 
 import com.evdarex.ebayfinance.bean.response.Token;
 import com.evdarex.ebayfinance.bean.response.UserInfos;
-import com.evdarex.ebayfinance.server.AppServer;
+import com.evdarex.ebayfinance.JobTest;
 import com.evdarex.ebayfinance.utils.Constants;
 import com.evdarex.ebayfinance.utils.SPUtils;
 import com.evdarex.ebayfinance.utils.Util;
@@ -11,36 +11,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.vinsonguo.klinelib.model.HisData;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-@RunWith(RobolectricTestRunner.class)
-public class ServerCallsTest {
-    private static AppServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = new AppServer(0, new File("stubs/server/seed.json")).start();
-        System.setProperty("app.baseUrl", server.getBaseUrl());
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("app.baseUrl");
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-    }
+public class ServerCallsTest extends JobTest {
 
     private ApiSevice api() {
         return new RetrofitHelper().getRetrofit().create(ApiSevice.class);

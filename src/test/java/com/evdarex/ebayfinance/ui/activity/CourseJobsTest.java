@@ -15,12 +15,7 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.evdarex.ebayfinance.JobTest;
 import com.evdarex.ebayfinance.R;
-import com.evdarex.ebayfinance.net.ApiSevice;
-import com.evdarex.ebayfinance.net.RetrofitHelper;
 import com.github.barteksc.pdfviewer.PDFView;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,17 +38,17 @@ public class CourseJobsTest extends JobTest {
         return home;
     }
 
-    private static View withText(View root, String text) {
+    private static View shownWithText(View root, String text) {
         if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) return root;
         if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = withText(((ViewGroup) root).getChildAt(i), text);
+            View v = shownWithText(((ViewGroup) root).getChildAt(i), text);
             if (v != null) return v;
         }
         return null;
     }
 
     private static View shown(Activity a, String text) {
-        return withText(a.getWindow().getDecorView(), text);
+        return shownWithText(a.getWindow().getDecorView(), text);
     }
 
     /** Lets the looper run until the text shows (replies may take a while on a busy machine). */
@@ -95,8 +90,7 @@ public class CourseJobsTest extends JobTest {
         } finally {
             PayTask.setPaid(false);
         }
-        Map<?, ?> orders = (Map<?, ?>) new RetrofitHelper().getRetrofit().create(ApiSevice.class).myOrder(new HashMap<>(), 0).blockingFirst().getData();
-        server.setPaid((String) ((Map<?, ?>) ((List<?>) orders.get("myOrder")).get(0)).get("orderId"));
+        settleLatestOrder();
     }
 
     /** Taps a lesson of an unbought course and buys the course from the gate that shows. */

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import com.evdarex.ebayfinance.JobTest;
 import com.evdarex.ebayfinance.R;
-import com.evdarex.ebayfinance.server.AppServer;
 import com.evdarex.ebayfinance.ui.fragment.HomeFragment;
 import com.evdarex.ebayfinance.utils.Constants;
 import com.evdarex.ebayfinance.utils.SPUtils;
@@ -53,10 +52,7 @@ public class HomeJobsTest extends JobTest {
         act.addProperty("picUrl", pic.getAbsolutePath());
         File file = File.createTempFile("seed", ".json");
         Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
-        server = new AppServer(0, file).start();
-        System.setProperty("app.baseUrl", server.getBaseUrl());
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        serve(file);
     }
 
     private static HomeActivity home(String phone) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -13,11 +12,6 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.evdarex.ebayfinance.JobTest;
 import com.evdarex.ebayfinance.R;
-import com.evdarex.ebayfinance.net.ApiSevice;
-import com.evdarex.ebayfinance.net.RetrofitHelper;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 import java.util.function.Supplier;
 import org.junit.Test;
 
@@ -73,9 +67,7 @@ public class LiveRoomJobsTest extends JobTest {
         } finally {
             PayTask.setPaid(false);
         }
-        Map<?, ?> orders = (Map<?, ?>) new RetrofitHelper().getRetrofit().create(ApiSevice.class)
-                .myOrder(new HashMap<>(), 0).blockingFirst().getData();
-        server.setPaid((String) ((Map<?, ?>) ((List<?>) orders.get("myOrder")).get(0)).get("orderId"));
+        settleLatestOrder();
     }
 
     /** Taps a tab of the live class (课程介绍, 名师堂, 聊天室, 课程列表). */
@@ -84,23 +76,6 @@ public class LiveRoomJobsTest extends JobTest {
         return until(() -> live.getFragments().get(index).getView());
     }
 
-    private static <T extends View> T find(View root, Class<T> cls) {
-        if (cls.isInstance(root)) return cls.cast(root);
-        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-            T v = find(((ViewGroup) root).getChildAt(i), cls);
-            if (v != null) return v;
-        }
-        return null;
-    }
-
-    private static View withText(View root, CharSequence text) {
-        if (root instanceof TextView && text.toString().equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = withText(((ViewGroup) root).getChildAt(i), text);
-            if (v != null) return v;
-        }
-        return null;
-    }
 
     @Test
     public void j10BoughtLiveSendsChatAndCollects() {

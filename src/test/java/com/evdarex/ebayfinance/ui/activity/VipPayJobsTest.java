@@ -243,14 +243,6 @@ public class VipPayJobsTest extends JobTest {
         return ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static <T extends View> T find(View v, Class<T> cls) {
-        if (cls.isInstance(v)) return cls.cast(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            T t = find(((ViewGroup) v).getChildAt(i), cls);
-            if (t != null) return t;
-        }
-        return null;
-    }
 
     /** The texts a user sees under a view, in order, each followed by '|'. */
     private static String shown(View v) {

@@ -10,7 +10,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.evdarex.ebayfinance.JobTest;
@@ -50,12 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The profile and Me jobs (J33, J34) from their screens, against the server stand-in. */
 public class MeJobsTest extends JobTest {
 
-    /** Logs in and waits for the stored token. */
-    private static void signIn(String phone) {
-        login(phone);
-        until(() -> !SPUtils.Companion.getInstance().getToken().isEmpty());
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -81,21 +74,12 @@ public class MeJobsTest extends JobTest {
 
     /** The view showing the given text in the dialog shown last, or null. */
     private static View inDialog(String label) {
-        return ShadowDialog.getLatestDialog() == null ? null : find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
-    }
-
-    private static View find(View v, String label) {
-        if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), label);
-            if (found != null) return found;
-        }
-        return null;
+        return ShadowDialog.getLatestDialog() == null ? null : withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
     }
 
     @Test
     public void emptyNicknameIsRefusedAndANewOneIsSavedAndShownOnMe() {
-        signIn("13911000033");
+        login("13911000033");
         HomeActivity home = open(HomeActivity.class);
         me(home).findViewById(R.id.btnPersionalInfos).performClick();
         Activity infos = next(home);
@@ -115,7 +99,7 @@ public class MeJobsTest extends JobTest {
 
     @Test
     public void galleryAvatarIsUploadedAndSavedOnTheProfile() throws Exception {
-        signIn("13911000133");
+        login("13911000133");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "photo.jpg");
@@ -135,7 +119,7 @@ public class MeJobsTest extends JobTest {
 
     @Test
     public void cameraAvatarIsUploadedAndSavedOnTheProfile() throws Exception {
-        signIn("13911000233");
+        login("13911000233");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // The device's camera app
@@ -161,7 +145,7 @@ public class MeJobsTest extends JobTest {
 
     @Test
     public void meShowsTheUsersNameAndEachEntryOpensItsScreen() {
-        signIn("13911000034");
+        login("13911000034");
         HomeActivity home = open(HomeActivity.class);
         View me = me(home);
         assertEquals("13911000034", text(me, R.id.tvName));

@@ -39,12 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The quote jobs (J28-J32) from their screens, against the server stand-in. */
 public class QuoteJobsTest extends JobTest {
 
-    /** Logs in and waits for the stored token. */
-    private static void signIn(String phone) {
-        login(phone);
-        until(() -> !SPUtils.Companion.getInstance().getToken().isEmpty());
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -92,7 +86,7 @@ public class QuoteJobsTest extends JobTest {
 
     @Test
     public void shanghaiPageShowsTheIndexQuoteAndTheDayChartGetsItsBars() {
-        signIn("13911000028");
+        login("13911000028");
         IndexDetailsFragment sh = quotes(0).getShanghaiFragment();
         View page = sh.getView();
         until(() -> !text(page, R.id.tvNewPrice).isEmpty());
@@ -109,7 +103,7 @@ public class QuoteJobsTest extends JobTest {
 
     @Test
     public void shenzhenAndChiNextPagesListTheConstituentsOfTheirMarkets() {
-        signIn("13911000128");
+        login("13911000128");
         QuotationFragment quotes = quotes(1);
         View sz = quotes.getShengzhenFragment().getView(), chiNext = quotes.getStartFragment().getView();
         until(() -> rows(sz).getAdapter().getItemCount() > 0 && !text(sz, R.id.tvName).isEmpty());
@@ -124,7 +118,7 @@ public class QuoteJobsTest extends JobTest {
 
     @Test
     public void stockDetailShowsQuoteAndFinanceAndItsWatchlistButtonAddsAndRemoves() {
-        signIn("13911000029");
+        login("13911000029");
         QuotationFragment quotes = quotes(1);
         until(() -> rows(quotes.getShengzhenFragment().getView()).getChildCount() > 0);
         row(rows(quotes.getShengzhenFragment().getView()), 0).performClick();
@@ -152,7 +146,7 @@ public class QuoteJobsTest extends JobTest {
 
     @Test
     public void watchlistListsAddedStocksAndDeletingAfterASortRemovesThatStock() {
-        signIn("13911000030");
+        login("13911000030");
         ApiSevice api = new RetrofitHelper().getRetrofit().create(ApiSevice.class);
         for (String symbol : new String[]{"SH600000", "SZ000001", "SZ300059"}) api.addOrdelStock(symbol).blockingFirst();
         MyStockFragment mine = (MyStockFragment) quotes(3).getMyFragment().getChildFragmentManager().getFragments().get(0);
@@ -175,7 +169,7 @@ public class QuoteJobsTest extends JobTest {
 
     @Test
     public void anEmptyWatchlistSaysSo() {
-        signIn("13911000130");
+        login("13911000130");
         quotes(3);
         until(() -> "暂无自选股".equals(toast()));
         assertEquals("暂无自选股", toast());
@@ -197,7 +191,7 @@ public class QuoteJobsTest extends JobTest {
 
     @Test
     public void servicePageShowsTheStandInsContent() {
-        signIn("13911000032");
+        login("13911000032");
         StockInfoActivity info = open(StockInfoActivity.class);
         until(() -> info.findViewById(R.id.tvDes) != null && !text(info, R.id.tvDes).isEmpty());
         assertEquals("选股服务", text(info, R.id.tvDes).trim());
