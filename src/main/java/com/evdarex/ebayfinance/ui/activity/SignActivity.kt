@@ -135,7 +135,7 @@ class SignActivity : BaseActivity(), View.OnClickListener {
             // becomes 5.
             signDateAdapter.days=mSign.days+1
             signDateAdapter.notifyDataSetChanged()
-            val shellRecord = ShellRecord(signData.days, signData.nowDay, signData.nowDay)
+            val shellRecord = ShellRecord(signData.shells, signData.nowDay, signData.nowDay)
             mDatas.add(0,shellRecord)
             adapter.notifyDataSetChanged()
             tvSignDate.text="连续签到"+(mSign.days+1)+"天"

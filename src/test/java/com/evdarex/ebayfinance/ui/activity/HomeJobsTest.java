@@ -130,6 +130,10 @@ public class HomeJobsTest extends JobTest {
         row(details.findViewById(R.id.rvPoint), 0).findViewById(R.id.tvCollection).performClick();
         run(1000);
         assertEquals("收藏成功", toast());
+        row(details.findViewById(R.id.recyclerView), 0).performClick();
+        Intent course = shadowOf(details).getNextStartedActivity();
+        assertEquals(MediaPlayActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("c1", course.getStringExtra("courseId"));
     }
 
     private static PointDetailsActivity viewpoint(String phone) {

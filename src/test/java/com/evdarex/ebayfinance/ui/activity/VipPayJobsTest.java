@@ -166,15 +166,14 @@ public class VipPayJobsTest extends JobTest {
     @Test
     public void signInOnceSecondRefusedAndListed() { // J25
         login("13900000025");
-        open(HomeActivity.class).getSignDialog().findViewById(R.id.btnSign).performClick();
-        run(1500);
-        assertEquals("成功", toast());
         SignActivity sign = open(SignActivity.class);
         sign.findViewById(R.id.btnSignIn).performClick();
         run(1500);
-        assertEquals("今日已签到", toast());
         assertFalse(sign.findViewById(R.id.btnSignIn).isEnabled());
-        assertTrue(shown(sign).contains("|+5|"));
+        assertEquals("+5|", shown(row(sign.findViewById(R.id.recyclerViewRecord), 0).findViewById(R.id.tvNum)));
+        sign.findViewById(R.id.btnSignIn).performClick();
+        run(1500);
+        assertEquals("今日已签到", toast());
         sign.findViewById(R.id.btnMore).performClick();
         assertTrue(shown(next(sign)).contains("|+5|"));
     }
