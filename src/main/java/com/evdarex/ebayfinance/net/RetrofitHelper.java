@@ -103,7 +103,7 @@ public final class RetrofitHelper {
                     request = builder.build();
                     String method = request.method();
                     RequestBody body = request.body();
-                    builder.method(method, gzip(body));
+                    if (body != null) request = builder.method(method, gzip(body)).build();
                     return chain.proceed(request);
                 } else {
 

@@ -3,6 +3,7 @@ package com.evdarex.ebayfinance.utils;
 import android.app.Notification;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.os.Environment;
 import android.support.v4.app.NotificationCompat;
@@ -74,7 +75,10 @@ public class AppUpdate {
         File dir = new File(Environment.getExternalStorageDirectory(), Constants.APP.Companion.getUPDATE());
         final String apkName = "ebay_android_app_" + update.getVersionCode() + ".apk";
         File downFile = new File(Environment.getExternalStorageDirectory(), Constants.APP.Companion.getUPDATE() + "/" + apkName);
-        if (downFile.exists()) {
+        // Only a whole package of this app at the offered version is installed as it is; anything else is fetched again
+        PackageInfo archive = context.getPackageManager().getPackageArchiveInfo(downFile.getPath(), 0);
+        if (downFile.exists() && archive != null && context.getPackageName().equals(archive.packageName)
+                && archive.versionCode == update.getVersionCode()) {
             AppUtils.installApp(downFile, Constants.APP.Companion.getAUTHORITY());
         } else {
             DownloadTask task = new DownloadTask.Builder(update.getOsVersion().getDownloadUrl(), dir)

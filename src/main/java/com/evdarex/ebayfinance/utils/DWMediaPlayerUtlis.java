@@ -7,7 +7,7 @@ import com.bokecc.sdk.mobile.play.DWMediaPlayer;
 
 public final class DWMediaPlayerUtlis {
     public static final Companion Companion = new Companion();
-    private static final Lazy<DWMediaPlayer> instanceLazy = LazyKt.lazy(() -> new DWMediaPlayer());
+    private static Lazy<DWMediaPlayer> instanceLazy = LazyKt.lazy(() -> new DWMediaPlayer());
 
     private DWMediaPlayerUtlis() {
     }
@@ -16,6 +16,7 @@ public final class DWMediaPlayerUtlis {
         if(Companion.getInstance() != null){
             Companion.getInstance().reset();
             Companion.getInstance().release();
+            instanceLazy = LazyKt.lazy(() -> new DWMediaPlayer());
         }
     }
 

@@ -17,7 +17,7 @@ public final class MoneyUitls {
         if (charSequence == null || charSequence.length() == 0) {
             return "";
         }
-        double doubleValue = new BigDecimal(String.valueOf(Double.parseDouble(obj.toString()))).setScale(2, RoundingMode.UP).doubleValue();
+        double doubleValue = new BigDecimal(String.valueOf(Double.parseDouble(obj.toString()))).setScale(2, RoundingMode.HALF_UP).doubleValue();
         return Math.round(doubleValue) - doubleValue == 0.0d ? String.valueOf((long) doubleValue) : String.valueOf(doubleValue);
     }
 

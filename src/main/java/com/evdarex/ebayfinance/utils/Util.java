@@ -256,6 +256,8 @@ public class Util {
                                     // This runs after the reset, so the new group's total starts
                                     // with this row's getVol().
                                     tempVol = tempVol + kline.getVol();
+                                    // A last row that opens a new week is that week's whole group.
+                                    if (i == list.size() - 1) dst.add(kline);
                                 }
                             } else {
                                 weekList.add(kline);
@@ -368,6 +370,8 @@ public class Util {
                                 weekLis.add(kline);
                                 weekvoltota = 0;
                             }
+                            // A last row that opens a new month is that month's whole group.
+                            if (i == list.size() - 1) dst.add(kline);
                         }
                         // This is updated for every row, so each date is compared with the row
                         // just before it.

@@ -22,7 +22,7 @@ public final class Validator {
 
         // This accepts 11 digits: a listed three-digit prefix followed by 8 digits. "15" followed
         // by any digit except 4 is accepted, so numbers starting "154" fail.
-        this.REGEX_MOBILE = "^((13[0-9])|(14[5,7,9])|(15[^4,\\D])|(17[0,1,3,5-8])|(18[0-9])|(19[0-9]))\\d{8}$";
+        this.REGEX_MOBILE = "^((13[0-9])|(14[579])|(15[^4\\D])|(17[0135-8])|(18[0-9])|(19[0-9]))\\d{8}$";
     }
 
     /**

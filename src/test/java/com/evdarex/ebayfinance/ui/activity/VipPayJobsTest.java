@@ -17,6 +17,7 @@ import com.evdarex.ebayfinance.R;
 import com.evdarex.ebayfinance.bean.SerMap;
 import com.evdarex.ebayfinance.ui.fragment.MyOrderFragment;
 import com.evdarex.ebayfinance.ui.fragment.VipFragment;
+import com.evdarex.ebayfinance.utils.MoneyUitls;
 import java.util.HashMap;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -123,6 +124,11 @@ public class VipPayJobsTest extends JobTest {
         wallet.findViewById(R.id.btnRechageRecord).performClick();
         String record = shown(next(wallet));
         assertTrue(record, record.contains("充值|") && record.contains("|98|"));
+    }
+
+    @Test
+    public void amountsRoundHalfUpToTheCent() {
+        assertEquals("0.3", MoneyUitls.getInstance().formatDouble(0.1 + 0.2));
     }
 
     @Test

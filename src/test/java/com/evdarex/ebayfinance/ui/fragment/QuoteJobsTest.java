@@ -21,6 +21,8 @@ import com.evdarex.ebayfinance.ui.activity.SearchSharesActivity;
 import com.evdarex.ebayfinance.ui.activity.StockInfoActivity;
 import com.evdarex.ebayfinance.ui.activity.StocksDetailsActivity;
 import com.evdarex.ebayfinance.utils.SPUtils;
+import com.evdarex.ebayfinance.utils.Util;
+import com.vinsonguo.klinelib.model.HisData;
 import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -99,6 +101,21 @@ public class QuoteJobsTest extends JobTest {
         ((TabLayout) page.findViewById(R.id.tabLayout)).getTabAt(2).select();
         until(() -> sh.getDayFragment().getView() != null && sh.getDayFragment().getView().findViewById(R.id.progressBar).getVisibility() == View.GONE);
         assertEquals(View.GONE, sh.getDayFragment().getView().findViewById(R.id.progressBar).getVisibility());
+    }
+
+    @Test
+    public void weekAndMonthBarsKeepANewestBarThatOpensItsOwnWeekOrMonth() {
+        // Newest first, as the quote host answers: Mon 2024-02-05, Wed 2024-01-31, Tue 2024-01-30 (noon UTC)
+        String json = "[{\"high\":12,\"low\":10,\"open\":11,\"close\":12,\"volume\":5,\"date\":1707134400},"
+                + "{\"high\":11,\"low\":9,\"open\":10,\"close\":11,\"volume\":3,\"date\":1706702400},"
+                + "{\"high\":10,\"low\":8,\"open\":9,\"close\":10,\"volume\":2,\"date\":1706616000}]";
+        for (int type : new int[] {7, 30}) {
+            List<HisData> bars = Util.getK(json, type);
+            assertEquals(2, bars.size());
+            assertEquals(5, bars.get(0).getVol());
+            assertEquals(12, bars.get(1).getClose(), 0);
+            assertEquals(5, bars.get(1).getVol());
+        }
     }
 
     @Test
