@@ -80,6 +80,8 @@ public abstract class BaseKlineFragment extends Fragment implements ViewInterfac
         // build their views first.
         this.initView(savedInstanceState, view);
         this.mRefreshLayout = (SmartRefreshLayout)view.findViewById(R.id.refreshLayout);
+        // A recreated view gets a new refresh layout, which must auto-refresh again.
+        this.isInitRefresh = false;
         // Set just before isCanLoadData, so a fragment already visible when its view is created
         // starts loading here. Hints that arrived earlier were ignored.
         this.isInit = true;
@@ -104,7 +106,7 @@ public abstract class BaseKlineFragment extends Fragment implements ViewInterfac
         this.isRefreshLayout = true;
         this.mRefreshLayout.setEnableAutoLoadMore(false);
         // Runs only until isInitRefresh is set, which isCanLoadData does right after the first
-        // call. Later visible hints only re-register the listener.
+        // call for each view. Later visible hints only re-register the listener.
         if(!isInitRefresh){
             mRefreshLayout.autoRefresh();
 
@@ -254,8 +256,8 @@ public abstract class BaseKlineFragment extends Fragment implements ViewInterfac
     }
 
     /**
-     * The builder is made once, with the first call's cancelable flag. Later calls change only the
-     * message. A new dialog is created and shown on every call.
+     * The builder is made once. Every call sets its message and both cancel flags. A new dialog is
+     * created and shown on every call, after the one still showing is dismissed.
      */
     public void showDialog(@NotNull String msg, boolean cancelable, boolean cancelOutsize) {
         Intrinsics.checkParameterIsNotNull(msg, "msg");
@@ -266,14 +268,14 @@ public abstract class BaseKlineFragment extends Fragment implements ViewInterfac
                 Intrinsics.throwNpe();
             }
             Intrinsics.checkExpressionValueIsNotNull(context, "activity!!");
-            this.loadBuilder = (new LoadingDialog.Builder(context)).setMessage(msg).setCancelable(cancelable).setCancelOutside(true);
+            this.loadBuilder = (new LoadingDialog.Builder(context)).setMessage(msg).setCancelable(cancelable).setCancelOutside(cancelOutsize);
         } else {
             LoadingDialog.Builder currentBuilder = this.loadBuilder;
             if(currentBuilder == null){
                 Intrinsics.throwNpe();
             }
 
-            currentBuilder.setMessage(msg);
+            currentBuilder.setMessage(msg).setCancelable(cancelable).setCancelOutside(cancelOutsize);
         }
 
         LoadingDialog.Builder builder = this.loadBuilder;
@@ -290,6 +292,9 @@ public abstract class BaseKlineFragment extends Fragment implements ViewInterfac
             Intrinsics.throwNpe();
         }
 
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         this.dialog = builder.create();
         dialog.show();
         // Cancelling the shown dialog stops the presenter's request and passes the presenter's net
@@ -344,7 +349,7 @@ public abstract class BaseKlineFragment extends Fragment implements ViewInterfac
      */
     protected final void setGridLayoutManagerHorizontal(@NotNull RecyclerView recyclerView, int spanCount) {
         Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
-        recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new GridLayoutManager((Context)this.getActivity(), spanCount)));
+        recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new GridLayoutManager((Context)this.getActivity(), spanCount, GridLayoutManager.HORIZONTAL, false)));
     }
 
 
