@@ -108,15 +108,16 @@ abstract class BaseFragment : Fragment(), ViewInterface, CustomAdapt {
 
     override fun showDialog(msg: String, cancleAble: Boolean, isCanTouch: Boolean) {
         if (loadBuilder == null) {
-            loadBuilder = LoadingDialog.Builder(activity!!).setMessage(msg).setCancelable(cancleAble).setCancelOutside(true)
+            loadBuilder = LoadingDialog.Builder(activity!!).setMessage(msg).setCancelable(cancleAble).setCancelOutside(isCanTouch)
 
         } else {
-            loadBuilder!!.setMessage(msg)
+            loadBuilder!!.setMessage(msg).setCancelable(cancleAble).setCancelOutside(isCanTouch)
         }
         loadBuilder!!.setOnCancleLisenter(DialogInterface.OnCancelListener {
             presenter.cancle()
         })
 
+        if (isShowDialog()) dialog!!.dismiss()
         dialog = loadBuilder!!.create()
         dialog!!.show()
 
