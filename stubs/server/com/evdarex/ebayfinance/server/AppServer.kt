@@ -58,6 +58,8 @@ class AppServer(port: Int = 0, seedFile: File = File(System.getProperty("server.
     /** Sets the K-line bars (objects with date in epoch seconds, open, high, low, close, volume; newest first) of a symbol and line (day ...). */
     @Synchronized fun setBars(symbol: String, line: String, bars: JsonArray) = quote(symbol).getAsJsonObject("kline").add(line, bars)
     @Synchronized fun setTrend(symbol: String, timeLine: JsonObject) = quote(symbol).add("trend", timeLine)
+    /** Sets the finance report (object with DM_01, BGQ_02, MGSY_04 ...) of a symbol. */
+    @Synchronized fun setFinance(symbol: String, finance: JsonObject) = quote(symbol).add("finance", finance)
 
     private fun quote(s: String) = (quotes.getAsJsonObject(s) ?: JsonObject().also { quotes.add(s, it) }).also { if (!it.has("kline")) it.add("kline", JsonObject()) }
 

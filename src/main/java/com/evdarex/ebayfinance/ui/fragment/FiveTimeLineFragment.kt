@@ -46,12 +46,13 @@ class FiveTimeLineFragment : BaseKlineFragment() {
     }
 
     /**
-     * mDates is only ever appended to. Later LoadKLine reloads reuse it as is.
+     * mDates is refilled with each day list. Later LoadKLine reloads reuse it as is.
      */
     override fun onReceive(data: BaseResponse) {
         var dateList = data.data as String
         var mDatas: List<Model> =
                 Gson().fromJson(dateList, object : TypeToken<List<Model>>() {}.type)
+        mDates.clear()
         mDatas.forEach {
             // A date string that isn't an integer throws NumberFormatException.
             mDates.add(it.date.toInt())

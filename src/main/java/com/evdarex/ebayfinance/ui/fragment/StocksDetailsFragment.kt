@@ -369,11 +369,11 @@ class StocksDetailsFragment : BaseKlineFragment() {
      * @param resource     Fragment的tag
      */
     private fun replaceFragment(manager: FragmentManager, fragment: Fragment, resource: String) {
-        // Every current child is removed in the same transaction, so only the target chart stays
-        // in kLineLayout.
+        // Every other current child is removed in the same transaction, so only the target chart
+        // stays in kLineLayout.
         val transaction = manager.beginTransaction()
         for (f in manager.fragments) {
-            transaction.remove(f)
+            if (f != fragment) transaction.remove(f)
         }
         // isAdded reflects the state before this transaction commits.
         if (!fragment.isAdded) {
@@ -617,9 +617,10 @@ class StocksDetailsFragment : BaseKlineFragment() {
 
     /**
      * The input is scaled by 100 before rounding to 2 places, so callers divide by an extra 100.
-     * For example, 0.12345 gives "12.35".
+     * For example, 0.12345 gives "12.35". A division by zero (e.g. zero earnings) gives "--".
      */
     fun formatNumber(d: Double): String {
+        if (d.isInfinite() || d.isNaN()) return "--"
         return BigDecimal(d * 100).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble().toString()
     }
 

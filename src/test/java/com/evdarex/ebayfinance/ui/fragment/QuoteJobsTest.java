@@ -2,11 +2,15 @@ package com.evdarex.ebayfinance.ui.fragment;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.evdarex.ebayfinance.JobTest;
@@ -22,11 +26,15 @@ import com.evdarex.ebayfinance.ui.activity.StockInfoActivity;
 import com.evdarex.ebayfinance.ui.activity.StocksDetailsActivity;
 import com.evdarex.ebayfinance.utils.SPUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -142,6 +150,38 @@ public class QuoteJobsTest extends JobTest {
         assertTrue(ShadowToast.showedToast("删除自选成功"));
         assertEquals("自选", text(detail, R.id.tvAdd));
         assertEquals(new ArrayList<String>(), watchlist());
+    }
+
+    @Test
+    public void stockDetailKeepsTheMinuteChartPickedAgainAndRedrawsFiveDaysOnReturn() {
+        StocksDetailsActivity detail = open(StocksDetailsActivity.class, new Intent().putExtra("Symbol", "SZ000858"));
+        TabLayout tabs = detail.findViewById(R.id.tabLayout);
+        for (int i = 0; i < 2; i++) {
+            tabs.getTabAt(5).getCustomView().performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv1).performClick();
+            run(1000);
+        }
+        assertEquals(1, ((ViewGroup) detail.findViewById(R.id.kLineLayout)).getChildCount());
+
+        for (int tab : new int[]{1, 0, 1}) {
+            tabs.getTabAt(tab).select();
+            run(500);
+            until(() -> detail.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        }
+        Canvas canvas = new Canvas(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
+        detail.findViewById(R.id.timeline).draw(canvas);
+        ShadowLegacyCanvas drawn = Shadow.extract(canvas);
+        assertTrue(drawn.getTextHistoryCount() > 0 && drawn.getDrawnTextEvent(0).text.matches("\\d{4}-\\d\\d-\\d\\d"));
+    }
+
+    @Test
+    public void stockDetailShowsNoPeRatioForZeroEarnings() {
+        server.setFinance("SH600036", new Gson().fromJson("{\"DM_01\":\"SH600036\",\"BGQ_02\":\"2018-09-30\",\"MGSY_04\":\"0\","
+                + "\"MGJZC_05\":\"8.5\",\"ZGB_36\":\"2521984\",\"WXSGHJ_37\":\"2062894\"}", JsonObject.class));
+        StocksDetailsActivity detail = open(StocksDetailsActivity.class, new Intent().putExtra("Symbol", "SH600036"));
+        until(() -> detail.findViewById(R.id.tvName).isShown());
+        assertEquals("--", text(detail, R.id.tvPeRatio));
+        assertEquals("0.0", text(detail, R.id.tvProfit));
     }
 
     @Test
