@@ -163,8 +163,8 @@ class MyStockFragment : BaseFragment() {
         mStockList = stock.stockList
         SPUtils.getInstance().putMyStock(stock.stockList)
         // Drops the trailing comma. For stock numbers 600000 and 000001 the builder holds
-        // "600000,000001,", and this keeps "600000,000001".
-        mStock = builder.substring(0, builder.length - 1)
+        // "600000,000001,", and this keeps "600000,000001". An empty watchlist gives "".
+        mStock = if (builder.isEmpty()) "" else builder.substring(0, builder.length - 1)
         // Type TYPE_DATA sends the quote response to the branch in onReceive(data, type). It also
         // carries the sort order currently chosen.
         presenter.setType(TYPE_DATA).getMyStock(mStock, sort)
