@@ -230,9 +230,9 @@ class MeFragment : BaseFragment(), View.OnClickListener {
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        // This runs only when the fragment becomes hidden. Nothing changes if no user info is
-        // stored, and tvDate is not refreshed here.
-        if (hidden) {
+        // This runs only when the fragment becomes visible again. Nothing changes if no user info
+        // is stored, and tvDate is not refreshed here.
+        if (!hidden) {
             SPUtils.getInstance().userInfo?.let { user ->
                 tvName.text = user.nickName//设置控件的值。
                 Logger.d("user.portrait" + (user.portrait.isNullOrEmpty()))

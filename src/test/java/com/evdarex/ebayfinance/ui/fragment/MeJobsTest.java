@@ -98,6 +98,19 @@ public class MeJobsTest extends JobTest {
     }
 
     @Test
+    public void meShowsTheProfileStoredWhileItWasHiddenWhenShownAgain() {
+        login("13911000333");
+        HomeActivity home = open(HomeActivity.class);
+        me(home);
+        home.findViewById(R.id.navigation_home).performClick();
+        run(500);
+        new RetrofitHelper().getRetrofit().create(ApiSevice.class)
+                .updateUserInfo(Collections.singletonMap("nickName", "老王")).blockingFirst();   // changed on another device
+        open(PersonalInfosActivity.class);   // loads and stores the profile
+        assertEquals("老王", text(me(home), R.id.tvName));
+    }
+
+    @Test
     public void galleryAvatarIsUploadedAndSavedOnTheProfile() throws Exception {
         login("13911000133");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
