@@ -62,10 +62,10 @@ public final class SignRecordFragment extends BaseFragment {
         // Round-trips the untyped payload through JSON to map it onto SignRecord.
         String json = (new Gson()).toJson(data.getData());
         SignRecord info = (new Gson().fromJson(json, SignRecord.class));
-        // Appends rather than replaces. A null record list makes addAll throw
-        // NullPointerException.
-        this.mDatas.addAll((Collection)info.getShellRecord());
-        this.isLoadSuccess(info.getShellRecord());
+        // Appends rather than replaces. A reply without a record list counts as an empty one.
+        List<ShellRecord> records = info.getShellRecord() != null ? info.getShellRecord() : new ArrayList<ShellRecord>();
+        this.mDatas.addAll((Collection)records);
+        this.isLoadSuccess(records);
     }
 
     @Override
