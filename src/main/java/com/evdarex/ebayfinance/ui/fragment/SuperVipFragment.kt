@@ -34,8 +34,9 @@ class SuperVipFragment : BaseFragment() {
         }
         presenter.setType(0).superVip()
         // Sends type 2 with the loaded super-VIP id to PaymentActivity, wrapped in a SerMap. The
-        // vip field is assigned only in onReceive.
+        // vip field is assigned only in onReceive; until then a tap does nothing.
         requireView().findViewById<LinearLayout>(R.id.btnBuy).setOnClickListener {
+            if (!this@SuperVipFragment::vip.isInitialized) return@setOnClickListener
             params["type"] = 2
             params["id"] = vip.superId
             val map = SerMap()

@@ -48,6 +48,20 @@ public class VipPayJobsTest extends JobTest {
     }
 
     @Test
+    public void superVipBuyDoesNothingBeforeItsDetailsArrive() { // J18
+        login("13900000118");
+        HomeActivity home = open(HomeActivity.class);
+        shadowOf(home).clearNextStartedActivities();
+        synchronized (server) {   // the stand-in answers only after the block
+            ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_vip);
+            run(1000);
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof VipFragment)
+                f.getChildFragmentManager().findFragmentByTag("superVipFragment").getView().findViewById(R.id.btnBuy).performClick();
+            assertEquals(null, shadowOf(home).getNextStartedActivity());
+        }
+    }
+
+    @Test
     public void packageListsItsCoursesAndBuyOpensItsPayment() { // J19
         Fragment vip = vipTab("13900000019");
         row(vip.getView().findViewById(R.id.recyclerView), 0).performClick();
