@@ -79,7 +79,7 @@ class AppServer(port: Int = 0, seedFile: File = File(System.getProperty("server.
         val now = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
         val id = p["id"] ?: ""
         return when (key) {
-            "basic/verify" -> { codes[p["phone"] ?: ""] = String.format("%06d", rnd.nextInt(1000000)).also { println("SMS to ${p["phone"]}: $it") }; ok("发送成功", null) }
+            "basic/verify" -> if (p["phone"].isNullOrEmpty()) fail("请输入手机号") else { codes[p["phone"]!!] = String.format("%06d", rnd.nextInt(1000000)).also { println("SMS to ${p["phone"]}: $it") }; ok("发送成功", null) }
             "basic/login" -> if (p["phone"].isNullOrEmpty() || codes[p["phone"]] != p["code"]) fail("验证码错误")
                 else login(users.getOrPut(p["phone"]!!) { newUser(p["phone"]!!, p["phone"]!!) })
             "basic/wxLogin" -> login(users.getOrPut("wx:" + p["wxUid"]) { newUser("", p["nickName"] ?: "").also { it.info.addProperty("portrait", p["portrait"]) } })

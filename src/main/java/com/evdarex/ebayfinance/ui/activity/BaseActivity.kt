@@ -549,6 +549,7 @@ abstract class BaseActivity : AppCompatActivity(), ViewInterface, CustomAdapt {
             loadBuilder?.setMessage(msg)
         }
         loadBuilder?.setOnCancleLisenter(DialogInterface.OnCancelListener { presenter.cancle() })
+        dialog?.dismiss()
         dialog = loadBuilder!!.create()
         dialog?.show()
         dialog?.setOnCancelListener {

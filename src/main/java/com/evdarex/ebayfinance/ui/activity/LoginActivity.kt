@@ -110,8 +110,8 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
 
         })
 
-        // Created once here and started only when the get-code response arrives; onFinish is the
-        // only place that re-enables the button.
+        // Created once here and started only when the get-code response arrives; onFinish, or a
+        // failed get-code request in onError, re-enables the button.
         timer = object : CountDownTimer(DELAY_RECODE, 1000) {
             override fun onFinish() {
                 btnGetCode.isEnabled = true
@@ -166,7 +166,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
      * Closes the dialog opened in onStart when control returns from WeChat, then hands the result
      * to UMShareAPI.
      */
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         disDialog()
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data)
@@ -201,6 +201,9 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         when (type) {
             0 -> {
                 btnLogin.isClickable = true
+            }
+            TYPE_GET_CODE -> {
+                btnGetCode.isEnabled = true
             }
         }
     }

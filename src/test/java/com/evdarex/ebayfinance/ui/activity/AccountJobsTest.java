@@ -1,9 +1,11 @@
 package com.evdarex.ebayfinance.ui.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The account jobs (J2-J6, N2, J36-J38) from their screens, against the server stand-in. */
 public class AccountJobsTest extends JobTest {
@@ -102,6 +105,17 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
+    public void loginScreenStaysUsableAfterAFailedCodeRequestAndACancelledWechatAuthorization() {
+        LoginActivity login = open(LoginActivity.class);
+        click(login, R.id.btnGetCode);
+        until(() -> toast() != null);
+        assertEquals("请输入手机号", toast());
+        assertTrue(login.findViewById(R.id.btnGetCode).isEnabled());
+        shadowOf(login).callOnActivityResult(1, Activity.RESULT_CANCELED, null);
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
     public void wechatLoginOpensHomeWithTheAccountsName() {
         LoginActivity login = open(LoginActivity.class);
         click(login, R.id.btnWechatLogin);
@@ -145,6 +159,14 @@ public class AccountJobsTest extends JobTest {
         assertTrue(next(two) instanceof LoginActivity);
         login("13900000066");
         assertEquals("13900000006", nameOnMe(open(HomeActivity.class)));
+    }
+
+    @Test
+    public void aDoubleTapOnGetCodeLeavesNoLoadingDialogShowing() {
+        ChangePhoneStepOneActivity one = open(ChangePhoneStepOneActivity.class, new Intent().putExtra("phone", "13900000007"));
+        one.findViewById(R.id.btnGetCode).performClick();
+        click(one, R.id.btnGetCode);
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing());
     }
 
     @Test
