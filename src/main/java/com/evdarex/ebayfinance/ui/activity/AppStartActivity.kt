@@ -68,8 +68,8 @@ class AppStartActivity : BaseActivity() {
         timer = object :CountDownTimer(3000,1000){
             override fun onFinish() {
                 // The skip click calls onFinish while this flag is still false and sets it
-                // afterwards. The timer is never cancelled, so this guard is what blocks the
-                // second navigation.
+                // afterwards. The timer runs on until onDestroy cancels it, so this guard is what
+                // blocks the second navigation.
                 if(!isSpik){
                     val token = SPUtils.getInstance().token
                     val intent: Class<out android.app.Activity>
@@ -159,6 +159,11 @@ class AppStartActivity : BaseActivity() {
         if (type == TYPE_USER_INFOS) {
             SPUtils.getInstance().putUserInfo(json)
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        timer.cancel()
     }
 
 }

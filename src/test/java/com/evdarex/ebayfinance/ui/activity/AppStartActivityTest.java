@@ -6,8 +6,10 @@ import com.evdarex.ebayfinance.utils.SPUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The splash's three routes, from AppStartActivity as the launcher starts it. */
@@ -36,5 +38,14 @@ public class AppStartActivityTest extends JobTest {
     public void storedTokenGoesHome() throws Exception {
         SPUtils.Companion.getInstance().putToken("token-1");
         assertEquals(HomeActivity.class.getName(), routeAfterCountdown());
+    }
+
+    @Test
+    public void backDuringTheCountdownOpensNoScreen() {
+        ActivityController<AppStartActivity> splash = Robolectric.buildActivity(AppStartActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        run(3500);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }
