@@ -357,7 +357,7 @@ class LivePlayActivity : BaseActivity(), TextureView.SurfaceTextureListener, DWL
                 return true
             }
         }
-        return true
+        return super.onKeyDown(keyCode, event)
     }
 
 
@@ -595,9 +595,11 @@ class LivePlayActivity : BaseActivity(), TextureView.SurfaceTextureListener, DWL
             player.reset()
             tvDate.visibility = (View.VISIBLE)
             tvDate.text = "直播已结束"
-            fragments.removeAt(2)
-            titlesLive.removeAt(2)
-            pagerAdapter.notifyDataSetChanged()
+            if (fragments.size == 4) {
+                fragments.removeAt(2)
+                titlesLive.removeAt(2)
+                pagerAdapter.notifyDataSetChanged()
+            }
             btnChangeAudio.visibility = View.GONE
             btnFull.visibility = View.GONE
             tvCourseName2.visibility = View.VISIBLE

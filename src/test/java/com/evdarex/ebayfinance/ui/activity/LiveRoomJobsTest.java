@@ -1,6 +1,7 @@
 package com.evdarex.ebayfinance.ui.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -105,6 +106,18 @@ public class LiveRoomJobsTest extends JobTest {
         assertEquals("[em2_21]", ((EditText) chat.findViewById(R.id.etChatInput)).getText().toString());
         chat.findViewById(R.id.btnchatEmoji).performClick();
         assertFalse(grid.isShown());
+    }
+
+    @Test
+    public void j10StreamEndOfALiveThatWasNotOnKeepsTheCourseList() {
+        login("13900000103");
+        LivePlayActivity live = open(LivePlayActivity.class, new Intent().putExtra("liveId", "l2"));
+        until(() -> live.getFragments().isEmpty() ? null : live);
+        live.onStreamEnd(true);
+        live.onStreamEnd(true);
+        TabLayout tabs = live.findViewById(R.id.tabLayout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("课程列表", tabs.getTabAt(2).getText().toString());
     }
 
     @Test
