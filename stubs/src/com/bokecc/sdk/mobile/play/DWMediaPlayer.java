@@ -1,4 +1,4 @@
-// Stand-in for the bokecc VOD player: no cloud to resolve the video id, so it prepares at once and plays no picture.
+// Stand-in for the bokecc VOD player: no cloud to resolve the video id, so it prepares at once (only while it holds the video info, which reset() clears) and plays no picture.
 package com.bokecc.sdk.mobile.play;
 
 import android.content.Context;
@@ -10,16 +10,18 @@ import android.view.Surface;
 public class DWMediaPlayer extends MediaPlayer {
     private OnPreparedListener preparedListener;
     private boolean playing;
+    private String videoId;
 
-    public void setVideoPlayInfo(String videoId, String userId, String apiKey, String verificationCode, Context context) { }
+    public void setVideoPlayInfo(String videoId, String userId, String apiKey, String verificationCode, Context context) { this.videoId = videoId; }
 
     @Override
     public void setOnPreparedListener(OnPreparedListener listener) { preparedListener = listener; }
 
     @Override
     public void prepareAsync() {
+        final boolean hasInfo = videoId != null;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (preparedListener != null) preparedListener.onPrepared(this);
+            if (hasInfo && preparedListener != null) preparedListener.onPrepared(this);
         });
     }
 
@@ -36,7 +38,7 @@ public class DWMediaPlayer extends MediaPlayer {
     public void stop() { playing = false; }
 
     @Override
-    public void reset() { playing = false; }
+    public void reset() { playing = false; videoId = null; }
 
     @Override
     public void release() { playing = false; }

@@ -103,6 +103,9 @@ public final class LocalMediaPlayActivity extends BaseActivity implements
         // this callback fires.
         this.surface = new Surface(surface); // 获取surface
         getPlayer().reset();
+        // reset() clears the video info set in initData, so it is set again before preparing.
+        getPlayer().setVideoPlayInfo(getIntent().getStringExtra("videoId"), "YOUR_USER_ID",
+                "YOUR_API_KEY", "", this);
         getPlayer().prepareAsync();
         getPlayer().setOnPreparedListener(this);
         getPlayer().setSurface(this.surface);
@@ -124,6 +127,12 @@ public final class LocalMediaPlayActivity extends BaseActivity implements
     @Override
     public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
         Intrinsics.checkParameterIsNotNull(surfaceTexture, "surfaceTexture");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        getPlayer().release();
     }
 
     @Override

@@ -3,10 +3,12 @@ package com.evdarex.ebayfinance.ui.activity;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,11 +21,14 @@ import com.github.barteksc.pdfviewer.PDFView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J9 search, N4 search history, J12 a course's lessons, J13 the course tab, J26 collections, J27 the study plan. */
@@ -143,6 +148,17 @@ public class CourseJobsTest extends JobTest {
         Intent player = shadowOf(course).getNextStartedActivity();
         assertEquals(LocalMediaPlayActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("vd1", player.getStringExtra("videoId"));
+    }
+
+    @Test
+    public void j12LessonVideoPlaysOnceItsViewHasASurfaceAndIsReleasedOnLeaving() {
+        ActivityController<LocalMediaPlayActivity> screen = Robolectric.buildActivity(LocalMediaPlayActivity.class, new Intent().putExtra("videoId", "vd1")).setup();
+        LocalMediaPlayActivity video = screen.get();
+        ((TextureView) video.findViewById(R.id.playVideo)).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1280, 720);
+        run(500);
+        assertTrue(video.getPlayer().isPlaying());
+        screen.pause().stop().destroy();
+        assertFalse(video.getPlayer().isPlaying());
     }
 
     @Test
