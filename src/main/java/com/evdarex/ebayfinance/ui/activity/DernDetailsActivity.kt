@@ -171,7 +171,7 @@ class DernDetailsActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         }
-        pointAdapter.notifyItemChanged(mPosition)
+        pointAdapter.notifyItemChanged(point.position)
     }
 
     override fun onReceive(data: BaseResponse) {
