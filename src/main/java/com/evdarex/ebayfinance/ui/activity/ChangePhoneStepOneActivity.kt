@@ -97,4 +97,9 @@ class ChangePhoneStepOneActivity :BaseActivity(),View.OnClickListener {
             btnGetCode.isEnabled = false
         }
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        timer.cancel()
+    }
 }

@@ -96,4 +96,9 @@ class ChangePhoneStepTwoActivity : BaseActivity(),View.OnClickListener{
             btnGetCode.isEnabled = false
         }
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        timer.cancel()
+    }
 }

@@ -50,7 +50,7 @@ class ChatRoomActivity : BaseActivity() {
                             override fun onError(p0: Int, p1: String?) {
                                 Logger.d("加入群组失败" + p1 + " code=" + p0)
                                 // After a fresh login, only error 10013 still opens the room. Any
-                                // other join error leaves flContainer without a fragment.
+                                // other join error shows the same failure dialog as a failed login.
                                 when (p0) {
                                     10013 -> {
                                         var fragment = FragmentChatRoom()
@@ -62,6 +62,12 @@ class ChatRoomActivity : BaseActivity() {
                                         supportFragmentManager.beginTransaction().replace(R.id.flContainer, fragment, "FragmentChatRoom")
                                             .commitAllowingStateLoss()
                                     }
+                                    else -> AlertDialog.Builder(this@ChatRoomActivity).setTitle("提示")
+                                        .setMessage("进入聊天室失败，请尝试重新进入")
+                                        .setPositiveButton("确定", DialogInterface.OnClickListener { dialog, which ->
+                                            finish()
+                                        })
+                                        .show()
                                 }
                             }
 

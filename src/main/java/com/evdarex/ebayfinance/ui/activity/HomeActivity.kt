@@ -81,15 +81,15 @@ class HomeActivity : BaseActivity() {
         signDialogView.findViewById<ImageView>(R.id.btnClose)
     }
     /**
-     * show() runs inside the initializer, so the first read of actDialog both builds and shows the
-     * dialog. The height is divided before it is multiplied, so 1920 gives 384 * 4 = 1536.
+     * The first read of actDialog only builds the dialog; it is shown once its picture is ready.
+     * The height is divided before it is multiplied, so 1920 gives 384 * 4 = 1536.
      */
     val actDialog by lazy {
         AlertDialog
                 .Builder(this, R.style.NoBackGroundDialog)
                 .setView(actDialogView)
                 .setCancelable(false)
-                .show().apply {
+                .create().apply {
                     val lp = window.attributes
                     lp.width = WindowManager.LayoutParams.MATCH_PARENT
                     lp.height = com.blankj.utilcode.util.ScreenUtils.getScreenHeight() / 5 * 4
