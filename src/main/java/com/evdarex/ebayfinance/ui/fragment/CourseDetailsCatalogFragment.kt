@@ -71,7 +71,7 @@ class CourseDetailsCatalogFragment() : BaseFragment() {
 
                 //Item点击事件
                 adapter!!.setOnItemClickListener { itemAdapter, _, position ->
-                    if (lisenter != null){
+                    if (::lisenter.isInitialized){
                         // App.isBuy is one app-wide flag, so a purchase marks every course as
                         // bought. Without it, the click opens a purchase prompt instead of
                         // playing.
@@ -107,7 +107,7 @@ class CourseDetailsCatalogFragment() : BaseFragment() {
 
                 //Item点击事件
                 adapter!!.setOnItemClickListener { itemAdapter, _, position ->
-                    if (lisenter != null) {
+                    if (::lisenter.isInitialized) {
                         // Within the non-video branch, "FM" plays audio and any other type opens a
                         // PDF entry.
                         if (courseType == "FM") {

@@ -127,7 +127,7 @@ class CourseDetailsIntroduceFragment : BaseFragment(){
         }else{
             image.visibility=View.GONE
         }
-        if(lisenter!=null){
+        if(::lisenter.isInitialized){
             lisenter.onSccess(mDatails)
         }
         if(mDatails.isCollection==1){

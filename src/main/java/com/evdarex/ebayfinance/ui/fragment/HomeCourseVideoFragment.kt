@@ -89,7 +89,7 @@ class HomeCourseVideoFragment : BaseFragment() {
                                 var fragment = HomeCourseVideoTypeFragment()
                                 var bundle = Bundle()
                                 bundle.putInt("fristId", first)
-                                bundle.putInt("secondId", classification.second!![0].id)
+                                bundle.putInt("secondId", second.id)
                                 bundle.putString("type", classification.name)
                                 fragment.arguments = bundle
                                 fragments[second.name] = fragment

@@ -19,6 +19,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -160,6 +161,17 @@ public class CourseJobsTest extends JobTest {
     }
 
     @Test
+    public void j12CourseStillShowsAfterTheScreenTurnsAndALessonTapDoesNotCrash() {
+        courseTab("13900000814");
+        ActivityController<MediaPlayActivity> screen = Robolectric.buildActivity(MediaPlayActivity.class, new Intent().putExtra("courseId", "c1")).setup();
+        run(1000);
+        MediaPlayActivity course = screen.recreate().get();
+        assertNotNull(see(course, "K线基础"));
+        tap(catalog(course), "第一课");
+        assertNull(shadowOf(course).getNextStartedActivity());
+    }
+
+    @Test
     public void j13CategoryListsItsCoursesAndOpensOne() {
         HomeActivity home = courseTab("13900000831");
         assertNotNull(see(home, "K线基础"));
@@ -168,6 +180,16 @@ public class CourseJobsTest extends JobTest {
         tap(home, "盘后电台");
         MediaPlayActivity course = catalog((MediaPlayActivity) next(home));
         assertNotNull(see(course, "收盘电台"));
+    }
+
+    @Test
+    public void j13SubkindWithoutItsOwnKindsListsItsCourses() {
+        HomeActivity home = courseTab("13900000832");
+        View kind = see(home, "基本面");
+        kind.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        kind.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertNotNull(see(home, "财报解读"));
+        assertNull(shown(home, "K线基础"));
     }
 
     @Test
