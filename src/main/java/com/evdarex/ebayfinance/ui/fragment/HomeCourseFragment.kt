@@ -116,9 +116,9 @@ class HomeCourseFragment : BaseFragment() {
                 mClassification = Gson().fromJson(json, CourseClassification::class.java)
                 val widthPixels = ScreenUtils.getScreenWidth()
                 // Each button gets an equal integer share of getScreenWidth(); for example, 1080 over 4
-                // classifications gives 270 each, and any remainder is dropped. At least one
-                // classification is needed because the list size is the divisor.
-                val classtionsWidth = widthPixels / mClassification.classification.size
+                // classifications gives 270 each, and any remainder is dropped. An empty list adds
+                // no button, so its divisor is taken as 1.
+                val classtionsWidth = widthPixels / mClassification.classification.size.coerceAtLeast(1)
                 view!!.rbCourseType.removeAllViews()
                 for (i in 0 until mClassification.classification.size) {
                     // Storing id to name lets FragmentMoreCourse choose the media player for known
@@ -149,13 +149,13 @@ class HomeCourseFragment : BaseFragment() {
                         view.layoutParams = layoutParams
                         this.view!!.rbCourseType.addView(view)
                     }
-                    isClassfiy = true
-                    if (isLiveLoad) {
-                        view!!.mView.visibility = View.VISIBLE
-                        isClassfiy = false
-                        isLiveLoad = false
-                        disRefresh()
-                    }
+                }
+                isClassfiy = true
+                if (isLiveLoad) {
+                    view!!.mView.visibility = View.VISIBLE
+                    isClassfiy = false
+                    isLiveLoad = false
+                    disRefresh()
                 }
             }
         }

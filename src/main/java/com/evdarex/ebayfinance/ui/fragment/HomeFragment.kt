@@ -69,6 +69,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         // view's lifetime.
         EventBus.getDefault().register(this)
         //fragments
+        fragments.clear()
         fragments.add(TodayLiveFragment())
         fragments.add(OnlineTeacherFragment())
         fragments.add(OpinionFragment())
@@ -136,6 +137,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             }
 
             override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+                container.removeView(obj as View)
             }
 
             // POSITION_NONE makes the pager drop and re-create every page on notifyDataSetChanged,
@@ -266,9 +268,10 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         // HomePageBannerList.
         val dataStr = Gson().toJson(data.data)
         val homePageBannerList = Gson().fromJson<HomePageBannerList>(dataStr, HomePageBannerList::class.java)
+        mBanners.clear()
         mBanners.addAll(homePageBannerList.homePageBanner)
         bannerAdapter.notifyDataSetChanged()
-        // Re-attached after the banner list grows so the indicator is set up for the new page
+        // Re-attached after the banner list changes so the indicator is set up for the new page
         // count.
         pageIndicatorView.setViewPager(adViewPager)
         // The unread count is stored under "badgeNumber" and shown on btnMessage. onClick resets

@@ -18,6 +18,9 @@ import com.evdarex.ebayfinance.ui.fragment.HomeFragment;
 import com.evdarex.ebayfinance.utils.Constants;
 import com.evdarex.ebayfinance.utils.SPUtils;
 import com.evdarex.ebayfinance.web.BrowserActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.File;
@@ -35,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Home start-up, home tabs, teachers, viewpoints, classic records, messages, customer service, share and popups (J7, J8, J14, J15, J17, J35, J39, J40, J41). */
 public class HomeJobsTest extends JobTest {
 
-    /** The stand-in with a seed of this class's own: a newer version and an activity popup with a picture and a page. */
+    /** The stand-in with a seed of this class's own: a newer version, an activity popup with a picture and a page, three banners and no course kinds. */
     @BeforeClass
     public static void startServer() {
         try { seed(); } catch (java.io.IOException e) { throw new RuntimeException(e); }
@@ -50,6 +53,10 @@ public class HomeJobsTest extends JobTest {
         JsonObject act = api.getAsJsonObject("basic/actInfo").getAsJsonObject("act");
         act.addProperty("relType", 2);
         act.addProperty("picUrl", pic.getAbsolutePath());
+        JsonArray banners = api.getAsJsonObject("index/homePageBanner").getAsJsonArray("homePageBanner");
+        banners.add(banners.get(0));
+        banners.add(banners.get(0));
+        api.getAsJsonObject("course/classification").add("classification", new JsonArray());
         File file = File.createTempFile("seed", ".json");
         Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
         serve(file);
@@ -113,6 +120,25 @@ public class HomeJobsTest extends JobTest {
             (i == 1 ? row.findViewById(R.id.btn) : row).performClick();
             assertEquals(screens[i].getName(), started(home));
         }
+    }
+
+    @Test
+    public void turningBannersKeepOnlyThePagesBesideTheShownOne() {
+        HomeActivity home = home("13700000011");
+        ViewPager banners = home.findViewById(R.id.adViewPager);
+        run(12000);
+        assertEquals(3, banners.getAdapter().getCount());
+        assertTrue(banners.getChildCount() <= 3);
+    }
+
+    @Test
+    public void courseTabWithNoCourseKindsShowsItsLivesAndEndsItsRefresh() {
+        HomeActivity home = home("13700000012");
+        home.findViewById(R.id.fab).performClick();
+        run(1500);
+        View kinds = home.findViewById(R.id.mView);
+        assertEquals(View.VISIBLE, kinds.getVisibility());
+        assertEquals(RefreshState.None, ((SmartRefreshLayout) ((View) kinds.getParent()).getParent()).getState());
     }
 
     @Test
