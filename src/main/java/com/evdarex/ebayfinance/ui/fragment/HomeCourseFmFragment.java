@@ -123,7 +123,7 @@ public final class HomeCourseFmFragment extends BaseFragment {
         ((MaterialSpinner) getView().findViewById(R.id.spinnerOnce)).performClick();
         ((MaterialSpinner) getView().findViewById(R.id.spinnerOnce)).setOnClickListener(new View.OnClickListener() {
             // Tapping spinnerOnce resets it to its first item, moves the highlight back onto it
-            // and shows the special course fragment with the shared bundle.
+            // and shows the evaluate course fragment with the shared bundle.
             public final void onClick(View view) {
                 MaterialSpinner spinnerOnce = (MaterialSpinner) HomeCourseFmFragment.this.getView().findViewById(R.id.spinnerOnce);
                 Intrinsics.checkExpressionValueIsNotNull(spinnerOnce, "spinnerOnce");
@@ -137,7 +137,7 @@ public final class HomeCourseFmFragment extends BaseFragment {
                 ((MaterialSpinner) HomeCourseFmFragment.this.getView().findViewById(R.id.spinnerOnce)).setBackgroundColor(UiUtils.Companion.getInstance().getColor(R.color.colorPrimary));
                 ((MaterialSpinner) HomeCourseFmFragment.this.getView().findViewById(R.id.spinnerOnce)).setTextColor(UiUtils.Companion.getInstance().getColor(R.color.color_fff));
                 ((MaterialSpinner) HomeCourseFmFragment.this.getView().findViewById(R.id.spinnerOnce)).setArrowColor(UiUtils.Companion.getInstance().getColor(R.color.color_fff));
-                HomeCourseFmFragment.this.setMFragment(HomeCourseFmFragment.this.getSpecialCourse());
+                HomeCourseFmFragment.this.setMFragment(HomeCourseFmFragment.this.getEvaluateCourse());
                 HomeCourseFmFragment.this.getMFragment().setArguments(bundle);
                 HomeCourseFmFragment.this.getChildFragmentManager().beginTransaction().replace((int) R.id.flContainer, (Fragment) HomeCourseFmFragment.this.getMFragment(), "mFragment").commit();
             }

@@ -142,7 +142,7 @@ public final class LiveChatFragment extends BaseFragment {
 					return;
 				}
 				EditText input = (EditText) LiveChatFragment.this.getView().findViewById(R.id.etChatInput);
-				if (input.getText().length() + 8 > maxInput) {
+				if (position != EmojiUtil.imgs.length - 1 && input.getText().length() + 8 > maxInput) {
 					LiveChatFragment.this.requireActivity().runOnUiThread(new Runnable() {
 						@Override
 						public final void run() {
