@@ -63,7 +63,7 @@ class ShellCourseDetailsCatalogFragment : BaseFragment() {
 
                 adatper.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener{
                     override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
-                        lisenter ?: return
+                        if (!::lisenter.isInitialized) return
                         // A bought course selects the row and plays it. Otherwise the user is
                         // offered an exchange, and buying is confirmed only through the TYPE_BUY
                         // response.
@@ -98,7 +98,7 @@ class ShellCourseDetailsCatalogFragment : BaseFragment() {
                 view!!.recyclerView.adapter = adatper
                 adatper.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener{
                         override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
-                            lisenter ?: return
+                            if (!::lisenter.isInitialized) return
                             when (courseType) {
                                 "FM" -> Logger.d("播放音频")
                                 else -> Logger.d("打开pdf文档")

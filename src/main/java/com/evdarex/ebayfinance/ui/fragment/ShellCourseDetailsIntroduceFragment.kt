@@ -65,7 +65,7 @@ class ShellCourseDetailsIntroduceFragment : BaseFragment() {
             image.visibility = View.VISIBLE
             ImageUtils.getInstance().showImage(mDatails.banner, image)
         }
-        if (lisenter != null) {
+        if (::lisenter.isInitialized) {
             lisenter.loadSuccess(mDatails)
         }
         // The container is hidden in initView and shown here only after every field is filled.
