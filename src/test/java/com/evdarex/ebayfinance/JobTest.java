@@ -3,15 +3,19 @@ package com.evdarex.ebayfinance;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evdarex.ebayfinance.net.ApiSevice;
 import com.evdarex.ebayfinance.net.RetrofitHelper;
 import com.evdarex.ebayfinance.server.AppServer;
 import com.evdarex.ebayfinance.ui.activity.LoginActivity;
 import com.evdarex.ebayfinance.utils.SPUtils;
+import com.google.gson.Gson;
 import java.io.File;
 import java.time.Duration;
 import java.util.HashMap;
@@ -109,6 +113,19 @@ public abstract class JobTest {
             if (v != null) return v;
         }
         return null;
+    }
+
+    /** Binds the items (JSON of the bean class) in turn to one row of the list's own adapter, as a scrolled list reuses a row; returns that row. */
+    @SuppressWarnings("unchecked")
+    protected static View rebind(RecyclerView list, Class<?> bean, String... items) {
+        BaseQuickAdapter<Object, BaseViewHolder> adapter = (BaseQuickAdapter<Object, BaseViewHolder>) list.getAdapter();
+        BaseViewHolder row = adapter.createViewHolder(list, 0);
+        for (String item : items) {
+            adapter.getData().add(0, new Gson().fromJson(item, bean));
+            adapter.bindViewHolder(row, adapter.getHeaderLayoutCount());
+            adapter.getData().remove(0);
+        }
+        return row.itemView;
     }
 
     /** Marks the user's newest order paid on the stand-in, as the payment provider's notice would. */

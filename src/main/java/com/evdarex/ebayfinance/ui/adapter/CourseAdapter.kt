@@ -38,13 +38,14 @@ class CourseAdapter (data:List<RecommendCourse>,val type:Int):BaseQuickAdapter<R
         helper.addOnClickListener (R.id.tvContent)
         val tvCostPrice  = helper.getView<TextView>(R.id.tvCostPrice)
         tvBuyNum.visibility = View.VISIBLE
-        // Price padding and background are reapplied on every bind because the discount branch
-        // below replaces them. Without this, a recycled row would keep the discount styling.
+        // Price visibility, padding and background are reapplied on every bind because the discount
+        // branch below replaces them. Without this, a recycled row would keep the discount styling.
         val dp15 = ConvertUtils.dp2px(15f)
         val dp3 = ConvertUtils.dp2px(3f)
         //设置 tvPrice 边距和背景
         tvPrice.setPadding(dp15,dp3,dp15,dp3)
         tvPrice.setBackgroundResource(R.drawable.bg_course_price)
+        tvPrice.visibility = View.VISIBLE
 
         //是否是减免课程
         if(item.isFreeAdmissionCourse==1){
@@ -82,7 +83,7 @@ class CourseAdapter (data:List<RecommendCourse>,val type:Int):BaseQuickAdapter<R
                             tvPrice.visibility = View.GONE
                             tvCostPrice.visibility = View.GONE
                         }
-                tvCostPrice.visibility = View.VISIBLE
+                if (item.buyPrice != null) tvCostPrice.visibility = View.VISIBLE
                 //为tvCostPrice 设置 删除线
                 val tpCostPrice = tvCostPrice.paint
                 tpCostPrice.flags = Paint.STRIKE_THRU_TEXT_FLAG //设置删除线
@@ -92,7 +93,7 @@ class CourseAdapter (data:List<RecommendCourse>,val type:Int):BaseQuickAdapter<R
                 tvPrice.setPadding(0, 0, 0, 0)
             } else { //显示购买现实的课程价格
                 // A non-discount course shows only the original price, with the same 0 → "/永久" and
-                // N → "/N月" suffix rule, and hides tvCostPrice.
+                // N → "/N月" suffix rule, and hides tvCostPrice. Without buyPrice both are hidden.
                 item.buyPrice?.also {
                     if (it.time == 0) { //判断时间是不是0  如果是0 则为永久
                         helper.setText(R.id.tvPrice, "￥"+MoneyUitls.getInstance().formatDouble(it.price)+"/永久")
@@ -101,6 +102,9 @@ class CourseAdapter (data:List<RecommendCourse>,val type:Int):BaseQuickAdapter<R
                     }
 
                     //非折扣课程中 价格不要删除线显示  直接隐藏即可
+                    tvCostPrice.visibility = View.GONE
+                } ?: let {
+                    tvPrice.visibility = View.GONE
                     tvCostPrice.visibility = View.GONE
                 }
             }

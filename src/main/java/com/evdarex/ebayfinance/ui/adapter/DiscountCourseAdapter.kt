@@ -77,7 +77,7 @@ class DiscountCourseAdapter(  data: MutableList<DiscountCourse>) :
             tvCost.setBackgroundColor(UiUtils.getInstance().getColor(R.color.color_fff))
             tvCost.setPadding(0,0,0,0)
         }
-        tvCostPrice.visibility = View.GONE
+        if (item.buyPrice == null) tvCostPrice.visibility = View.GONE
 
     }
 }

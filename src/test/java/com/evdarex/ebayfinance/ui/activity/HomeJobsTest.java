@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import com.evdarex.ebayfinance.JobTest;
 import com.evdarex.ebayfinance.R;
+import com.evdarex.ebayfinance.bean.response.RecommendCourse;
 import com.evdarex.ebayfinance.ui.fragment.HomeFragment;
 import com.evdarex.ebayfinance.utils.Constants;
 import com.evdarex.ebayfinance.utils.SPUtils;
@@ -113,6 +114,27 @@ public class HomeJobsTest extends JobTest {
             (i == 1 ? row.findViewById(R.id.btn) : row).performClick();
             assertEquals(screens[i].getName(), started(home));
         }
+    }
+
+    @Test
+    public void courseRowsShowTheirOwnPricesAlsoOnAReusedRow() {
+        HomeActivity home = home("13700000012");
+        ViewPager pager = home.findViewById(R.id.viewPager);
+        pager.setCurrentItem(5);
+        run(1500);
+        TextView cost = row(((FragmentPagerAdapter) pager.getAdapter()).getItem(5).getView().findViewById(R.id.recyclerView), 0).findViewById(R.id.tvCostPrice);
+        assertTrue(cost.isShown());
+        assertEquals("￥99/30月", cost.getText().toString());
+
+        pager.setCurrentItem(3);
+        run(1500);
+        RecyclerView courses = ((FragmentPagerAdapter) pager.getAdapter()).getItem(3).getView().findViewById(R.id.recyclerView);
+        String discount = "{isDiscountCourse:1,buyPrice:{price:99,salePrice:69,time:3}}", unpriced = "{isDiscountCourse:1}";
+        assertEquals(View.GONE, rebind(courses, RecommendCourse.class, discount, unpriced).findViewById(R.id.tvCostPrice).getVisibility());
+        assertEquals(View.VISIBLE, rebind(courses, RecommendCourse.class, unpriced, "{isBuy:1}").findViewById(R.id.tvPrice).getVisibility());
+        View row = rebind(courses, RecommendCourse.class, discount, "{}");
+        assertEquals(View.GONE, row.findViewById(R.id.tvPrice).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.tvCostPrice).getVisibility());
     }
 
     @Test
