@@ -25,6 +25,8 @@ class MealDetailsAdapter(data: MutableList<VipMealMore>) :
         // click listener.
         helper.addOnClickListener(R.id.tvContent).addOnClickListener(R.id.tvCostPrice)
         val tvCostPrice = helper.getView<TextView>(R.id.tvCostPrice)
+        // Shown again here, since a recycled row may come from a discounted item without buyPrice.
+        tvCost.visibility = View.VISIBLE
         // Order matters: ownership wins over free, and free wins over discount. Only the first
         // matching branch applies.
         when{

@@ -26,13 +26,16 @@ class ShellStoreAdapter(data: ArrayList<ShellShop>) :BaseQuickAdapter<ShellShop,
         // The course button is always clickable, whatever the redemption state.
         helper.addOnClickListener(R.id.btnCourse)
         // A type other than 0 means already redeemed: the button is greyed and disabled, and
-        // btnBuy is not registered, so no buy click reaches the listener.
+        // btnBuy is not registered, so no buy click reaches the listener. Type 0 restores the buy
+        // button, as a recycled row may have shown a redeemed item.
         if(item.type != 0){
             //课程已兑换
             btn.setBackgroundColor(UiUtils.getInstance().getColor(R.color.color_dedede))
             btn.text = "已兑换"
             btn.isEnabled = false
         }else{
+            btn.setBackgroundResource(R.drawable.bg_course_price)
+            btn.text = "兑换"
             btn.isEnabled = true
             helper.addOnClickListener(R.id.btnBuy)
         }

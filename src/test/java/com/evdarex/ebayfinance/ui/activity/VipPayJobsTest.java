@@ -4,17 +4,21 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.evdarex.ebayfinance.JobTest;
 import com.evdarex.ebayfinance.R;
 import com.evdarex.ebayfinance.bean.SerMap;
+import com.evdarex.ebayfinance.bean.response.ShellShop;
+import com.evdarex.ebayfinance.bean.response.VipMealMore;
 import com.evdarex.ebayfinance.ui.fragment.MyOrderFragment;
 import com.evdarex.ebayfinance.ui.fragment.VipFragment;
 import java.util.HashMap;
@@ -59,6 +63,15 @@ public class VipPayJobsTest extends JobTest {
         meal.findViewById(R.id.btnBuy).performClick();
         String pay = shown(next(meal));
         assertTrue(pay, pay.contains("王老师VIP套餐") && pay.contains("1个月"));
+    }
+
+    @Test
+    public void packageCourseRowReusedAfterAnUnpricedDiscountShowsItsPrice() { // J19
+        login("13900000119");
+        Activity meal = open(MealDetailsActivity.class, new Intent().putExtra("bigShotId", "b1"));
+        View row = rebind(meal.findViewById(R.id.recyclerView), VipMealMore.class, "{isDiscount:1}", "{buyPrice:{price:99,salePrice:69,time:1}}");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tvCost).getVisibility());
+        assertEquals("￥99元", ((TextView) row.findViewById(R.id.tvCost)).getText().toString());
     }
 
     @Test
@@ -161,6 +174,16 @@ public class VipPayJobsTest extends JobTest {
         shell.findViewById(R.id.btnBuyRecord).performClick();
         record = shown(next(shell));
         assertTrue(record, record.contains("均线战法|") && record.contains("|-5|"));
+    }
+
+    @Test
+    public void shellRowReusedAfterAnExchangedItemOffersTheExchange() { // J24
+        login("13900000124");
+        MyShellActivity shell = open(MyShellActivity.class);
+        Button buy = rebind(shell.findViewById(R.id.recyclerView), ShellShop.class, "{type:1}", "{type:0}").findViewById(R.id.btnBuy);
+        assertEquals("兑换", buy.getText().toString());
+        assertTrue(buy.isEnabled());
+        assertFalse(buy.getBackground() instanceof ColorDrawable);
     }
 
     @Test
