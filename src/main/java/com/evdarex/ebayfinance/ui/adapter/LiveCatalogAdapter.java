@@ -18,8 +18,8 @@ public final class LiveCatalogAdapter extends BaseQuickAdapter<LiveCatalog, Base
         Button button = (Button) helper.getView(R.id.btnReplay);
         helper.addOnClickListener(R.id.btnReplay);
         int replayType = item.getReplayType();
-        // Type 1 shows a disabled "直播中" button. Type 2 shows the button as laid out. Any other
-        // value hides it.
+        // Type 1 shows a disabled "直播中" button. Type 2 shows an enabled "回放" button, also on a
+        // row recycled from type 1. Any other value hides it.
         switch (replayType) {
             case 1:
                 button.setVisibility(View.VISIBLE);
@@ -29,6 +29,9 @@ public final class LiveCatalogAdapter extends BaseQuickAdapter<LiveCatalog, Base
                 return;
             case 2:
                 button.setVisibility(View.VISIBLE);
+                button.setText("回放");
+                button.setEnabled(true);
+                button.setClickable(true);
                 return;
             default:
                 button.setVisibility(View.GONE);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.evdarex.ebayfinance.JobTest;
 import com.evdarex.ebayfinance.R;
+import com.evdarex.ebayfinance.bean.response.LiveCatalog;
 import java.util.function.Supplier;
 import org.junit.Test;
 
@@ -123,6 +125,14 @@ public class LiveRoomJobsTest extends JobTest {
         until(() -> shadowOf(live).peekNextStartedActivity());
         assertEquals(ReplayActivity.class, next(live).getClass());
         assertTrue(live.isFinishing());
+    }
+
+    @Test
+    public void j11ASessionOnARowReusedFromALiveOneOffersItsReplay() {
+        LivePlayActivity live = liveFromCourseTab(home("13900000112"));
+        Button replay = rebind(tab(live, 3).findViewById(R.id.recyclerView), LiveCatalog.class, "{replayType:1}", "{replayType:2}").findViewById(R.id.btnReplay);
+        assertEquals("回放", replay.getText().toString());
+        assertTrue(replay.isEnabled() && replay.isClickable());
     }
 
     @Test
