@@ -30,6 +30,8 @@ class StudyPlanAdapter(data: List<StudyCurriculum>)
         if(!item.endTime.isNullOrEmpty()){
             val strs = item.endTime!!.split(" ")
             tvTime.text = "到期时间："+strs[0]
+        }else{
+            tvTime.text = ""
         }
 
 

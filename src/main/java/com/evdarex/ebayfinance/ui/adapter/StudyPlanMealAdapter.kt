@@ -37,6 +37,8 @@ class StudyPlanMealAdapter(data: List<SetMeal>)
             var date = strs[0]
 
             tvTime.text = "到期时间："+date
+        }else{
+            tvTime.text = ""
         }
 
         val tvCostPrice = helper.getView<TextView>(R.id.tvCostPrice)

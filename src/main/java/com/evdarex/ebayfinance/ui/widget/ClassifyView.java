@@ -88,6 +88,24 @@ public final class ClassifyView extends TextView {
     }
 
 
+    /**
+     * The constructors register on the bus; a detached view is let go and registers again when it
+     * is attached again, so a closed screen's tabs are not kept by the bus.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Action 1 is ACTION_UP. The event still goes to super in every case.

@@ -15,15 +15,22 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.evdarex.ebayfinance.JobTest;
 import com.evdarex.ebayfinance.R;
+import com.evdarex.ebayfinance.bean.response.SetMeal;
+import com.evdarex.ebayfinance.bean.response.StudyCurriculum;
+import com.evdarex.ebayfinance.ui.widget.ClassifyView;
 import com.github.barteksc.pdfviewer.PDFView;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J9 search, N4 search history, J12 a course's lessons, J13 the course tab, J26 collections, J27 the study plan. */
@@ -171,6 +178,18 @@ public class CourseJobsTest extends JobTest {
     }
 
     @Test
+    public void j13ClosingHomeLetsTheCourseKindPickersGo() {
+        login("13900000832");
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.get().findViewById(R.id.fab).performClick();
+        until(() -> find(home.get().getWindow().getDecorView(), ClassifyView.class) != null);
+        ClassifyView kinds = find(home.get().getWindow().getDecorView(), ClassifyView.class);
+        assertTrue(EventBus.getDefault().isRegistered(kinds));
+        home.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(kinds));
+    }
+
+    @Test
     public void j26CollectedCourseAndViewpointAreListedAndUncollectingRemovesOne() {
         login("13900000826");
         MediaPlayActivity course = course("c1");
@@ -223,6 +242,19 @@ public class CourseJobsTest extends JobTest {
         plan.findViewById(R.id.tvPurchasedCourse).performClick();
         run(1000);
         assertNotNull(see(plan, "短线高手"));
+    }
+
+    @Test
+    public void j27ACourseOrPackageWithoutEndDateShowsNoOtherRowsDate() {
+        login("13900000829");
+        StudyPlanActivity plan = open(StudyPlanActivity.class);
+        String dated = "{courseTypeId:'0',endTime:'2030-01-01 00:00:00'}", undated = "{courseTypeId:'0',endTime:''}";
+        View row = rebind(plan.findViewById(R.id.recyclerView), StudyCurriculum.class, dated, undated);
+        assertEquals("", ((TextView) row.findViewById(R.id.tvBuyNum)).getText().toString());
+        plan.findViewById(R.id.tvPurchasedCourse).performClick();
+        run(1000);
+        row = rebind(plan.findViewById(R.id.recyclerView), SetMeal.class, dated, undated);
+        assertEquals("", ((TextView) row.findViewById(R.id.tvBuyNum)).getText().toString());
     }
 
     /** Opens the study plan's kind picker and picks an entry. */
