@@ -78,6 +78,8 @@ class DiscountCourseAdapter(  data: MutableList<DiscountCourse>) :
             tvCost.setPadding(0,0,0,0)
         }
         if (item.buyPrice == null) tvCostPrice.visibility = View.GONE
+        // An unbought row without buyPrice shows no price left from a recycled row.
+        if (item.buyPrice == null && item.isBuy != 1) tvCost.text = ""
 
     }
 }
