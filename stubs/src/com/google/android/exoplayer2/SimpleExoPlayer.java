@@ -30,6 +30,12 @@ public class SimpleExoPlayer implements Player {
 
     public long getDuration() { return 0; }
 
+    public void release() {
+        listeners.clear();
+        playWhenReady = false;
+        state = STATE_IDLE;
+    }
+
     private void setState(int newState) {
         state = newState;
         for (EventListener l : listeners) l.onPlayerStateChanged(playWhenReady, state);

@@ -137,7 +137,9 @@ class PointDetailsActivity : BaseActivity(),View.OnClickListener{
             visibility = View.VISIBLE
             setImageResource(R.mipmap.icon_fenxiang)
             setOnClickListener {
-                // Uses mDetails, which exists only after setHeaderData has run.
+                // Uses mDetails, which exists only after setHeaderData has run; before that the tap
+                // does nothing.
+                if (!::mDetails.isInitialized) return@setOnClickListener
                 shareHtml("${Constants.APP.SHARE_VIEWPOINT}${mDetails.viewpointId}", mDetails.viewpointTitle, mDetails.introduction)
             }
         }
@@ -167,9 +169,15 @@ class PointDetailsActivity : BaseActivity(),View.OnClickListener{
                 return@setOnClickListener
 
             }
-            // userId is put in only when replying. commentParams is kept between sends.
+            // The comment needs the loaded details; before they arrive (or after they failed) the
+            // tap does nothing.
+            if (!::mDetails.isInitialized) return@setOnClickListener
+            // userId is put in only when replying. commentParams is kept between sends, so a plain
+            // comment takes out the userId of an earlier reply.
             if (!commentUserId.isNullOrEmpty()) {
                 commentParams["userId"] = commentUserId
+            } else {
+                commentParams.remove("userId")
             }
             commentParams["viewpointId"] = mDetails.viewpointId
             commentParams["commentText"] = content
@@ -225,8 +233,8 @@ class PointDetailsActivity : BaseActivity(),View.OnClickListener{
         val ratingBar = headerView.findViewById<BaseRatingBar>(R.id.ratingBar)
         ratingBar.rating = pointDetails.viewpointScore.toFloat()
         val tvName1 = headerView.findViewById<TextView>(R.id.tvName1)
-        // With no content, this client is never attached, so only the comment load can reveal
-        // recyclerView.
+        // With no content, this client is never attached and nothing reaches 100, so the list is
+        // shown and the dialog closed here.
         if (!pointDetails.viewpointContent.isNullOrEmpty()) {
             webView.setWebView(pointDetails.viewpointContent, UiUtils.instance.getColor(R.color.color_fff))
 
@@ -242,6 +250,10 @@ class PointDetailsActivity : BaseActivity(),View.OnClickListener{
                     }
                 }
             }
+        } else {
+            isLoadWebView = true
+            recyclerView.visibility = View.VISIBLE
+            disDialog()
         }
         tvName1.text = pointDetails.lecturerName
         val tvTime = headerView.findViewById<TextView>(R.id.tvTime)
@@ -413,10 +425,12 @@ class PointDetailsActivity : BaseActivity(),View.OnClickListener{
 
     override fun onDestroy() {
         super.onDestroy()
-        // Stops playback and the countdown so neither keeps running after the screen is destroyed.
+        // Stops playback and the countdown so neither keeps running after the screen is destroyed,
+        // and releases the player.
         if (player != null){
             ivPlay?.setImageResource(R.mipmap.btn_zanting_red)
             player?.playWhenReady = false
+            player.release()
         }
         timer.cancel()
 
@@ -537,6 +551,7 @@ class PointDetailsActivity : BaseActivity(),View.OnClickListener{
             TYPE_POST_COMMENT -> {
                 etComment.setText("")
                 etComment.setHint("请输入评论")
+                commentUserId = ""
                 toast(data1.msg)
                 com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(this)
                 // Reloads from page 1 so the new comment appears. The page == 1 branch clears
@@ -576,10 +591,10 @@ class PointDetailsActivity : BaseActivity(),View.OnClickListener{
                 tvFabulousNum.text = fabulous.toString()
                 if (mDetails.isGood == 1){
                     imageFabulous.setImageResource(R.mipmap.icon_dianzan_pre)
-                }else{
-                    imageFabulous.setImageResource(R.mipmap.icon_dianzan_nor)
                     btnFabulous.isClickable = false
                     btnFabulous.isEnabled = false
+                }else{
+                    imageFabulous.setImageResource(R.mipmap.icon_dianzan_nor)
                 }
                 if (mPosition == -1){
                     return
@@ -657,11 +672,13 @@ class PointDetailsActivity : BaseActivity(),View.OnClickListener{
         // Called from setHeaderData and from the first comment page. Whichever of the two arrives
         // second attaches the scroll, and only when the screen was opened with isComment.
         if (isLoadComment && isLoadHead&&isComment) {
-            // This replaces the client set in setHeaderData, so after it runs, reaching 100 only
-            // hides the dialog and scrolls. It no longer sets isLoadWebView or shows recyclerView.
+            // This replaces the client set in setHeaderData, so reaching 100 here also sets
+            // isLoadWebView and shows recyclerView before it hides the dialog and scrolls.
             webView.webChromeClient = object : WebChromeClient() {
                 override fun onProgressChanged(view: WebView?, newProgress: Int) {
                     if (newProgress == 100) {
+                        isLoadWebView = true
+                        recyclerView.visibility = View.VISIBLE
 
                         Logger.d("滑动到评论位置"+recyclerView.adapter.itemCount)
                         recyclerView.postDelayed( {

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Home start-up, home tabs, teachers, viewpoints, classic records, messages, customer service, share and popups (J7, J8, J14, J15, J17, J35, J39, J40, J41). */
 public class HomeJobsTest extends JobTest {
 
-    /** The stand-in with a seed of this class's own: a newer version and an activity popup with a picture and a page. */
+    /** The stand-in with a seed of this class's own: a newer version, an activity popup with a picture and a page, and a viewpoint v3 without content. */
     @BeforeClass
     public static void startServer() {
         try { seed(); } catch (java.io.IOException e) { throw new RuntimeException(e); }
@@ -50,6 +50,10 @@ public class HomeJobsTest extends JobTest {
         JsonObject act = api.getAsJsonObject("basic/actInfo").getAsJsonObject("act");
         act.addProperty("relType", 2);
         act.addProperty("picUrl", pic.getAbsolutePath());
+        JsonObject bare = api.getAsJsonArray("bigShot/viewpointDet").get(0).getAsJsonObject().deepCopy();
+        bare.addProperty("viewpointId", "v3");
+        bare.addProperty("viewpointContent", "");
+        api.getAsJsonArray("bigShot/viewpointDet").add(bare);
         File file = File.createTempFile("seed", ".json");
         Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
         serve(file);
@@ -137,8 +141,12 @@ public class HomeJobsTest extends JobTest {
     }
 
     private static PointDetailsActivity viewpoint(String phone) {
+        return viewpoint(phone, new Intent().putExtra("id", "v1"));
+    }
+
+    private static PointDetailsActivity viewpoint(String phone, Intent intent) {
         login(phone);
-        PointDetailsActivity point = open(PointDetailsActivity.class, new Intent().putExtra("id", "v1"));
+        PointDetailsActivity point = open(PointDetailsActivity.class, intent);
         WebView web = point.findViewById(R.id.webView);
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
         return point;
@@ -165,6 +173,58 @@ public class HomeJobsTest extends JobTest {
         RecyclerView list = point.findViewById(R.id.recyclerView);
         assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(texts(row(list, 1)).contains("好观点"));
+    }
+
+    @Test
+    public void viewpointListShowsWhenOpenedAtTheCommentsOrWithoutContent() {
+        PointDetailsActivity point = viewpoint("13700000011", new Intent().putExtra("id", "v1").putExtra("isComment", true));
+        run(1000);
+        assertEquals(View.VISIBLE, point.findViewById(R.id.recyclerView).getVisibility());
+        point = open(PointDetailsActivity.class, new Intent().putExtra("id", "v3"));
+        assertEquals(View.VISIBLE, point.findViewById(R.id.recyclerView).getVisibility());
+        assertFalse(point.isShowDialog());
+    }
+
+    @Test
+    public void viewpointCommentSentAfterAReplyIsPlain() {
+        PointDetailsActivity point = viewpoint("13700000012", new Intent().putExtra("id", "v2"));
+        EditText input = point.findViewById(R.id.etComment);
+        RecyclerView list = point.findViewById(R.id.recyclerView);
+        input.setText("好观点");
+        point.findViewById(R.id.btnSend).performClick();
+        run(1500);
+        row(list, 1).findViewById(R.id.btnReplay).performClick();
+        run(500);
+        input.setText("同意");
+        point.findViewById(R.id.btnSend).performClick();
+        run(1500);
+        assertTrue(texts(row(list, 1)).contains("回复"));
+        input.performClick();
+        input.setText("再看看");
+        point.findViewById(R.id.btnSend).performClick();
+        run(1500);
+        assertEquals("再看看", ((TextView) row(list, 1).findViewById(R.id.tvContent)).getText().toString());
+    }
+
+    @Test
+    public void viewpointLikeIsCountedOnceThenTheButtonIsOff() {
+        PointDetailsActivity point = viewpoint("13700000013");
+        point.findViewById(R.id.btnFabulous).performClick();
+        run(1000);
+        assertEquals("点赞成功", toast());
+        assertEquals("6", ((TextView) point.findViewById(R.id.tvFabulousNum)).getText().toString());
+        assertFalse(point.findViewById(R.id.btnFabulous).isEnabled());
+    }
+
+    @Test
+    public void viewpointThatFailedToLoadIgnoresShareAndSend() {
+        login("13700000014");
+        PointDetailsActivity point = open(PointDetailsActivity.class, new Intent().putExtra("id", "v9"));
+        assertEquals("记录不存在", toast());
+        point.findViewById(R.id.btnRight).performClick();
+        ((EditText) point.findViewById(R.id.etComment)).setText("好观点");
+        point.findViewById(R.id.btnSend).performClick();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
