@@ -39,6 +39,8 @@ class AppServer(port: Int = 0, seedFile: File = File(System.getProperty("server.
     init {
         http.createContext("/") { ex ->
             val file = File(files, ex.requestURI.path)
+            // A file's HEAD gives its length, as a file host does (the downloader asks for it before it fetches).
+            if (!ex.requestURI.path.contains("..") && file.isFile && ex.requestMethod == "HEAD") { ex.responseHeaders.add("Content-Length", file.length().toString()); ex.sendResponseHeaders(200, -1); ex.close(); return@createContext }
             if (!ex.requestURI.path.contains("..") && file.isFile) { ex.sendResponseHeaders(200, file.length()); ex.responseBody.use { it.write(file.readBytes()) }; return@createContext }
             val out = try { synchronized(this) { handle(ex) } } catch (e: Exception) { e.printStackTrace(); env(500, e.toString(), null).toString() }
             val bytes = out.toByteArray()

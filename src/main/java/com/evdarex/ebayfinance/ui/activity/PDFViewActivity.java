@@ -135,13 +135,20 @@ public final class PDFViewActivity extends BaseActivity implements OnLoadComplet
                runOnUiThread((Runnable)(new Runnable() {
                   public final void run() {
                      PDFViewActivity activity = PDFViewActivity.this;
-                     // The file is loaded whatever cause the task ended with.
+                     // The file is loaded only when the download completed. A failed or cut-off one
+                     // is removed, so the next open downloads it again instead of reading it.
                      File file = task.getFile();
                      if (file == null) {
                         Intrinsics.throwNpe();
                      }
 
                      Intrinsics.checkExpressionValueIsNotNull(file, "task.file!!");
+                     if (cause != com.liulishuo.okdownload.core.cause.EndCause.COMPLETED) {
+                        if (cause == com.liulishuo.okdownload.core.cause.EndCause.ERROR) file.delete();
+                        findViewById(R.id.progressBar).setVisibility(Integer.valueOf(8));
+                        Toast.makeText((Context)activity, (CharSequence)"文件下载失败", Toast.LENGTH_SHORT).show();
+                        return;
+                     }
                      activity.loadFile(file);
                   }
                }));

@@ -113,6 +113,7 @@ class StudyPlanActivity : BaseActivity() {
             }
 
             override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+                container.removeView(`object` as View)
             }
         }
 

@@ -3,6 +3,7 @@ package com.evdarex.ebayfinance.ui.activity;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -16,18 +17,29 @@ import com.alipay.sdk.app.PayTask;
 import com.evdarex.ebayfinance.JobTest;
 import com.evdarex.ebayfinance.R;
 import com.github.barteksc.pdfviewer.PDFView;
+import com.sun.net.httpserver.HttpServer;
+import java.net.InetSocketAddress;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J9 search, N4 search history, J12 a course's lessons, J13 the course tab, J26 collections, J27 the study plan. */
 public class CourseJobsTest extends JobTest {
+
+    /** A device's storage has room for a download; Robolectric's StatFs reports none. */
+    @Before
+    public void storageHasRoom() {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+    }
 
     /** Logs in, opens the home screen the login screen starts and goes to the course tab (which keeps the course kinds). */
     private static HomeActivity courseTab(String phone) {
@@ -160,6 +172,21 @@ public class CourseJobsTest extends JobTest {
     }
 
     @Test
+    public void j12CutOffPdfDownloadIsNotKeptAndTheNextOpenDownloadsAgain() throws java.io.IOException {
+        HttpServer cut = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        cut.createContext("/", ex -> { ex.sendResponseHeaders(200, 4000); ex.getResponseBody().write("%PDF-1.4".getBytes()); ex.close(); });
+        cut.start();
+        Intent intent = new Intent().putExtra("id", "cut").putExtra("path", "http://127.0.0.1:" + cut.getAddress().getPort() + "/pdf/f1.pdf");
+        open(PDFViewActivity.class, intent);
+        run(2000);
+        cut.stop(0);
+        intent.putExtra("path", server.getBaseUrl() + "pdf/f1.pdf");
+        PDFView pdf = open(PDFViewActivity.class, intent).findViewById(R.id.pdfView);
+        for (int i = 0; i < 50 && pdf.getPageCount() == 0; i++) run(100);
+        assertEquals(1, pdf.getPageCount());
+    }
+
+    @Test
     public void j13CategoryListsItsCoursesAndOpensOne() {
         HomeActivity home = courseTab("13900000831");
         assertNotNull(see(home, "K线基础"));
@@ -223,6 +250,15 @@ public class CourseJobsTest extends JobTest {
         plan.findViewById(R.id.tvPurchasedCourse).performClick();
         run(1000);
         assertNotNull(see(plan, "短线高手"));
+    }
+
+    @Test
+    public void j27BannersTurnWithoutPilingUpPages() {
+        login("13900000829");
+        StudyPlanActivity plan = open(StudyPlanActivity.class);
+        run(10000);
+        ViewGroup pager = plan.findViewById(R.id.viewPager);
+        assertTrue(String.valueOf(pager.getChildCount()), pager.getChildCount() <= 3);
     }
 
     /** Opens the study plan's kind picker and picks an entry. */
