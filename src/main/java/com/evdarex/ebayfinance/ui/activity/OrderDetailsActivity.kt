@@ -80,6 +80,8 @@ class OrderDetailsActivity : BaseActivity() {
         // The adapter holds this same list, so it is refilled here and refreshed by
         // notifyDataSetChanged below.
         mDatas.clear()
+        // The cancel entry is shown only by the unpaid branch below.
+        rightTextView.visibility = View.GONE
         tvOrderNum.text = "订单编号：${details.orderNum}"
         // Row order is status label, orderNum, createTime, plus payTime and period when paid. An
         // unmatched status adds no rows and leaves tvStatus as it was.

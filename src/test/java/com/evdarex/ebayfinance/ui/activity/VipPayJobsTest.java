@@ -113,6 +113,23 @@ public class VipPayJobsTest extends JobTest {
     }
 
     @Test
+    public void orderCancelledOnItsDetailsShowsNoCancelEntry() { // J19
+        login("13900000119");
+        open(HomeActivity.class);
+        payByAlipay(payment("c1"));
+        MyOrderActivity orders = open(MyOrderActivity.class);
+        RecyclerView list = orders.findViewById(R.id.recyclerView);
+        until(() -> list.findViewHolderForAdapterPosition(0) != null);
+        row(list, 0).performClick();
+        Activity details = next(orders);
+        details.findViewById(R.id.tvRight).performClick();
+        confirm();
+        assertEquals("操作成功", toast());
+        assertTrue(shown(details).contains("已取消|"));
+        assertFalse(details.findViewById(R.id.tvRight).isShown());
+    }
+
+    @Test
     public void topUpIsCreditedAfterTheNoticeAndListed() { // J22
         login("13900000022");
         MyWalletActivity wallet = topUp();
