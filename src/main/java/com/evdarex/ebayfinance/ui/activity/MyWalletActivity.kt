@@ -62,7 +62,7 @@ class MyWalletActivity : BaseActivity() {
             else
                 rightTextView.text = "重置支付密码"
         }
-        rightTextView.text = "设置支付密码"
+        if (userInfo == null) rightTextView.text = "设置支付密码"
         rightTextView.isClickable = true
         rightTextView.setOnClickListener {
             startActivity<SetPasswordActivity>()

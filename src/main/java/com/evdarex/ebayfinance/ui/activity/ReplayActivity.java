@@ -129,9 +129,11 @@ public final class ReplayActivity extends BaseActivity implements TextureView.Su
     }
 
     public boolean onSurfaceTextureDestroyed( SurfaceTexture texture) {
-        // Clears the reference, so getSurface returns null once the texture is gone.
+        // Releases the Surface and clears the reference, so getSurface returns null once the
+        // texture is gone; returning true lets the TextureView release the texture.
+        if (this.getSurface() != null) this.getSurface().release();
         this.setSurface(null);
-        return false;
+        return true;
     }
 
     public void onSurfaceTextureSizeChanged( SurfaceTexture texture, int width, int height) {

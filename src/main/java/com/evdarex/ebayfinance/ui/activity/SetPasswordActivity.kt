@@ -123,4 +123,10 @@ class SetPasswordActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The countdown would otherwise keep running and updating this screen's views.
+        timer.cancel()
+    }
+
 }

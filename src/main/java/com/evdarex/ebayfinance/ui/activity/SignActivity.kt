@@ -86,6 +86,8 @@ class SignActivity : BaseActivity(), View.OnClickListener {
 
     override fun onError(throwable: Throwable, type: Int) {
         if(type==TYPE_SIGNIN){
+            // The signing-in dialog is closed first, as the two returns below skip super.onError.
+            disDialog()
             // A sign-in error with no message returns here, so super.onError is not called.
             val msg=throwable.message?:return
             // A sign-in error mentioning signing in means today's sign-in is already done
