@@ -225,7 +225,7 @@ public class HomeJobsTest extends JobTest {
 
     @Test
     public void viewpointListShowsWhenOpenedAtTheCommentsOrWithoutContent() {
-        PointDetailsActivity point = viewpoint("13700000011", new Intent().putExtra("id", "v1").putExtra("isComment", true));
+        PointDetailsActivity point = viewpoint("13700000021", new Intent().putExtra("id", "v1").putExtra("isComment", true));
         run(1000);
         assertEquals(View.VISIBLE, point.findViewById(R.id.recyclerView).getVisibility());
         point = open(PointDetailsActivity.class, new Intent().putExtra("id", "v3"));
@@ -235,7 +235,7 @@ public class HomeJobsTest extends JobTest {
 
     @Test
     public void viewpointCommentSentAfterAReplyIsPlain() {
-        PointDetailsActivity point = viewpoint("13700000012", new Intent().putExtra("id", "v2"));
+        PointDetailsActivity point = viewpoint("13700000022", new Intent().putExtra("id", "v2"));
         EditText input = point.findViewById(R.id.etComment);
         RecyclerView list = point.findViewById(R.id.recyclerView);
         input.setText("好观点");
@@ -256,7 +256,7 @@ public class HomeJobsTest extends JobTest {
 
     @Test
     public void viewpointLikeIsCountedOnceThenTheButtonIsOff() {
-        PointDetailsActivity point = viewpoint("13700000013");
+        PointDetailsActivity point = viewpoint("13700000023");
         point.findViewById(R.id.btnFabulous).performClick();
         run(1000);
         assertEquals("点赞成功", toast());

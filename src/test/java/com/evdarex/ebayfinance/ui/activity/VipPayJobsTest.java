@@ -142,7 +142,7 @@ public class VipPayJobsTest extends JobTest {
 
     @Test
     public void orderCancelledOnItsDetailsShowsNoCancelEntry() { // J19
-        login("13900000119");
+        login("13900000121");
         open(HomeActivity.class);
         payByAlipay(payment("c1"));
         MyOrderActivity orders = open(MyOrderActivity.class);
