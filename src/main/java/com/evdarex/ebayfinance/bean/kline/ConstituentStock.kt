@@ -3,7 +3,7 @@ package com.evdarex.ebayfinance.bean.kline
 import com.google.gson.annotations.SerializedName
 
 /**
- * Property names keep their capitals; renaming one changes its serialized key.
+ * Kotlin names are lowercase; SerializedName keeps the capitalized keys.
  */
 data class ConstituentStock(
     @SerializedName("Date") val date: String,
