@@ -3,6 +3,7 @@ package com.evdarex.ebayfinance.ui.activity;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
+import android.content.pm.ActivityInfo;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -58,8 +59,7 @@ public final class LocalMediaPlayActivity extends BaseActivity implements
      * 创建播放器
      */
     public final DWMediaPlayer getPlayer() {
-        Lazy lazy = playerDelegate;
-        return (DWMediaPlayer)lazy.getValue();
+        return (DWMediaPlayer) playerDelegate.getValue();
     }
 
     @Override
@@ -70,14 +70,13 @@ public final class LocalMediaPlayActivity extends BaseActivity implements
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        // 0 is SCREEN_ORIENTATION_LANDSCAPE.
-        setRequestedOrientation(0); // 强制为横屏
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE); // 强制为横屏
 
         // This is null if the intent carries no "videoId" extra. It goes to the player as is.
         String videoId = getIntent().getStringExtra("videoId");//视频ID
 
         //使用textureView解码显示
-        TextureView playVideo = (TextureView) findViewById(R.id.playVideo);
+        TextureView playVideo = findViewById(R.id.playVideo);
         // Surface setup finishes in onSurfaceTextureAvailable, once the view's texture exists.
         playVideo.setSurfaceTextureListener(this);
         Logger.d("playVideo:" + findViewById(R.id.playVideo));
@@ -90,7 +89,6 @@ public final class LocalMediaPlayActivity extends BaseActivity implements
 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
-        Intrinsics.checkParameterIsNotNull(mediaPlayer, "mediaPlayer");
         // Playback can only start here, after the asynchronous prepare has completed.
         mediaPlayer.start(); // 播放视频
     }
@@ -98,7 +96,6 @@ public final class LocalMediaPlayActivity extends BaseActivity implements
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width,
                                           int height) {
-        Intrinsics.checkParameterIsNotNull(surface, "surfaceTexture");
         // The player needs a Surface to render, and the texture to build one from only exists once
         // this callback fires.
         this.surface = new Surface(surface); // 获取surface
@@ -114,19 +111,16 @@ public final class LocalMediaPlayActivity extends BaseActivity implements
     @Override
     public void onSurfaceTextureSizeChanged(SurfaceTexture surface,
                                             int width, int height) {
-        Intrinsics.checkParameterIsNotNull(surface, "surfaceTexture");
     }
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        Intrinsics.checkParameterIsNotNull(surfaceTexture, "surfaceTexture");
         // Returning false means TextureView does not release the texture itself.
         return false;
     }
 
     @Override
     public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
-        Intrinsics.checkParameterIsNotNull(surfaceTexture, "surfaceTexture");
     }
 
     @Override
@@ -138,12 +132,10 @@ public final class LocalMediaPlayActivity extends BaseActivity implements
     @Override
     public void onReceive(BaseResponse data) {
         // Responses are ignored on this screen.
-        Intrinsics.checkParameterIsNotNull(data, "data");
     }
 
     @Override
-    public void onReceive(BaseResponse data, int headId) {
-        Intrinsics.checkParameterIsNotNull(data, "data");
+    public void onReceive(BaseResponse data, int type) {
     }
 
 }
