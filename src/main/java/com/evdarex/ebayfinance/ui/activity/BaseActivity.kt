@@ -284,8 +284,8 @@ abstract class BaseActivity : AppCompatActivity(), ViewInterface, CustomAdapt {
     }
 
     protected fun addItemDecoration(recyclerView: RecyclerView) {
-        val builder1 = HorizontalDividerItemDecoration.Builder(this)
-        recyclerView.addItemDecoration(builder1
+        val dividerBuilder = HorizontalDividerItemDecoration.Builder(this)
+        recyclerView.addItemDecoration(dividerBuilder
                 .color(UiUtils.getInstance().getColor(R.color.color_dedede))
                 .build())
     }
@@ -479,8 +479,8 @@ abstract class BaseActivity : AppCompatActivity(), ViewInterface, CustomAdapt {
     }
 
     protected fun setGridLayoutManager(recycler: RecyclerView, spanCount: Int) {
-        val manager1 = GridLayoutManager(this, spanCount)
-        recycler.layoutManager = manager1
+        val gridLayoutManager = GridLayoutManager(this, spanCount)
+        recycler.layoutManager = gridLayoutManager
     }
 
     protected fun setLinearLayoutManagerHorizontal(recycler: RecyclerView) {
@@ -539,12 +539,12 @@ abstract class BaseActivity : AppCompatActivity(), ViewInterface, CustomAdapt {
     /**
      * 展示等待框
      */
-    override fun showDialog(msg: String, cancelable: Boolean, isCanler: Boolean) {
+    override fun showDialog(msg: String, cancelable: Boolean, cancelOnTouchOutside: Boolean) {
         if (loadBuilder == null) {
             loadBuilder = LoadingDialog.Builder(this)
                     .setMessage(msg)
                     .setCancelable(cancelable)
-                    .setCancelOutside(isCanler)
+                    .setCancelOutside(cancelOnTouchOutside)
         } else {
             loadBuilder?.setMessage(msg)
         }

@@ -47,11 +47,11 @@ class ChatRoomActivity : BaseActivity() {
                     //加入群组后进入聊天室
                     TIMGroupManager.getInstance().applyJoinGroup(groupId!!, "some reason",
                         object : TIMCallBack {
-                            override fun onError(p0: Int, p1: String?) {
-                                Logger.d("加入群组失败" + p1 + " code=" + p0)
+                            override fun onError(code: Int, desc: String?) {
+                                Logger.d("加入群组失败" + desc + " code=" + code)
                                 // After a fresh login, only error 10013 still opens the room. Any
                                 // other join error shows the same failure dialog as a failed login.
-                                when (p0) {
+                                when (code) {
                                     10013 -> {
                                         var fragment = FragmentChatRoom()
                                         var bundle = Bundle()
@@ -143,8 +143,8 @@ class ChatRoomActivity : BaseActivity() {
             // When already logged in, every join result, success or error, opens the room.
             TIMGroupManager.getInstance().applyJoinGroup(groupId!!, "some reason",
                 object : TIMCallBack {
-                    override fun onError(p0: Int, p1: String?) {
-                        Logger.d("加入群组失败" + p1 + " code=" + p0)
+                    override fun onError(code: Int, desc: String?) {
+                        Logger.d("加入群组失败" + desc + " code=" + code)
                         var fragment = FragmentChatRoom()
                         var bundle = Bundle()
                         bundle.putString(Constants.APP.CHAT_GRROUP_ID, groupId)
@@ -172,8 +172,8 @@ class ChatRoomActivity : BaseActivity() {
         // opens.
         rxPermissions
                 .request(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
-                .subscribe { p0 ->
-                    if (!p0) {
+                .subscribe { granted ->
+                    if (!granted) {
                         showPermission()
                     }
                 }

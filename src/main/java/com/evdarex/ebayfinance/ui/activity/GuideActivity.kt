@@ -67,10 +67,10 @@ class GuideActivity : BaseActivity() {
                 mState = state
             }
 
-            override fun onPageScrolled(i: Int, v: Float, i1: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 // The last page is index 2 of 3. Any drag while it is the current position opens
                 // login.
-                if (i == mImages.size - 1) {
+                if (position == mImages.size - 1) {
                     pageIndicatorView.visibility = View.GONE
                     if (mState == ViewPager.SCROLL_STATE_DRAGGING) {
                         // Scroll callbacks fire repeatedly during one drag, so this flag limits

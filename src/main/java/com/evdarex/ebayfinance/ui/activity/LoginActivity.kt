@@ -66,10 +66,10 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                         , Manifest.permission.READ_EXTERNAL_STORAGE
                         , Manifest.permission.READ_PHONE_STATE)
                 .subscribe(object : Consumer<Boolean> {
-                    override fun accept(b: Boolean?) {
+                    override fun accept(granted: Boolean?) {
                         // Location is started only when the permission result is true; otherwise
                         // showPermission() is called instead.
-                        if (b!!) {
+                        if (granted!!) {
                             LocationBiz.getInstance().startLocation(object : LocationLisenter {
                                 override fun onSuccess(aMapLocation: AMapLocation) {
                                     Logger.d("aMapLocation：" + aMapLocation.city)
