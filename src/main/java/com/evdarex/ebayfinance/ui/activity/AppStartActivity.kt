@@ -72,22 +72,22 @@ class AppStartActivity : BaseActivity() {
                 // blocks the second navigation.
                 if(!isSpik){
                     val token = SPUtils.getInstance().token
-                    val intent: Class<out android.app.Activity>
+                    val activityClass: Class<out android.app.Activity>
                     // A stored non-empty token goes straight to home. Without one, the first-use
                     // flag picks guide or login.
                     if (!token.isNullOrEmpty()) {
-                        intent = HomeActivity::class.java
+                        activityClass = HomeActivity::class.java
                     } else {
                         // The flag defaults to true when it was never stored, so a fresh install
                         // sees the guide.
                         val fristUse = SPUtils.getInstance().get("isFristUse", true) as Boolean
                         if (fristUse) {
-                            intent = GuideActivity::class.java
+                            activityClass = GuideActivity::class.java
                         } else {
-                            intent = LoginActivity::class.java
+                            activityClass = LoginActivity::class.java
                         }
                     }
-                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(this@AppStartActivity, intent, emptyArray())
+                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(this@AppStartActivity, activityClass, emptyArray())
                     finish()
                 }
             }
@@ -102,7 +102,6 @@ class AppStartActivity : BaseActivity() {
         timer.start()
         presenter.setType(0).startBanner()
 
-        var token = SPUtils.getInstance().token
         val textView = findViewById<TextView>(R.id.text)
         textView.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {

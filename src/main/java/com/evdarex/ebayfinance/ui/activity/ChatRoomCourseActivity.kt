@@ -25,7 +25,6 @@ class ChatRoomCourseActivity : BaseActivity() {
 
     override fun initData(savedInstanceState: Bundle?) {
         var bigShotId = intent.getStringExtra("bigShotId")
-        var type = intent.getIntExtra("dataType", 0)
         val fragment = ChatRoomCourseFragment()
         var bundle = Bundle()
         bundle.putString("bigShotId", bigShotId)

@@ -25,7 +25,6 @@ class ChatRoomPointActivity : BaseActivity() {
 
     override fun initData(savedInstanceState: Bundle?) {
         var bigShotId = intent.getStringExtra("bigShotId")
-        var type = intent.getIntExtra("dataType", 0)
         val fragment = ChatRoomPointFragment()
         var bundle = Bundle()
         bundle.putString("bigShotId", bigShotId)

@@ -93,7 +93,6 @@ class ClassicRecordDetailsActivity : BaseActivity() {
     }
 
     override fun onReceive(data: BaseResponse, code: Int) {
-        val json = Gson().toJson(data.data)
         when (code) {
             2131689736 -> {
                 val toast = Toast.makeText(this, data.msg, Toast.LENGTH_SHORT)

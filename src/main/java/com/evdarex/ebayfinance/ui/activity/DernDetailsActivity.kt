@@ -92,11 +92,9 @@ class DernDetailsActivity : BaseActivity(), View.OnClickListener {
             }
         }
 
-        val impl = presenter.setType(0)
-        impl.bigShotDetails(id)
+        presenter.setType(0).bigShotDetails(id)
         btnMorePoint.setOnClickListener(this)
         btnCourseMore.setOnClickListener(this)
-        val map: HashMap<String, String> = HashMap()
         btnContact.onClick {
             val userInfo = SPUtils.instance.userInfo
             if (userInfo != null) {
@@ -115,8 +113,7 @@ class DernDetailsActivity : BaseActivity(), View.OnClickListener {
                     showDialog()
                     // Tagged with rlContact so the reply takes the early branch in onReceive(data,
                     // viewId) and opens the service page.
-                    val impl = presenter.setType(R.id.rlContact)
-                    impl.addConsultation(1,id)
+                    presenter.setType(R.id.rlContact).addConsultation(1,id)
                 }
             }
 
