@@ -12,6 +12,7 @@ import com.evdarex.ebayfinance.R
 import com.evdarex.ebayfinance.net.BaseResponse
 import com.evdarex.ebayfinance.utils.Constants
 import kotlinx.android.synthetic.main.activity_change_phone_step_one.*
+import org.jetbrains.anko.startActivity
 
 class ChangePhoneStepOneActivity :BaseActivity(),View.OnClickListener {
     private val TYPE_GET_CODE = 1
@@ -83,7 +84,7 @@ class ChangePhoneStepOneActivity :BaseActivity(),View.OnClickListener {
 
     // Moves on to step two. Finishing here keeps this screen off the back stack.
     override fun onReceive(msg: BaseResponse) {
-        org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(this, ChangePhoneStepTwoActivity::class.java, emptyArray())
+        startActivity<ChangePhoneStepTwoActivity>()
         finish()
     }
 

@@ -228,8 +228,6 @@ class HomeActivity : BaseActivity() {
         }
         TimeUtils.instance.format(Date().time, TimeUtils.FORMAT_DATE)
 
-        val loginTime = SPUtils.instance.get("loginTime", "") as String
-
         // Startup requests run as a chain: version check, then user info, then stock, then the
         // activity info. Each reply starts the next request.
         presenter.setType(TYPE_CHECK_VERSION).checkVersion()
@@ -270,7 +268,7 @@ class HomeActivity : BaseActivity() {
                 val infos = Gson().fromJson(json, UserInfos::class.java)
                 val tagAliasBean = TagAliasOperatorHelper.TagAliasBean()
                 tagAliasBean.isAliasAction = false
-                tagAliasBean.action = 2
+                tagAliasBean.action = TagAliasOperatorHelper.ACTION_SET
                 tagAliasBean.tags = HashSet<String>()
                 tagAliasBean.tags.add(infos.userId)
                 TagAliasOperatorHelper.getInstance().handleAction(this, TagAliasOperatorHelper.sequence++, tagAliasBean)
@@ -295,8 +293,7 @@ class HomeActivity : BaseActivity() {
                 return
             }
             TYPE_MY_STOCK -> {
-                val j = Gson().toJson(data.data)
-                val stock = Gson().fromJson(j, MyStock::class.java)
+                val stock = Gson().fromJson(json, MyStock::class.java)
                 SPUtils.instance.putMyStock(stock.stockList)
                 presenter.setType(TYPE_ACT_INFO).actInfo()
                 return

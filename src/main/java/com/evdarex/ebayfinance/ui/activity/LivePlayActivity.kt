@@ -12,7 +12,6 @@ import android.view.TextureView
 import android.view.View
 import android.view.WindowManager
 import android.widget.RelativeLayout
-import android.widget.TextView
 import android.widget.Toast
 import com.bokecc.sdk.mobile.live.DWLive
 import com.bokecc.sdk.mobile.live.DWLiveListener
@@ -79,8 +78,8 @@ class LivePlayActivity : BaseActivity(), TextureView.SurfaceTextureListener, DWL
             screenHeight = wm.defaultDisplay.height
         }
 
-        var videoWidth = player!!.videoWidth
-        var videoHeight = player!!.videoHeight
+        var videoWidth = player.videoWidth
+        var videoHeight = player.videoHeight
         videoWidth = if (videoWidth == 0) 600 else videoWidth
         videoHeight = if (videoHeight == 0) 400 else videoHeight
         val layoutW: Int
@@ -108,7 +107,7 @@ class LivePlayActivity : BaseActivity(), TextureView.SurfaceTextureListener, DWL
     }
 
     fun initLive() {
-        if (mLive!!.freeCourse != 1) {
+        if (mLive.freeCourse != 1) {
             if (mLive.isBuy == 0) {//不是vip用户
                 llBtns.visibility = View.VISIBLE
                 return
@@ -156,7 +155,7 @@ class LivePlayActivity : BaseActivity(), TextureView.SurfaceTextureListener, DWL
             btnFabulous.setEnabled(false)
             btnFabulous.setClickable(false)
         }
-        (tvFabulousNum as TextView).setText(mLive.goodsNum.toString())
+        tvFabulousNum.setText(mLive.goodsNum.toString())
 
         fragments.add(introduceFragment)
         fragments.add(famousTeacherFragment)
@@ -281,9 +280,9 @@ class LivePlayActivity : BaseActivity(), TextureView.SurfaceTextureListener, DWL
         btnMeal.setOnClickListener {
             if (null != mLive) {
                 startActivity<MealDetailsActivity>(
-                        "bigShotId" to mLive!!.userInfo.bigId,
-                        "isBuy" to mLive!!.isBuy,
-                        "price" to mLive!!.allMoney)
+                        "bigShotId" to mLive.userInfo.bigId,
+                        "isBuy" to mLive.isBuy,
+                        "price" to mLive.allMoney)
             }
         }
         btnOneBuy.setOnClickListener {
@@ -527,8 +526,8 @@ class LivePlayActivity : BaseActivity(), TextureView.SurfaceTextureListener, DWL
         Logger.d(playStatus!!.name)
     }
 
-    override fun onUserCountMessage(i: Int) {
-        runOnUiThread { tvLookNum.setText("观看人数：" + (i + mLive.lookNum)) }
+    override fun onUserCountMessage(count: Int) {
+        runOnUiThread { tvLookNum.setText("观看人数：" + (count + mLive.lookNum)) }
     }
 
     override fun onException(e: DWLiveException) {
@@ -683,8 +682,8 @@ class LivePlayActivity : BaseActivity(), TextureView.SurfaceTextureListener, DWL
     }
 
     override fun onReceive(data: BaseResponse) {
-        val db = Gson().toJson(data.data)
-        initLiveData(db)
+        val json = Gson().toJson(data.data)
+        initLiveData(json)
     }
 
     override fun onReceive(data: BaseResponse, requestCode: Int) {
