@@ -19,8 +19,6 @@ import com.evdarex.ebayfinance.utils.Constants
 import com.evdarex.ebayfinance.utils.ImageUtils
 import com.evdarex.ebayfinance.utils.SPUtils
 
-import java.util.HashMap
-
 import kotlinx.android.synthetic.main.activity_dern_details.*
 
 import org.greenrobot.eventbus.EventBus

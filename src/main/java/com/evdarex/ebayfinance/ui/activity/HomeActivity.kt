@@ -226,7 +226,6 @@ class HomeActivity : BaseActivity() {
         } else {
             switchFragment(0, 0)
         }
-        TimeUtils.instance.format(Date().time, TimeUtils.FORMAT_DATE)
 
         // Startup requests run as a chain: version check, then user info, then stock, then the
         // activity info. Each reply starts the next request.
