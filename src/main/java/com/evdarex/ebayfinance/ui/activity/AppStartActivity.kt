@@ -1,6 +1,7 @@
 package com.evdarex.ebayfinance.ui.activity
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -87,7 +88,7 @@ class AppStartActivity : BaseActivity() {
                             activityClass = LoginActivity::class.java
                         }
                     }
-                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(this@AppStartActivity, activityClass, emptyArray())
+                    startActivity(Intent(this@AppStartActivity, activityClass))
                     finish()
                 }
             }
