@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -36,7 +35,7 @@ public final class MoreSharesActivity extends BaseActivity {
       Bundle arguments = new Bundle();
       arguments.putString("market", market);
       fragment.setArguments(arguments);
-      this.getSupportFragmentManager().beginTransaction().replace(2131689656, (Fragment)fragment, "MoreSharesFragment").commit();
+      this.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment, "MoreSharesFragment").commit();
       LinearLayout ratioButton = (LinearLayout)this.findViewById(R.id.btnRatio);
       // isDesc starts true, so the first tap sets the first icon pair and then switches to
       // ascending.

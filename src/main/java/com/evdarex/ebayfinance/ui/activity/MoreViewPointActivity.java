@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -54,8 +55,7 @@ public final class MoreViewPointActivity extends BaseActivity {
       ((EditText)this.findViewById(R.id.etSearch)).setText((CharSequence)keyword);
       ((EditText)this.findViewById(R.id.etSearch)).setOnEditorActionListener((TextView.OnEditorActionListener)(new TextView.OnEditorActionListener() {
          public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-            // 3 is the keyboard's search action
-            if (actionId == 3) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                EditText searchField = (EditText)findViewById(R.id.etSearch);
                Intrinsics.checkExpressionValueIsNotNull(searchField, "etSearch");
                CharSequence text = ((TextView)searchField).getText();
@@ -86,7 +86,7 @@ public final class MoreViewPointActivity extends BaseActivity {
                   // tag, so earlier results are dropped.
                   FragmentMoreViewPoint resultFragment = new FragmentMoreViewPoint();
                   resultFragment.setArguments(arguments);
-                  getSupportFragmentManager().beginTransaction().replace(2131689656, (Fragment)resultFragment, "FragmentMoreCourse").commit();
+                  getSupportFragmentManager().beginTransaction().replace(R.id.container, resultFragment, "FragmentMoreCourse").commit();
                   // Returning true tells the field the search action was handled.
                   return true;
                }

@@ -57,14 +57,14 @@ public final class MyCollectionActivity extends BaseActivity {
       // Checked before the listener is set, so it fires no change; the first fragment is added
       // explicitly below.
       courseButton.setChecked(true);
-      this.getSupportFragmentManager().beginTransaction().replace(2131689656, this.mFragment, "mFragment").commit();
+      this.getSupportFragmentManager().beginTransaction().replace(R.id.container, this.mFragment, "mFragment").commit();
       ((RadioGroup)this.findViewById(R.id.rg)).setOnCheckedChangeListener((RadioGroup.OnCheckedChangeListener)(new RadioGroup.OnCheckedChangeListener() {
          public final void onCheckedChanged(RadioGroup group, int checkedId) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
             // An id matching neither case keeps the current fragment and commits it again.
             switch(checkedId) {
-            case 2131689849:
+            case R.id.rbCourse:
                mFragment = (Fragment)getCourseFragment();
                break;
             case R.id.rbPoint:
@@ -76,7 +76,7 @@ public final class MyCollectionActivity extends BaseActivity {
 
             // Every tab change replaces the container with the chosen fragment under the one
             // "mFragment" tag.
-            transaction.replace(2131689656, mFragment, "mFragment").commit();
+            transaction.replace(R.id.container, mFragment, "mFragment").commit();
          }
       }));
    }

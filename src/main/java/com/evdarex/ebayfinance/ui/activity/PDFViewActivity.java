@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -32,10 +33,10 @@ public final class PDFViewActivity extends BaseActivity implements OnLoadComplet
       com.orhanobut.logger.Logger.d("加载文件：" + file.getAbsolutePath());
       ProgressBar progressBar = (ProgressBar)this.findViewById(R.id.progressBar);
       Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
-      progressBar.setVisibility(Integer.valueOf(8));
+      progressBar.setVisibility(View.GONE);
       PDFView pdfView = (PDFView)this.findViewById(R.id.pdfView);
       Intrinsics.checkExpressionValueIsNotNull(pdfView, "pdfView");
-      pdfView.setVisibility(Integer.valueOf(0));
+      pdfView.setVisibility(View.VISIBLE);
       ((PDFView)this.findViewById(R.id.pdfView)).fromFile(file).defaultPage(0).onPageChange((OnPageChangeListener)this).enableAnnotationRendering(true).onLoad((OnLoadCompleteListener)this).scrollHandle((com.github.barteksc.pdfviewer.scroll.ScrollHandle)(new com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle((Context)this))).spacing(10).onPageError((OnPageErrorListener)this).load();
    }
 
@@ -145,7 +146,7 @@ public final class PDFViewActivity extends BaseActivity implements OnLoadComplet
                      Intrinsics.checkExpressionValueIsNotNull(file, "task.file!!");
                      if (cause != com.liulishuo.okdownload.core.cause.EndCause.COMPLETED) {
                         if (cause == com.liulishuo.okdownload.core.cause.EndCause.ERROR) file.delete();
-                        findViewById(R.id.progressBar).setVisibility(Integer.valueOf(8));
+                        findViewById(R.id.progressBar).setVisibility(View.GONE);
                         Toast.makeText((Context)activity, (CharSequence)"文件下载失败", Toast.LENGTH_SHORT).show();
                         return;
                      }
@@ -158,7 +159,7 @@ public final class PDFViewActivity extends BaseActivity implements OnLoadComplet
                Intrinsics.checkParameterIsNotNull(task, "task");
                ProgressBar progressBar = (ProgressBar)findViewById(R.id.progressBar);
                Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
-               progressBar.setVisibility(Integer.valueOf(0));
+               progressBar.setVisibility(View.VISIBLE);
             }
          }));
       }

@@ -38,14 +38,14 @@ public final class PaySuccessActivity extends BaseActivity implements View.OnCli
       case R.id.btnBackHome:
          ActivityManager.Companion.getInstance().finishAll();
          Intent homeIntent = AnkoInternals.createIntent(this, HomeActivity.class, new Pair[0]);
-         homeIntent.addFlags(268435456);
+         homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          this.startActivity(homeIntent);
          AnkoInternals.internalStartActivity(this, MyOrderActivity.class, new Pair[0]);
          break;
       case R.id.btnLook:
          ActivityManager.Companion.getInstance().finishAll();
          Intent intent = AnkoInternals.createIntent(this, HomeActivity.class, new Pair[0]);
-         intent.addFlags(268435456);
+         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          this.startActivity(intent);
       }
 

@@ -64,7 +64,7 @@ class PersonalInfosActivity : BaseActivity(), View.OnClickListener {
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 // photo picker result
-                233 -> {
+                PhotoPicker.REQUEST_CODE -> {
                     data ?: return
                     var photos = data.getStringArrayListExtra("SELECTED_PHOTOS")
                     // Only the first selected photo is used. If it no longer exists, nothing is
@@ -130,7 +130,7 @@ class PersonalInfosActivity : BaseActivity(), View.OnClickListener {
                                                 .setPreviewEnabled(false)
                                                 .setShowCamera(false)
                                                 .setShowGif(false)
-                                                .start(this, 233)
+                                                .start(this, PhotoPicker.REQUEST_CODE)
                                     }
                             )
                         }, 0)

@@ -21,7 +21,7 @@ public final class RechargeRecordActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         // The tag "RechargeRecordFragment" lets this fragment be looked up by name later.
-        this.getSupportFragmentManager().beginTransaction().replace(2131689656, new RechargeRecordFragment(), "RechargeRecordFragment").commit();
+        this.getSupportFragmentManager().beginTransaction().replace(R.id.container, new RechargeRecordFragment(), "RechargeRecordFragment").commit();
     }
 
     @Override

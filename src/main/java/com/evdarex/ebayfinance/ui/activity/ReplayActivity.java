@@ -5,11 +5,13 @@ import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.graphics.SurfaceTexture;
 import android.os.Bundle;
 import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
@@ -78,8 +80,8 @@ public final class ReplayActivity extends BaseActivity implements TextureView.Su
 
     protected void initData( Bundle bundle) {
         // keep the screen on and go full screen
-        this.getWindow().addFlags(128);
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         new ReplayActivity_ViewBinding(this);
         TextureView videoView = this.mPlayerContainer;
         videoView.setSurfaceTextureListener(this);
@@ -89,8 +91,7 @@ public final class ReplayActivity extends BaseActivity implements TextureView.Su
         // This only sets parameters. Playback starts later, in onSurfaceTextureAvailable, once the
         // TextureView has a surface.
         this.getDwLiveReplay().setReplayParams((DWLiveReplayListener) this, (Context) this, player, null);
-        // 0 is landscape orientation.
-        this.setRequestedOrientation(0);
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
     public void onReceive( BaseResponse data) {

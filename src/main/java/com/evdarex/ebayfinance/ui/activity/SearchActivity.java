@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -98,8 +99,7 @@ public final class SearchActivity extends BaseActivity implements View.OnClickLi
         });
         ((EditText) this.findViewById(R.id.etSearch)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public final boolean onEditorAction( TextView textView,  int actionId,  KeyEvent event) {
-                // 3 is the IME search action
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     SearchActivity.this.search();
                     return true;
                 } else {
@@ -137,7 +137,7 @@ public final class SearchActivity extends BaseActivity implements View.OnClickLi
 
         if (isEmpty != 0) {
             searchInput = (EditText) this.findViewById(R.id.etSearch);
-             Toast toast = Toast.makeText(this, searchInput.getHint().toString(), 0);
+             Toast toast = Toast.makeText(this, searchInput.getHint().toString(), Toast.LENGTH_SHORT);
             toast.show();
         } else {
             final SearchHistroy history = new SearchHistroy();

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -103,8 +104,7 @@ public final class SearchSharesActivity extends BaseActivity implements View.OnC
         });
         ((EditText) this.findViewById(R.id.etSearch)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public final boolean onEditorAction( TextView textView,  int actionId,  KeyEvent event) {
-                // 3 is the IME search action
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     SearchSharesActivity.this.search();
                     return true;
                 } else {
@@ -142,7 +142,7 @@ public final class SearchSharesActivity extends BaseActivity implements View.OnC
 
         if (isEmpty != 0) {
             searchInput = (EditText) this.findViewById(R.id.etSearch);
-             Toast toast = Toast.makeText(this, searchInput.getHint().toString(), 0);
+             Toast toast = Toast.makeText(this, searchInput.getHint().toString(), Toast.LENGTH_SHORT);
             toast.show();
         } else {
             final SharesSearchHistroy history = new SharesSearchHistroy();

@@ -106,7 +106,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                         val tagAliasBean = TagAliasOperatorHelper.TagAliasBean()
                         tagAliasBean.isAliasAction = false
                         tagAliasBean.tags = HashSet<String>()
-                        tagAliasBean.action = 4
+                        tagAliasBean.action = TagAliasOperatorHelper.ACTION_CLEAN
                         // Post-incrementing sequence gives each alias request its own number.
                         TagAliasOperatorHelper.getInstance().handleAction(this@SettingActivity, TagAliasOperatorHelper.sequence++, tagAliasBean)
 
