@@ -1,15 +1,9 @@
 package com.evdarex.ebayfinance.ui.activity;
 
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 import kotlin.LazyKt;
 
-import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -24,25 +18,16 @@ import com.evdarex.ebayfinance.net.BaseResponse;
 import com.evdarex.ebayfinance.ui.fragment.FragmentMoreViewPoint;
 
 public final class MoreViewPointActivity extends BaseActivity {
-   // Property metadata for the lazily created fragment
-   static final KProperty[] delegatedProperties;
    /**
     * Created on first getFragment() call; initData reuses that same instance.
     */
-   private final kotlin.Lazy fragmentLazy = LazyKt.lazy((Function0)MoreViewPointFragmentFactory.INSTANCE);
-
-   static {
-      KProperty[] properties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MoreViewPointActivity.class), "fragment", "getFragment()Lcom/evdarex/ebayfinance/ui/fragment/FragmentMoreViewPoint;"))};
-      delegatedProperties = properties;
-   }
+   private final kotlin.Lazy fragmentLazy = LazyKt.lazy(MoreViewPointFragmentFactory.INSTANCE);
 
    /**
     * Returns the single fragment kept by fragmentLazy; the search action does not use it.
     */
    public final FragmentMoreViewPoint getFragment() {
-      kotlin.Lazy lazy = this.fragmentLazy;
-      KProperty property = delegatedProperties[0];
-      return (FragmentMoreViewPoint)lazy.getValue();
+      return (FragmentMoreViewPoint)this.fragmentLazy.getValue();
    }
 
    protected int getLayoutId() {
@@ -52,13 +37,13 @@ public final class MoreViewPointActivity extends BaseActivity {
    protected void initData(Bundle bundle) {
       // The keyword is both the text shown in the field and the first query given to the fragment.
       String keyword = this.getIntent().getStringExtra("keyword");
-      ((EditText)this.findViewById(R.id.etSearch)).setText((CharSequence)keyword);
+      ((EditText)this.findViewById(R.id.etSearch)).setText(keyword);
       ((EditText)this.findViewById(R.id.etSearch)).setOnEditorActionListener((TextView.OnEditorActionListener)(new TextView.OnEditorActionListener() {
          public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                EditText searchField = (EditText)findViewById(R.id.etSearch);
                Intrinsics.checkExpressionValueIsNotNull(searchField, "etSearch");
-               CharSequence text = ((TextView)searchField).getText();
+               CharSequence text = searchField.getText();
                boolean empty;
                if (text != null && text.length() != 0) {
                   empty = false;
@@ -72,16 +57,15 @@ public final class MoreViewPointActivity extends BaseActivity {
                   MoreViewPointActivity activity = MoreViewPointActivity.this;
                   EditText hintField = (EditText)findViewById(R.id.etSearch);
                   Intrinsics.checkExpressionValueIsNotNull(hintField, "etSearch");
-                  Toast toast = Toast.makeText(activity, (CharSequence)((TextView)hintField).getHint().toString(), Toast.LENGTH_SHORT);
+                  Toast toast = Toast.makeText(activity, hintField.getHint().toString(), Toast.LENGTH_SHORT);
                   toast.show();
                   // Returning false leaves the search action unhandled.
-                  Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
                   return false;
                } else {
                   Bundle arguments = new Bundle();
                   searchField = (EditText)findViewById(R.id.etSearch);
                   Intrinsics.checkExpressionValueIsNotNull(searchField, "etSearch");
-                  arguments.putString("keyword", ((TextView)searchField).getText().toString());
+                  arguments.putString("keyword", searchField.getText().toString());
                   // Each search builds a new fragment and replaces the current one under the same
                   // tag, so earlier results are dropped.
                   FragmentMoreViewPoint resultFragment = new FragmentMoreViewPoint();
@@ -100,9 +84,7 @@ public final class MoreViewPointActivity extends BaseActivity {
       Bundle arguments = new Bundle();
       arguments.putString("keyword", keyword);
       this.getFragment().setArguments(arguments);
-      int containerId = R.id.container;
-      FragmentMoreViewPoint fragment = this.getFragment();
-      this.getSupportFragmentManager().beginTransaction().replace(containerId, (Fragment)fragment, "FragmentMoreCourse").commit();
+      this.getSupportFragmentManager().beginTransaction().replace(R.id.container, this.getFragment(), "FragmentMoreCourse").commit();
       ((ImageButton)this.findViewById(R.id.btnBack)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          // The back button and the cancel text both just close this screen.
          public final void onClick(View view) {
@@ -129,6 +111,6 @@ public final class MoreViewPointActivity extends BaseActivity {
 
    protected void onResume() {
       super.onResume();
-      KeyboardUtils.hideSoftInput((Activity)this);
+      KeyboardUtils.hideSoftInput(this);
    }
 }

@@ -1,10 +1,6 @@
 package com.evdarex.ebayfinance.ui.activity;
 
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 import kotlin.LazyKt;
 
 import android.os.Bundle;
@@ -19,14 +15,12 @@ import com.evdarex.ebayfinance.ui.fragment.CollectionCourseFragment;
 import com.evdarex.ebayfinance.ui.fragment.CollectionOpinionFragment;
 
 public final class MyCollectionActivity extends BaseActivity {
-   // Property metadata for the two lazily created fragments
-   static final KProperty[] delegatedProperties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MyCollectionActivity.class), "courseFragment", "getCourseFragment()Lcom/evdarex/ebayfinance/ui/fragment/CollectionCourseFragment;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MyCollectionActivity.class), "pointFragment", "getPointFragment()Lcom/evdarex/ebayfinance/ui/fragment/CollectionOpinionFragment;"))};
    /**
     * Both fragments are created once and reused, so switching tabs returns the same instance.
     */
-   private final kotlin.Lazy courseFragmentLazy = LazyKt.lazy((Function0)MyCollectionCourseFragmentFactory.INSTANCE);
+   private final kotlin.Lazy courseFragmentLazy = LazyKt.lazy(MyCollectionCourseFragmentFactory.INSTANCE);
    private Fragment mFragment;
-   private final kotlin.Lazy pointFragmentLazy = LazyKt.lazy((Function0)MyCollectionPointFragmentFactory.INSTANCE);
+   private final kotlin.Lazy pointFragmentLazy = LazyKt.lazy(MyCollectionPointFragmentFactory.INSTANCE);
 
    /**
     * Starts on the course fragment, matching rbCourse, which initData checks.
@@ -36,15 +30,11 @@ public final class MyCollectionActivity extends BaseActivity {
    }
 
    private final CollectionCourseFragment getCourseFragment() {
-      kotlin.Lazy lazy = this.courseFragmentLazy;
-      KProperty property = delegatedProperties[0];
-      return (CollectionCourseFragment)lazy.getValue();
+      return (CollectionCourseFragment)this.courseFragmentLazy.getValue();
    }
 
    private final CollectionOpinionFragment getPointFragment() {
-      kotlin.Lazy lazy = this.pointFragmentLazy;
-      KProperty property = delegatedProperties[1];
-      return (CollectionOpinionFragment)lazy.getValue();
+      return (CollectionOpinionFragment)this.pointFragmentLazy.getValue();
    }
 
    protected int getLayoutId() {

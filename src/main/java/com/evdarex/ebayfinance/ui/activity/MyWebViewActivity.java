@@ -3,7 +3,6 @@ package com.evdarex.ebayfinance.ui.activity;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
-import android.webkit.WebView;
 
 import com.evdarex.ebayfinance.R;
 import com.evdarex.ebayfinance.net.BaseResponse;
@@ -21,9 +20,8 @@ public final class MyWebViewActivity extends BaseActivity {
       String data = this.getIntent().getStringExtra("data");
       MyWebView myWebView = (MyWebView)this.findViewById(R.id.webView);
       Intrinsics.checkExpressionValueIsNotNull(myWebView, "webView");
-      WebView webView = (WebView)myWebView;
       Intrinsics.checkExpressionValueIsNotNull(data, "data");
-      this.setWebView(webView, data, UiUtils.Companion.getInstance().getColor(R.color.color_fff));
+      this.setWebView(myWebView, data, UiUtils.Companion.getInstance().getColor(R.color.color_fff));
    }
 
    public void onReceive(BaseResponse data) {

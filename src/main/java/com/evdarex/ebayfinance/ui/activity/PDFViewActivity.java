@@ -2,7 +2,6 @@ package com.evdarex.ebayfinance.ui.activity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -37,7 +36,7 @@ public final class PDFViewActivity extends BaseActivity implements OnLoadComplet
       PDFView pdfView = (PDFView)this.findViewById(R.id.pdfView);
       Intrinsics.checkExpressionValueIsNotNull(pdfView, "pdfView");
       pdfView.setVisibility(View.VISIBLE);
-      ((PDFView)this.findViewById(R.id.pdfView)).fromFile(file).defaultPage(0).onPageChange((OnPageChangeListener)this).enableAnnotationRendering(true).onLoad((OnLoadCompleteListener)this).scrollHandle((com.github.barteksc.pdfviewer.scroll.ScrollHandle)(new com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle((Context)this))).spacing(10).onPageError((OnPageErrorListener)this).load();
+      ((PDFView)this.findViewById(R.id.pdfView)).fromFile(file).defaultPage(0).onPageChange(this).enableAnnotationRendering(true).onLoad(this).scrollHandle(new com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle(this)).spacing(10).onPageError(this).load();
    }
 
    protected int getLayoutId() {
@@ -147,7 +146,7 @@ public final class PDFViewActivity extends BaseActivity implements OnLoadComplet
                      if (cause != com.liulishuo.okdownload.core.cause.EndCause.COMPLETED) {
                         if (cause == com.liulishuo.okdownload.core.cause.EndCause.ERROR) file.delete();
                         findViewById(R.id.progressBar).setVisibility(View.GONE);
-                        Toast.makeText((Context)activity, (CharSequence)"文件下载失败", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "文件下载失败", Toast.LENGTH_SHORT).show();
                         return;
                      }
                      activity.loadFile(file);
@@ -177,9 +176,8 @@ public final class PDFViewActivity extends BaseActivity implements OnLoadComplet
       message.append("文件加载失败");
       // A null error, or one with no message, adds the text "null" to the toast.
       message.append(error != null ? error.getMessage() : null);
-      Toast toast = Toast.makeText((Context)this, (CharSequence)message.toString(), Toast.LENGTH_SHORT);
+      Toast toast = Toast.makeText(this, message.toString(), Toast.LENGTH_SHORT);
       toast.show();
-      Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
    }
 
    public void onReceive(BaseResponse data) {

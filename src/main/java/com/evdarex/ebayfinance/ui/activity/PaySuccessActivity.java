@@ -24,8 +24,8 @@ public final class PaySuccessActivity extends BaseActivity implements View.OnCli
       // No back icon, as back key presses are swallowed below and the buttons are the only way
       // out.
       this.showBackIcon(false);
-      ((Button)this.findViewById(R.id.btnBackHome)).setOnClickListener((View.OnClickListener)this);
-      ((Button)this.findViewById(R.id.btnLook)).setOnClickListener((View.OnClickListener)this);
+      ((Button)this.findViewById(R.id.btnBackHome)).setOnClickListener(this);
+      ((Button)this.findViewById(R.id.btnLook)).setOnClickListener(this);
    }
 
    /**

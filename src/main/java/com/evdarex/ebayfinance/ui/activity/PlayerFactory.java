@@ -10,7 +10,8 @@ import com.bokecc.sdk.mobile.play.DWMediaPlayer;
  * one player depends on Lazy caching the result.
  */
 final class PlayerFactory extends Lambda<DWMediaPlayer> implements Function0<DWMediaPlayer> {
-    public static final PlayerFactory INSTANCE;
+    // One stateless instance is shared by all callers.
+    public static final PlayerFactory INSTANCE = new PlayerFactory();
 
 
     @Override
@@ -20,11 +21,5 @@ final class PlayerFactory extends Lambda<DWMediaPlayer> implements Function0<DWM
 
     PlayerFactory() {
         super(0);
-    }
-
-    static {
-        // One stateless instance is shared by all callers.
-        PlayerFactory factory = new PlayerFactory();
-        INSTANCE = factory;
     }
 }

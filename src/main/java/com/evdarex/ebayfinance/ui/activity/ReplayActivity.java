@@ -4,7 +4,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
-import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.graphics.SurfaceTexture;
 import android.os.Bundle;
@@ -39,10 +38,6 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
  */
 public final class ReplayActivity extends BaseActivity implements TextureView.SurfaceTextureListener, DWLiveReplayListener {
 
-    /**
-     * The replay singleton is fetched on the first call to getDwLiveReplay, not when the activity
-     * is built.
-     */
     RelativeLayout rlLiveTopLayout;
     TextureView mPlayerContainer;
     RelativeLayout playerControlLayout;
@@ -50,7 +45,11 @@ public final class ReplayActivity extends BaseActivity implements TextureView.Su
     ProgressBar pcPortraitProgressBar;
     private ReplayPlayerManager playerManager;
 
-    private final Lazy dwLiveReplay$delegate = LazyKt.lazy(new Function0<DWLiveReplay>() {
+    /**
+     * The replay singleton is fetched on the first call to getDwLiveReplay, not when the activity
+     * is built.
+     */
+    private final Lazy dwLiveReplayLazy = LazyKt.lazy(new Function0<DWLiveReplay>() {
         @Override
         public final DWLiveReplay invoke() {
             return DWLiveReplay.getInstance();
@@ -58,8 +57,7 @@ public final class ReplayActivity extends BaseActivity implements TextureView.Su
     });
 
     public final DWLiveReplay getDwLiveReplay() {
-        Lazy lazy = this.dwLiveReplay$delegate;
-        return (DWLiveReplay) lazy.getValue();
+        return (DWLiveReplay) this.dwLiveReplayLazy.getValue();
     }
 
     protected int getLayoutId() {
@@ -90,7 +88,7 @@ public final class ReplayActivity extends BaseActivity implements TextureView.Su
         playerManager = new ReplayPlayerManager(this, playerControlLayout, player, live == null ? "" : live.getTitle());
         // This only sets parameters. Playback starts later, in onSurfaceTextureAvailable, once the
         // TextureView has a surface.
-        this.getDwLiveReplay().setReplayParams((DWLiveReplayListener) this, (Context) this, player, null);
+        this.getDwLiveReplay().setReplayParams(this, this, player, null);
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 

@@ -41,22 +41,20 @@ public final class SearchActivity extends BaseActivity implements View.OnClickLi
      * History is read from the database once, on first access. Later edits change both this list
      * and the database, so the two stay in step.
      */
-    private final Lazy mDatas$delegate = LazyKt.lazy(new Function0<List<SearchHistroy>>() {
+    private final Lazy mDatasLazy = LazyKt.lazy(new Function0<List<SearchHistroy>>() {
         public final List<SearchHistroy> invoke() {
             return LitePal.findAll(SearchHistroy.class, new long[0]);
         }
     });
 
-    private final Lazy adapter$delegate;
+    private final Lazy adapterLazy;
 
     public final List<SearchHistroy> getMDatas() {
-        Lazy lazy = this.mDatas$delegate;
-        return (List) lazy.getValue();
+        return (List) this.mDatasLazy.getValue();
     }
 
     public final SearchHistroyAdapter getAdapter() {
-        Lazy lazy = this.adapter$delegate;
-        return (SearchHistroyAdapter) lazy.getValue();
+        return (SearchHistroyAdapter) this.adapterLazy.getValue();
     }
 
     protected int getLayoutId() {
@@ -69,7 +67,6 @@ public final class SearchActivity extends BaseActivity implements View.OnClickLi
         ((ImageButton) this.findViewById(R.id.btnBack)).setOnClickListener(this);
         RecyclerView recyclerView = (RecyclerView) this.findViewById(R.id.recyclerView);
         this.setLinearLayoutManagerVertical(recyclerView);
-        recyclerView = (RecyclerView) this.findViewById(R.id.recyclerView);
         recyclerView.setAdapter(this.getAdapter());
         this.getAdapter().setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             public final void onItemChildClick( BaseQuickAdapter adapter,  View view, final int position) {
@@ -163,9 +160,9 @@ public final class SearchActivity extends BaseActivity implements View.OnClickLi
     public SearchActivity() {
         // The adapter wraps the same list that getMDatas returns. Adding to or removing from that
         // list shows in the adapter after a notify call.
-        this.adapter$delegate = LazyKt.lazy(new Function0<SearchHistroyAdapter>() {
+        this.adapterLazy = LazyKt.lazy(new Function0<SearchHistroyAdapter>() {
             public final SearchHistroyAdapter invoke() {
-                // list operation from the shrunk Kotlin collections library
+                // Reversed in place, so the adapter shows the newest saved search first.
                 kotlin.collections.CollectionsKt.reverse(SearchActivity.this.getMDatas());
                 List datas = SearchActivity.this.getMDatas();
                 return new SearchHistroyAdapter(datas);

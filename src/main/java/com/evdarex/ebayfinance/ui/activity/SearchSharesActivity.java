@@ -41,22 +41,20 @@ public final class SearchSharesActivity extends BaseActivity implements View.OnC
      * Shares history is read from the database once, on first access. Later edits change both this
      * list and the database, so the two stay in step.
      */
-    private final Lazy mDatas$delegate = LazyKt.lazy(new Function0<List<SharesSearchHistroy>>() {
+    private final Lazy mDatasLazy = LazyKt.lazy(new Function0<List<SharesSearchHistroy>>() {
         public final List<SharesSearchHistroy> invoke() {
             return LitePal.findAll(SharesSearchHistroy.class, new long[0]);
         }
     });
 
-    private final Lazy adapter$delegate;
+    private final Lazy adapterLazy;
 
     public final List<SharesSearchHistroy> getMDatas() {
-        Lazy lazy = this.mDatas$delegate;
-        return (List) lazy.getValue();
+        return (List) this.mDatasLazy.getValue();
     }
 
     public final SearchHistroyAdapter getAdapter() {
-        Lazy lazy = this.adapter$delegate;
-        return (SearchHistroyAdapter) lazy.getValue();
+        return (SearchHistroyAdapter) this.adapterLazy.getValue();
     }
 
     protected int getLayoutId() {
@@ -74,7 +72,6 @@ public final class SearchSharesActivity extends BaseActivity implements View.OnC
         EditText searchInput = (EditText) this.findViewById(R.id.etSearch);
         // The hint is set in code. An empty search shows this same text as its toast.
         searchInput.setHint("搜索");
-        recyclerView = (RecyclerView) this.findViewById(R.id.recyclerView);
         recyclerView.setAdapter(this.getAdapter());
         this.getAdapter().setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             public final void onItemChildClick( BaseQuickAdapter adapter,  View view, final int position) {
@@ -169,9 +166,9 @@ public final class SearchSharesActivity extends BaseActivity implements View.OnC
     public SearchSharesActivity() {
         // The adapter wraps the same list that getMDatas returns. Adding to or removing from that
         // list shows in the adapter after a notify call.
-        this.adapter$delegate = LazyKt.lazy(new Function0<SearchHistroyAdapter>() {
+        this.adapterLazy = LazyKt.lazy(new Function0<SearchHistroyAdapter>() {
             public final SearchHistroyAdapter invoke() {
-                // list operation from the shrunk Kotlin collections library
+                // Reversed in place, so the adapter shows the newest saved search first.
                 kotlin.collections.CollectionsKt.reverse(SearchSharesActivity.this.getMDatas());
                 List datas = SearchSharesActivity.this.getMDatas();
                 return new SearchHistroyAdapter(datas);
