@@ -18,10 +18,9 @@ class ModifyNikeNameActivity : BaseActivity() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        val rigth = rightTextView
-        rigth.visibility = View.VISIBLE
-        rigth.text = "保存"
-        rigth.setOnClickListener {
+        rightTextView.visibility = View.VISIBLE
+        rightTextView.text = "保存"
+        rightTextView.setOnClickListener {
             val etNikeName = findViewById(R.id.etNikeName) as EditText
             val name = etNikeName.text.toString()
 

@@ -58,8 +58,8 @@ class OrderDetailsActivity : BaseActivity() {
 
     override fun onReceive(data: BaseResponse) {
         // Re-serialises data.data and parses it again to get a typed OrderDetails.
-        val gson = Gson().toJson(data.data)
-        val details = Gson().fromJson(gson, OrderDetails::class.java)
+        val json = Gson().toJson(data.data)
+        val details = Gson().fromJson(json, OrderDetails::class.java)
         setData(details)
     }
 

@@ -152,9 +152,9 @@ class PersonalInfosActivity : BaseActivity(), View.OnClickListener {
      */
     override fun onReceive(data: BaseResponse) {
         disDialog()
-        val userInfo = Gson().toJson(data.data)
-        val userInfos = Gson().fromJson(userInfo, UserInfos::class.java)
-        SPUtils.getInstance().putUserInfo(userInfo)
+        val json = Gson().toJson(data.data)
+        val userInfos = Gson().fromJson(json, UserInfos::class.java)
+        SPUtils.getInstance().putUserInfo(json)
         userInfos.nickName?.apply {
             if(!isNullOrEmpty()){
                 tvNikeName.setText(userInfos.nickName.toString())

@@ -78,7 +78,7 @@ class PointDetailsActivity : BaseActivity(),View.OnClickListener{
     var mPosition: Int = -1
     var isFragment = false
     /**
-     * Request types passed to presenter.setType and matched in onReceive(data1, type).
+     * Request types passed to presenter.setType and matched in onReceive(data, type).
      */
     val TYPE_COMMENT = 1
     val TYPE_COLLECTION = 2
@@ -517,23 +517,23 @@ class PointDetailsActivity : BaseActivity(),View.OnClickListener{
 
     }
 
-    override fun onReceive(data1: BaseResponse) {
+    override fun onReceive(data: BaseResponse) {
         // data is written back to JSON and parsed again so that whatever shape BaseResponse holds
         // becomes a PointDetails.
-        val de = Gson().toJson(data1.data)
-        val data = Gson().fromJson(de, PointDetails::class.java)
+        val json = Gson().toJson(data.data)
+        val details = Gson().fromJson(json, PointDetails::class.java)
 
-        setHeaderData(data)
+        setHeaderData(details)
 
 
     }
 
-    override fun onReceive(data1: BaseResponse, type: Int) {
-        val data = Gson().toJson(data1.data)
+    override fun onReceive(data: BaseResponse, type: Int) {
+        val json = Gson().toJson(data.data)
         when (type) {
             TYPE_COMMENT -> {
                 // A first page starts the list afresh and may trigger the scroll to the comments.
-                mCommentList = Gson().fromJson(data,CommentList::class.java)
+                mCommentList = Gson().fromJson(json,CommentList::class.java)
                 if (page == 1) {
                     mDatas.clear()
                     isLoadComment = true
@@ -552,7 +552,7 @@ class PointDetailsActivity : BaseActivity(),View.OnClickListener{
                 etComment.setText("")
                 etComment.setHint("请输入评论")
                 commentUserId = ""
-                toast(data1.msg)
+                toast(data.msg)
                 com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(this)
                 // Reloads from page 1 so the new comment appears. The page == 1 branch clears
                 // mDatas before refilling it.
@@ -582,7 +582,7 @@ class PointDetailsActivity : BaseActivity(),View.OnClickListener{
                 }
             }
             TYPE_FABULOUS -> {
-                toast(data1.msg)
+                toast(data.msg)
                 // A like only ever goes one way here: isGood becomes 1 and the count goes up by
                 // one.
                 mDetails.isGood = 1
@@ -608,7 +608,7 @@ class PointDetailsActivity : BaseActivity(),View.OnClickListener{
                 }
             }
             TYPE_COLLECTION -> {//收藏
-                toast(data1.msg)
+                toast(data.msg)
                 var isCollection: Int
                 var collection: Int
                 // Flips the stored state and count together. For example, isCollection 1 with

@@ -145,11 +145,11 @@ class SearchResultActivity : BaseActivity(), View.OnClickListener {
         disDialog()
         // The response data is serialised back to JSON so that Gson can rebuild it as a typed
         // SearchResult.
-        val content = Gson().toJson(data.data)
-        val fromJson = Gson().fromJson(content, SearchResult::class.java)
+        val json = Gson().toJson(data.data)
+        val result = Gson().fromJson(json, SearchResult::class.java)
         // When there are no results, both lists are cleared and refreshed so that results from an
         // earlier search do not remain visible.
-        if (fromJson.course.isEmpty() &&fromJson.viewpoint.isEmpty()){
+        if (result.course.isEmpty() &&result.viewpoint.isEmpty()){
             mPoint.clear()
             mCourse.clear()
             courseAdapter.notifyDataSetChanged()
@@ -157,16 +157,16 @@ class SearchResultActivity : BaseActivity(), View.OnClickListener {
             Toast.makeText(this@SearchResultActivity,"暂无数据！",Toast.LENGTH_SHORT).show()
         }else{
             mPoint.clear()
-            mPoint.addAll(fromJson.viewpoint)
+            mPoint.addAll(result.viewpoint)
             mCourse.clear()
-            mCourse.addAll(fromJson.course)
+            mCourse.addAll(result.course)
 
-           if (!fromJson.course.isEmpty()){
+           if (!result.course.isEmpty()){
                courseAdapter.setHeaderView(courseHeadView)
            }
             courseAdapter.notifyDataSetChanged()
 
-            if (!fromJson.viewpoint.isEmpty()){
+            if (!result.viewpoint.isEmpty()){
                 pointAdapter.setHeaderView(pointHeadView)
             }
             pointAdapter.notifyDataSetChanged()

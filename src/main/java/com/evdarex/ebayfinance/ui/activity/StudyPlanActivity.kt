@@ -202,10 +202,10 @@ class StudyPlanActivity : BaseActivity() {
 
     override fun onReceive(data: BaseResponse) {
         // data.data is serialized back to JSON and parsed again to map it onto StudyBannerList.
-        val temp = Gson().toJson(data.data)
-        val tempData = Gson().fromJson(temp, StudyBannerList::class.java)
+        val json = Gson().toJson(data.data)
+        val bannerList = Gson().fromJson(json, StudyBannerList::class.java)
         // Banners are appended, so each response adds to the pages already held.
-        mBanners.addAll(tempData.studyBanner)
+        mBanners.addAll(bannerList.studyBanner)
         bannerAdapter.notifyDataSetChanged()
         // The indicator is rebound so it picks up the new page count.
         pageIndicatorView.setViewPager(viewPager)
