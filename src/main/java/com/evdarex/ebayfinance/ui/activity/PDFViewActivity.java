@@ -2,9 +2,9 @@ package com.evdarex.ebayfinance.ui.activity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -32,11 +32,11 @@ public final class PDFViewActivity extends BaseActivity implements OnLoadComplet
       com.orhanobut.logger.Logger.d("加载文件：" + file.getAbsolutePath());
       ProgressBar progressBar = (ProgressBar)this.findViewById(R.id.progressBar);
       Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
-      progressBar.setVisibility(Integer.valueOf(8));
+      progressBar.setVisibility(View.GONE);
       PDFView pdfView = (PDFView)this.findViewById(R.id.pdfView);
       Intrinsics.checkExpressionValueIsNotNull(pdfView, "pdfView");
-      pdfView.setVisibility(Integer.valueOf(0));
-      ((PDFView)this.findViewById(R.id.pdfView)).fromFile(file).defaultPage(0).onPageChange((OnPageChangeListener)this).enableAnnotationRendering(true).onLoad((OnLoadCompleteListener)this).scrollHandle((com.github.barteksc.pdfviewer.scroll.ScrollHandle)(new com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle((Context)this))).spacing(10).onPageError((OnPageErrorListener)this).load();
+      pdfView.setVisibility(View.VISIBLE);
+      ((PDFView)this.findViewById(R.id.pdfView)).fromFile(file).defaultPage(0).onPageChange(this).enableAnnotationRendering(true).onLoad(this).scrollHandle(new com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle(this)).spacing(10).onPageError(this).load();
    }
 
    protected int getLayoutId() {
@@ -145,8 +145,8 @@ public final class PDFViewActivity extends BaseActivity implements OnLoadComplet
                      Intrinsics.checkExpressionValueIsNotNull(file, "task.file!!");
                      if (cause != com.liulishuo.okdownload.core.cause.EndCause.COMPLETED) {
                         if (cause == com.liulishuo.okdownload.core.cause.EndCause.ERROR) file.delete();
-                        findViewById(R.id.progressBar).setVisibility(Integer.valueOf(8));
-                        Toast.makeText((Context)activity, (CharSequence)"文件下载失败", Toast.LENGTH_SHORT).show();
+                        findViewById(R.id.progressBar).setVisibility(View.GONE);
+                        Toast.makeText(activity, "文件下载失败", Toast.LENGTH_SHORT).show();
                         return;
                      }
                      activity.loadFile(file);
@@ -158,7 +158,7 @@ public final class PDFViewActivity extends BaseActivity implements OnLoadComplet
                Intrinsics.checkParameterIsNotNull(task, "task");
                ProgressBar progressBar = (ProgressBar)findViewById(R.id.progressBar);
                Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
-               progressBar.setVisibility(Integer.valueOf(0));
+               progressBar.setVisibility(View.VISIBLE);
             }
          }));
       }
@@ -176,9 +176,8 @@ public final class PDFViewActivity extends BaseActivity implements OnLoadComplet
       message.append("文件加载失败");
       // A null error, or one with no message, adds the text "null" to the toast.
       message.append(error != null ? error.getMessage() : null);
-      Toast toast = Toast.makeText((Context)this, (CharSequence)message.toString(), Toast.LENGTH_SHORT);
+      Toast toast = Toast.makeText(this, message.toString(), Toast.LENGTH_SHORT);
       toast.show();
-      Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
    }
 
    public void onReceive(BaseResponse data) {

@@ -4,12 +4,13 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
-import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.graphics.SurfaceTexture;
 import android.os.Bundle;
 import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
@@ -37,10 +38,6 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
  */
 public final class ReplayActivity extends BaseActivity implements TextureView.SurfaceTextureListener, DWLiveReplayListener {
 
-    /**
-     * The replay singleton is fetched on the first call to getDwLiveReplay, not when the activity
-     * is built.
-     */
     RelativeLayout rlLiveTopLayout;
     TextureView mPlayerContainer;
     RelativeLayout playerControlLayout;
@@ -48,7 +45,11 @@ public final class ReplayActivity extends BaseActivity implements TextureView.Su
     ProgressBar pcPortraitProgressBar;
     private ReplayPlayerManager playerManager;
 
-    private final Lazy dwLiveReplay$delegate = LazyKt.lazy(new Function0<DWLiveReplay>() {
+    /**
+     * The replay singleton is fetched on the first call to getDwLiveReplay, not when the activity
+     * is built.
+     */
+    private final Lazy dwLiveReplayLazy = LazyKt.lazy(new Function0<DWLiveReplay>() {
         @Override
         public final DWLiveReplay invoke() {
             return DWLiveReplay.getInstance();
@@ -56,8 +57,7 @@ public final class ReplayActivity extends BaseActivity implements TextureView.Su
     });
 
     public final DWLiveReplay getDwLiveReplay() {
-        Lazy lazy = this.dwLiveReplay$delegate;
-        return (DWLiveReplay) lazy.getValue();
+        return (DWLiveReplay) this.dwLiveReplayLazy.getValue();
     }
 
     protected int getLayoutId() {
@@ -78,8 +78,8 @@ public final class ReplayActivity extends BaseActivity implements TextureView.Su
 
     protected void initData( Bundle bundle) {
         // keep the screen on and go full screen
-        this.getWindow().addFlags(128);
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         new ReplayActivity_ViewBinding(this);
         TextureView videoView = this.mPlayerContainer;
         videoView.setSurfaceTextureListener(this);
@@ -88,9 +88,8 @@ public final class ReplayActivity extends BaseActivity implements TextureView.Su
         playerManager = new ReplayPlayerManager(this, playerControlLayout, player, live == null ? "" : live.getTitle());
         // This only sets parameters. Playback starts later, in onSurfaceTextureAvailable, once the
         // TextureView has a surface.
-        this.getDwLiveReplay().setReplayParams((DWLiveReplayListener) this, (Context) this, player, null);
-        // 0 is landscape orientation.
-        this.setRequestedOrientation(0);
+        this.getDwLiveReplay().setReplayParams(this, this, player, null);
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
     public void onReceive( BaseResponse data) {
