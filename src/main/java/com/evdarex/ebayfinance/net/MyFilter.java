@@ -16,7 +16,6 @@ import com.evdarex.ebayfinance.utils.SPUtils;
 import com.evdarex.ebayfinance.utils.TagAliasOperatorHelper;
 
 import java.util.HashSet;
-import java.util.Set;
 
 public final  class MyFilter implements FilterInterface {
     private final Context context;
@@ -39,7 +38,7 @@ public final  class MyFilter implements FilterInterface {
     @Override
     public void onSuccess(BaseResponse data,int type)  throws Throwable{
 
-        Logger.d("type"+type, new Object[0]);
+        Logger.d("type"+type);
         if (data.getStatus() == Constants.NETCODE.Companion.getSUCCESS()) {//NetCodeConstants
             if(type==0) {
                 this.viewInterface.onReceive(data);
@@ -47,22 +46,21 @@ public final  class MyFilter implements FilterInterface {
                 this.viewInterface.onReceive(data, type);
             }
         } else if (data.getStatus()== Constants.NETCODE.Companion.getPROHIBIT()) {
-            (new AlertDialog.Builder(this.context)).setTitle((CharSequence)"提示").setMessage((CharSequence)data.getMsg()).setCancelable(false).setPositiveButton((CharSequence)"确定", (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(this.context).setTitle("提示").setMessage(data.getMsg()).setCancelable(false).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int i) {
                     TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
                     tagAliasBean.isAliasAction = false;
-                    tagAliasBean.tags = (Set) new HashSet<>();
-                    tagAliasBean.action = 4;
+                    tagAliasBean.tags = new HashSet<>();
+                    tagAliasBean.action = TagAliasOperatorHelper.ACTION_CLEAN;
                     TagAliasOperatorHelper.getInstance().handleAction(MyFilter.this.getContext(), TagAliasOperatorHelper.sequence++, tagAliasBean);
 
                     SPUtils.Companion.getInstance().putToken("");
 
-                    ActivityManager instanceAct = ActivityManager.Companion.getInstance();
-                    instanceAct.finishAll();
+                    ActivityManager.Companion.getInstance().finishAll();
 
                     Intent intent = new Intent(MyFilter.this.getContext(), LoginActivity.class);
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     MyFilter.this.getContext().startActivity(intent);
                     TIMManager.getInstance().logout(new TIMCallBack() {
                         @Override
@@ -77,25 +75,23 @@ public final  class MyFilter implements FilterInterface {
                     });
 
                 }
-            })).show();
+            }).show();
         } else if (data.getStatus()==Constants.NETCODE.Companion.getLOGIN_INVALID()) {
 
-            Toast toast = Toast.makeText(this.context, (CharSequence) data.getMsg(), Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(this.context, data.getMsg(), Toast.LENGTH_SHORT).show();
 
             TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
             tagAliasBean.isAliasAction = false;
-            tagAliasBean.tags = (Set) new HashSet<>();
-            tagAliasBean.action = 4;
+            tagAliasBean.tags = new HashSet<>();
+            tagAliasBean.action = TagAliasOperatorHelper.ACTION_CLEAN;
             TagAliasOperatorHelper.getInstance().handleAction(MyFilter.this.getContext(), TagAliasOperatorHelper.sequence++, tagAliasBean);
 
             SPUtils.Companion.getInstance().putToken("");
 
-            ActivityManager instanceAct = ActivityManager.Companion.getInstance();
-            instanceAct.finishAll();
+            ActivityManager.Companion.getInstance().finishAll();
 
             Intent intent = new Intent(MyFilter.this.getContext(), LoginActivity.class);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             MyFilter.this.getContext().startActivity(intent);
             TIMManager.getInstance().logout(new TIMCallBack() {
                 @Override
