@@ -24,10 +24,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import okio.BufferedSink;
 import okio.GzipSink;
 import okio.Okio;
-import okio.Sink;
 
-import retrofit2.CallAdapter;
-import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -55,7 +52,7 @@ public final class RetrofitHelper {
 
             @Override
             public void writeTo(BufferedSink sink) throws IOException {
-                sink =  Okio.buffer((Sink)(new GzipSink((Sink)sink)));
+                sink = Okio.buffer(new GzipSink(sink));
                 body.writeTo(sink);
                 sink.close();
             }
@@ -74,13 +71,13 @@ public final class RetrofitHelper {
 
     public final void init(final NetProvider provider) {
 
-        String regex = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
-        Gson gson = (new GsonBuilder()).setDateFormat(regex)
+        String dateFormat = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
+        Gson gson = (new GsonBuilder()).setDateFormat(dateFormat)
                 .serializeNulls().setLenient().create();
 
 
 
-        Interceptor interceptor = (Interceptor)(new Interceptor() {
+        Interceptor interceptor = new Interceptor() {
             @Override
             public final Response intercept(Interceptor.Chain chain) throws IOException{
                 Map<String, String> headers = provider.getHeaders();
@@ -136,11 +133,11 @@ public final class RetrofitHelper {
                 }
 
             }
-        });
-        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor((HttpLoggingInterceptor.Logger)(new HttpLogger()));
+        };
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLogger());
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-        OkHttpClient client = (new OkHttpClient.Builder()).connectTimeout(provider.getTimeout(), TimeUnit.SECONDS).readTimeout(provider.getTimeout(), TimeUnit.SECONDS).writeTimeout(provider.getTimeout(), TimeUnit.SECONDS).addInterceptor(interceptor).addInterceptor((Interceptor)loggingInterceptor).build();
-        retrofit = (new Retrofit.Builder()).baseUrl(provider.getBaseUrl()).addConverterFactory((Converter.Factory)retrofit2.converter.scalars.ScalarsConverterFactory.create()).addConverterFactory((Converter.Factory)GsonConverterFactory.create(gson)).addCallAdapterFactory((CallAdapter.Factory)retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()).client(client).build();
+        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(provider.getTimeout(), TimeUnit.SECONDS).readTimeout(provider.getTimeout(), TimeUnit.SECONDS).writeTimeout(provider.getTimeout(), TimeUnit.SECONDS).addInterceptor(interceptor).addInterceptor(loggingInterceptor).build();
+        retrofit = new Retrofit.Builder().baseUrl(provider.getBaseUrl()).addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()).client(client).build();
     }
 
     // True when an encoding header of the provider is set to gzip
@@ -173,11 +170,11 @@ public final class RetrofitHelper {
             // Keep the session token out of the logs
             message = message.replaceAll("token=[^&\\s]*", "token=***")
                     .replaceAll("(\"token\"\\s*:\\s*\")[^\"]*", "$1***");
-            if (StringsKt.contains((CharSequence)message, (CharSequence)"http:", false)) {
-                com.orhanobut.logger.Logger.d("Url:" + message, new Object[0]);
+            if (message.contains("http:")) {
+                com.orhanobut.logger.Logger.d("Url:" + message);
             }
 
-            if (StringsKt.startsWith(message, "{", false)) {
+            if (message.startsWith("{")) {
                 com.orhanobut.logger.Logger.json(message);
             }
 
