@@ -1,6 +1,7 @@
 package com.evdarex.ebayfinance.utils;
 
 import android.os.Build;
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -27,27 +28,21 @@ public final class HtmlUtils {
                 }
             }
         }
-        String document = doc.toString();
-        return document;
+        return doc.toString();
     }
 
     public final void setWebView(WebView webView, String content) {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
-        settings = webView.getSettings();
         settings.setBuiltInZoomControls(true);
-        settings = webView.getSettings();
         settings.setDisplayZoomControls(false);
         webView.setWebChromeClient(new WebChromeClient());
         webView.setWebViewClient(new WebViewClient());
-        webView.setScrollBarStyle(0);
-        settings = webView.getSettings();
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         settings.setDefaultTextEncodingName("UTF-8");
-        settings = webView.getSettings();
         settings.setBlockNetworkImage(false);
-        if (Build.VERSION.SDK_INT >= 21) {
-            settings = webView.getSettings();
-            settings.setMixedContentMode(0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webView.loadDataWithBaseURL(null, getNewContent(content), "text/html", "UTF-8", null);
     }
