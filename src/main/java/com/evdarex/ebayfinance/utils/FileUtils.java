@@ -17,6 +17,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 
 import okhttp3.MediaType;
@@ -36,8 +37,7 @@ public final class FileUtils {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(TimeUtils.Companion.getDEFALUT_FORMAT());
         String format = TimeUtils.Companion.getInstance().format(System.currentTimeMillis(), simpleDateFormat);
         StringBuffer stringBuffer = new StringBuffer();
-        String fileName = stringBuffer.append(format).append("_").append("ebay").append(".jpg").toString();
-        return fileName;
+        return stringBuffer.append(format).append("_").append("ebay").append(".jpg").toString();
     }
 
     public final MultipartBody.Part convertPart(File file) {
@@ -75,27 +75,26 @@ public final class FileUtils {
         BigDecimal bigDecimal;
         if (size < 1) {
             bigDecimal = new BigDecimal(Double.toString((double) quotient));
-            return bigDecimal.setScale(2, 4).toPlainString() + "KB";
+            return bigDecimal.setScale(2, RoundingMode.HALF_UP).toPlainString() + "KB";
         }
         quotient = size / 1024;
         if (quotient < 1) {
             bigDecimal = new BigDecimal(Double.toString((double) size));
-            return bigDecimal.setScale(2, 4).toPlainString() + "MB";
+            return bigDecimal.setScale(2, RoundingMode.HALF_UP).toPlainString() + "MB";
         }
         size = quotient / 1024;
         if (size < 1) {
             bigDecimal = new BigDecimal(Double.toString((double) quotient));
-            return bigDecimal.setScale(2, 4).toPlainString() + "GB";
+            return bigDecimal.setScale(2, RoundingMode.HALF_UP).toPlainString() + "GB";
         }
         bigDecimal = new BigDecimal(size);
-        return bigDecimal.setScale(2, 4).toPlainString() + "TB";
+        return bigDecimal.setScale(2, RoundingMode.HALF_UP).toPlainString() + "TB";
     }
 
     public final File getNewFile(File oldFile) {
         CompressHelper.Builder builder = new CompressHelper.Builder(App.Companion.getContext()).setMaxWidth(720.0f).setMaxHeight(1280.0f).setQuality(100).setFileName(getFileName()).setCompressFormat(Bitmap.CompressFormat.JPEG);
         File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        File file = builder.setDestinationDirectoryPath(externalStoragePublicDirectory.getAbsolutePath()).build().compressToFile(oldFile);
-        return file;
+        return builder.setDestinationDirectoryPath(externalStoragePublicDirectory.getAbsolutePath()).build().compressToFile(oldFile);
     }
 
     public final void saveBitmap(Context context, Bitmap bitmap) {
@@ -105,9 +104,7 @@ public final class FileUtils {
         if (!file.exists()) {
             file.mkdirs();
         }
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("appstart.jpg");
-        File imageFile = new File(file, stringBuilder.toString());
+        File imageFile = new File(file, "appstart.jpg");
         FileOutputStream fileOutputStream = null;
         try {
             fileOutputStream = new FileOutputStream(imageFile);
@@ -126,7 +123,7 @@ public final class FileUtils {
                 }
             }
         }
-        context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(imageFile.getPath()))));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(imageFile.getPath()))));
     }
 
     public static final class Companion {
