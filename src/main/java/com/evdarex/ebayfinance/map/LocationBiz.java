@@ -62,16 +62,13 @@ public final class LocationBiz implements AMapLocationListener {
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
             if (aMapLocation != null) {
-                if (aMapLocation.getErrorCode() == 0) {
-                    LocationLisenter lisenter = this.lisenter;
-                    lisenter.onSuccess(aMapLocation);
+                if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
+                    this.lisenter.onSuccess(aMapLocation);
                     return;
                 }
 
                 Logger.d("AmapError", "location Error, ErrCode:" + aMapLocation.getErrorCode() + ", errInfo:" + aMapLocation.getErrorInfo());
-                LocationLisenter lisenter2 = this.lisenter;
-                String errorInfo = aMapLocation.getErrorInfo();
-                lisenter2.onError(errorInfo);
+                this.lisenter.onError(aMapLocation.getErrorInfo());
             }
 
     }
