@@ -11,12 +11,8 @@ import com.evdarex.ebayfinance.App;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 /**
  * Gives access to app resources through the context from App.Companion; get it with
@@ -25,7 +21,7 @@ import kotlin.reflect.KProperty;
 public final class UiUtils {
     public static final Companion Companion = new Companion(null);
     // Singleton, created on first access
-    private static final Lazy instance$delegate = LazyKt.lazy((Function0) UiUtilsInstanceInitializer.INSTANCE);
+    private static final Lazy<UiUtils> instanceLazy = LazyKt.lazy(UiUtilsInstanceInitializer.INSTANCE);
     public static final UiUtils instance = Companion.getInstance();
 
     public static UiUtils getInstance() { return Companion.getInstance(); }
@@ -86,10 +82,6 @@ public final class UiUtils {
      * Holds the static accessor for the single lazily built instance.
      */
     public static final class Companion {
-        static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(
-                new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance",
-                        "getInstance()Lcom/evdarex/ebayfinance/utils/UiUtils;"))};
-
         private Companion() {
         }
 
@@ -102,9 +94,7 @@ public final class UiUtils {
          * synchronized lazy mode.
          */
         public final UiUtils getInstance() {
-            Lazy lazy = UiUtils.instance$delegate;
-            KProperty property = $$delegatedProperties[0];
-            return (UiUtils) lazy.getValue();
+            return UiUtils.instanceLazy.getValue();
         }
     }
 }

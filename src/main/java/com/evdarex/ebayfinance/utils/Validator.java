@@ -4,12 +4,8 @@ import java.util.regex.Pattern;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 /**
  * Checks input formats. Get it with Validator.Companion.getInstance().
@@ -40,13 +36,10 @@ public final class Validator {
         Intrinsics.checkParameterIsNotNull(mobile, "mobile");
         // The whole string must match, because Pattern.matches anchors both ends. The regex is
         // compiled again on every call.
-        return Pattern.matches(this.REGEX_MOBILE, (CharSequence) mobile);
+        return Pattern.matches(this.REGEX_MOBILE, mobile);
     }
 
     public static final class Companion {
-
-        static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(
-                (new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Lcom/evdarex/ebayfinance/utils/Validator;")))};
 
         private Companion() {
         }
@@ -60,12 +53,10 @@ public final class Validator {
          * Kotlin's synchronized lazy.
          */
         public final Validator getInstance() {
-            Lazy lazy = instance$delegate;
-            KProperty property = $$delegatedProperties[0];
-            return (Validator) lazy.getValue();
+            return instanceLazy.getValue();
         }
     }
 
     // Singleton, created on first access
-    private static final Lazy instance$delegate = LazyKt.lazy((Function0) ValidatorInstanceInitializer.INSTANCE);
+    private static final Lazy<Validator> instanceLazy = LazyKt.lazy(ValidatorInstanceInitializer.INSTANCE);
 }
