@@ -26,7 +26,7 @@ public class AppUpdate {
 
     public static void update(final Context context, final CheckVersion update) {
         utils = new NotificationUtils(context);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             channelNotification = utils.getChannelNotification();
         } else {
             notification25 = utils.getNotification_25();
