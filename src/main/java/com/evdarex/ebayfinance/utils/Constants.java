@@ -1,7 +1,6 @@
 package com.evdarex.ebayfinance.utils;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 
 import android.content.Context;
 
@@ -70,7 +69,7 @@ public interface Constants {
                 // class unusable for the rest of the process.
                 StringBuilder sb = new StringBuilder();
                 Context context = App.Companion.getContext();
-                // If j.a() returns, the getPackageName() call below still dereferences null and
+                // If throwNpe() returns, the getPackageName() call below still dereferences null and
                 // throws NullPointerException.
                 if (context == null) {
                     Intrinsics.throwNpe();
@@ -80,11 +79,11 @@ public interface Constants {
                 AUTHORITY = sb.append(context.getPackageName()).append(".provider").toString();
                 // The literal ends in "?id=", so callers append the item id, e.g.
                 // "...shareEbay.html?id=" + 42. The same pattern holds for the four URLs below.
-                SHARE_HTML = StringsKt.trim((CharSequence) "http://pay.school.example/eBays/shareEbay.html?id=").toString();
-                SHARE_VIEWPOINT = StringsKt.trim((CharSequence) "http://pay.school.example/H5/viewDetail.html?id=").toString();
-                SHARE_LIVE = StringsKt.trim((CharSequence) "http://pay.school.example/H5/live.html?id=").toString();
-                SHARE_COURSE = StringsKt.trim((CharSequence) "http://pay.school.example/H5/detail.html?id=").toString();
-                SHARE_CLASSIFC = StringsKt.trim((CharSequence) "http://pay.school.example/H5/classicRecordDet.html?id=").toString();
+                SHARE_HTML = "http://pay.school.example/eBays/shareEbay.html?id=".trim();
+                SHARE_VIEWPOINT = "http://pay.school.example/H5/viewDetail.html?id=".trim();
+                SHARE_LIVE = "http://pay.school.example/H5/live.html?id=".trim();
+                SHARE_COURSE = "http://pay.school.example/H5/detail.html?id=".trim();
+                SHARE_CLASSIFC = "http://pay.school.example/H5/classicRecordDet.html?id=".trim();
             }
 
             private Companion() {
