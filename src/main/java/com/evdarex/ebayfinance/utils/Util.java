@@ -125,9 +125,9 @@ public class Util {
 
     /**
      * 处理k线数据
-     * getType 为 1（日k）、7（周k）或 30（月k），其它值返回空列表
+     * period 为 1（日k）、7（周k）或 30（月k），其它值返回空列表
      */
-    public static List<HisData> getK(String json, int getType) {
+    public static List<HisData> getK(String json, int period) {
         // A null result from Gson throws NullPointerException at the reverse below.
         List<KModel> list = new Gson().fromJson(json,
                 new TypeToken<List<KModel>>() {
@@ -136,7 +136,7 @@ public class Util {
         // Reverses the list in place before any case runs. The week and month grouping walk this
         // reversed order and compare each row with the one before it.
         Collections.reverse(list);
-        switch (getType) {
+        switch (period) {
             case 1://日k
                 for (int i = 0; i < list.size(); i++) {
                     KModel src = list.get(i);
