@@ -276,15 +276,15 @@ public class Util {
 
                 break;
             case 30://月k
-                List<HisData> weekLis = new ArrayList<>();
-                Date lastDat = null;
-                // Unlike the weekly case, the total is summed from weekLis at flush time, not row
+                List<HisData> monthList = new ArrayList<>();
+                Date prevDate = null;
+                // Unlike the weekly case, the total is summed from monthList at flush time, not row
                 // by row.
-                long weekvoltota = 0;
+                long monthVol = 0;
                 if (list.size() > 0) {
-                    // Seeds lastDat with the first row's date. The first comparison is then
+                    // Seeds prevDate with the first row's date. The first comparison is then
                     // against itself, and isSameMouth and the log line never receive null.
-                    lastDat = new Date(Long.parseLong(String.valueOf(list.get(0).getDate())) * 1000);
+                    prevDate = new Date(Long.parseLong(String.valueOf(list.get(0).getDate())) * 1000);
                 }
                 // A single row is emitted ungrouped, as in the weekly case.
                 if (list.size() == 1) {
@@ -302,7 +302,7 @@ public class Util {
                     }
                     kline.setVol(list.get(0).getVolume());
                     dst.add(kline);
-                    weekLis.clear();
+                    monthList.clear();
                 } else {
                     for (int i = 0; i < list.size(); i++) {
                         KModel src = list.get(i);
@@ -318,64 +318,64 @@ public class Util {
                         long time = Long.parseLong(String.valueOf(src.getDate()));
                         kline.setDate(time * 1000);
                         Date date = new Date(time * 1000);
-                        boolean isWeek = TimeUtils.Companion.getInstance().isSameMouth(lastDat, date);
-                        if (isWeek) {
-                            weekLis.add(kline);
+                        boolean isSameMonth = TimeUtils.Companion.getInstance().isSameMouth(prevDate, date);
+                        if (isSameMonth) {
+                            monthList.add(kline);
                             // The last row is flushed together with its month here, because no
                             // later row will close the group.
                             if (i == list.size() - 1) {
-                                if (weekLis.size() > 0) {
+                                if (monthList.size() > 0) {
                                     List<Double> listhigh = new ArrayList<Double>();
                                     List<Double> listlow = new ArrayList<Double>();
-                                    for (HisData data : weekLis) {
+                                    for (HisData data : monthList) {
                                         listhigh.add(data.getHigh());
                                         listlow.add(data.getLow());
-                                        weekvoltota += data.getVol();
+                                        monthVol += data.getVol();
                                     }
                                     HisData data = new HisData();
-                                    data.setClose(weekLis.get(weekLis.size() - 1).getClose());
-                                    data.setOpen(weekLis.get(0).getOpen());
+                                    data.setClose(monthList.get(monthList.size() - 1).getClose());
+                                    data.setOpen(monthList.get(0).getOpen());
                                     data.setHigh(Collections.max(listhigh));
                                     data.setLow(Collections.min(listlow));
-                                    data.setDate(weekLis.get(weekLis.size() - 1).getDate());
-                                    data.setVol(weekvoltota);
+                                    data.setDate(monthList.get(monthList.size() - 1).getDate());
+                                    data.setVol(monthVol);
                                     dst.add(data);
-                                    weekLis.clear();
-                                    weekLis.add(kline);
-                                    weekvoltota = 0;
+                                    monthList.clear();
+                                    monthList.add(kline);
+                                    monthVol = 0;
                                 }
                             }
                         } else {//一个新的月
                             // Logs the new month's date alongside the previous row's date.
-                            Logger.d("新的一个月" + TimeUtils.Companion.getInstance().format(date.getTime()) + "上个月的时间：" + TimeUtils.Companion.getInstance().format(lastDat.getTime()));
+                            Logger.d("新的一个月" + TimeUtils.Companion.getInstance().format(date.getTime()) + "上个月的时间：" + TimeUtils.Companion.getInstance().format(prevDate.getTime()));
                             // Flushes the finished month, then starts the next group with this
                             // row.
-                            if (weekLis.size() > 0) {
+                            if (monthList.size() > 0) {
                                 List<Double> listhigh = new ArrayList<Double>();
                                 List<Double> listlow = new ArrayList<Double>();
-                                for (HisData data : weekLis) {
+                                for (HisData data : monthList) {
                                     listhigh.add(data.getHigh());
                                     listlow.add(data.getLow());
-                                    weekvoltota += data.getVol();
+                                    monthVol += data.getVol();
                                 }
                                 HisData data = new HisData();
-                                data.setClose(weekLis.get(weekLis.size() - 1).getClose());
-                                data.setOpen(weekLis.get(0).getOpen());
+                                data.setClose(monthList.get(monthList.size() - 1).getClose());
+                                data.setOpen(monthList.get(0).getOpen());
                                 data.setHigh(Collections.max(listhigh));
                                 data.setLow(Collections.min(listlow));
-                                data.setDate(weekLis.get(weekLis.size() - 1).getDate());
-                                data.setVol(weekvoltota);
+                                data.setDate(monthList.get(monthList.size() - 1).getDate());
+                                data.setVol(monthVol);
                                 dst.add(data);
-                                weekLis.clear();
-                                weekLis.add(kline);
-                                weekvoltota = 0;
+                                monthList.clear();
+                                monthList.add(kline);
+                                monthVol = 0;
                             }
                             // A last row that opens a new month is that month's whole group.
                             if (i == list.size() - 1) dst.add(kline);
                         }
                         // This is updated for every row, so each date is compared with the row
                         // just before it.
-                        lastDat = date;
+                        prevDate = date;
 
                     }
                 }
