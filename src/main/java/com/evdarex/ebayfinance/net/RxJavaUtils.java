@@ -6,10 +6,10 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /*Rxjava线程调度封装*/
 public final class RxJavaUtils {
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
 
     public final <T> ObservableTransformer<T, T> applySchedulers() {
-        return (ObservableTransformer) SchedulerTransformer.INSTANCE;
+        return SchedulerTransformer.INSTANCE;
     }
 
     public static final class Companion {
