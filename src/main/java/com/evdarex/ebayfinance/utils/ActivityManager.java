@@ -15,20 +15,20 @@ public final class ActivityManager {
     public static ActivityManager getInstance() { return Companion.getInstance(); }
     private final Lazy<Stack<Activity>> mActivityStackLazy = LazyKt.lazy(() -> new Stack<Activity>());
 
-    private final Stack<Activity> getMActivityStack() {
+    private final Stack<Activity> getActivityStack() {
         return this.mActivityStackLazy.getValue();
     }
 
     public final void addActivity(Activity activity) {
-        getMActivityStack().push(activity);
+        getActivityStack().push(activity);
     }
 
     public final void clear() {
-        getMActivityStack().clear();
+        getActivityStack().clear();
     }
 
     public final void finishAll() {
-        for (Activity activity : getMActivityStack()) {
+        for (Activity activity : getActivityStack()) {
             if (!activity.isFinishing()) {
                 activity.finish();
             }
@@ -36,19 +36,19 @@ public final class ActivityManager {
     }
 
     public final Activity getActivity(int i) {
-        return getMActivityStack().get(i);
+        return getActivityStack().get(i);
     }
 
     public final int getCount() {
-        return getMActivityStack().size();
+        return getActivityStack().size();
     }
 
     public final void removeActivity() {
-        getMActivityStack().pop();
+        getActivityStack().pop();
     }
 
     public final void removeActivity(Activity activity) {
-        getMActivityStack().remove(activity);
+        getActivityStack().remove(activity);
     }
 
     private ActivityManager() {
