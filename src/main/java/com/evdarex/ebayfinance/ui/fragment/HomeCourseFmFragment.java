@@ -4,6 +4,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
@@ -40,11 +41,11 @@ public final class HomeCourseFmFragment extends BaseFragment {
      * Each delegate builds its fragment on first get and returns that same instance afterwards, so
      * going back to a category reuses the earlier fragment.
      */
-    private final Lazy evaluateCourse$delegate = LazyKt.lazy((Function0) HomeCourseFmFragment$evaluateCourse$2.INSTANCE);
-    private final Lazy specialCourse$delegate = LazyKt.lazy((Function0) HomeCourseFmFragment$specialCourse$2.INSTANCE);
-    private final Lazy investmentCourse$delegate = LazyKt.lazy((Function0) HomeCourseFmFragment$investmentCourse$2.INSTANCE);
-    private final Lazy financeCourse$delegate = LazyKt.lazy((Function0) HomeCourseFmFragment$financeCourse$2.INSTANCE);
-    private final Lazy msgCourse$delegate = LazyKt.lazy((Function0) HomeCourseFmFragment$msgCourse$2.INSTANCE);
+    private final Lazy evaluateCourse$delegate = LazyKt.lazy(EvaluateCourseFactory.INSTANCE);
+    private final Lazy specialCourse$delegate = LazyKt.lazy(SpecialCourseFactory.INSTANCE);
+    private final Lazy investmentCourse$delegate = LazyKt.lazy(InvestmentCourseFactory.INSTANCE);
+    private final Lazy financeCourse$delegate = LazyKt.lazy(FinanceCourseFactory.INSTANCE);
+    private final Lazy msgCourse$delegate = LazyKt.lazy(MsgCourseFactory.INSTANCE);
     /**
      * Must stay below the delegates. Field initializers run in order, and getEvaluateCourse()
      * reads evaluateCourse$delegate, which would still be null if this line moved up.
@@ -229,5 +230,98 @@ public final class HomeCourseFmFragment extends BaseFragment {
     public final void setMFragment(HomeCourseVideoTypeFragment homeCourseVideoTypeFragment) {
         Intrinsics.checkParameterIsNotNull(homeCourseVideoTypeFragment, "<set-?>");
         this.mFragment = homeCourseVideoTypeFragment;
+    }
+
+    /**
+     * Factory for the evaluateCourse lazy. It holds no state, so one shared instance serves every host
+     * fragment.
+     */
+    private static final class EvaluateCourseFactory extends Lambda<HomeCourseVideoTypeFragment> implements Function0<HomeCourseVideoTypeFragment> {
+        public static final EvaluateCourseFactory INSTANCE = new EvaluateCourseFactory();
+
+        EvaluateCourseFactory() {
+            super(0);
+        }
+
+        /**
+         * Returns a fresh fragment without arguments. The host sets the type bundle before committing
+         * it.
+         */
+        public final HomeCourseVideoTypeFragment invoke() {
+            return new HomeCourseVideoTypeFragment();
+        }
+    }
+
+    /**
+     * Factory for the specialCourse lazy. It holds no state, so one shared instance is enough.
+     */
+    private static final class SpecialCourseFactory extends Lambda<HomeCourseVideoTypeFragment> implements Function0<HomeCourseVideoTypeFragment> {
+        public static final SpecialCourseFactory INSTANCE = new SpecialCourseFactory();
+
+        SpecialCourseFactory() {
+            super(0);
+        }
+
+        /**
+         * Returns a fresh fragment without arguments. The host sets the bundle before committing it.
+         */
+        public final HomeCourseVideoTypeFragment invoke() {
+            return new HomeCourseVideoTypeFragment();
+        }
+    }
+
+    /**
+     * Factory for the investmentCourse lazy. It holds no state, so one shared instance is enough.
+     */
+    private static final class InvestmentCourseFactory extends Lambda<HomeCourseVideoTypeFragment> implements Function0<HomeCourseVideoTypeFragment> {
+        public static final InvestmentCourseFactory INSTANCE = new InvestmentCourseFactory();
+
+        InvestmentCourseFactory() {
+            super(0);
+        }
+
+        /**
+         * Returns a fresh fragment without arguments. The host sets the type bundle before committing
+         * it.
+         */
+        public final HomeCourseVideoTypeFragment invoke() {
+            return new HomeCourseVideoTypeFragment();
+        }
+    }
+
+    /**
+     * Factory for the financeCourse lazy. It holds no state, so one shared instance is enough.
+     */
+    private static final class FinanceCourseFactory extends Lambda<HomeCourseVideoTypeFragment> implements Function0<HomeCourseVideoTypeFragment> {
+        public static final FinanceCourseFactory INSTANCE = new FinanceCourseFactory();
+
+        FinanceCourseFactory() {
+            super(0);
+        }
+
+        /**
+         * Returns a fresh fragment without arguments. The host sets the bundle before committing it.
+         */
+        public final HomeCourseVideoTypeFragment invoke() {
+            return new HomeCourseVideoTypeFragment();
+        }
+    }
+
+    /**
+     * Factory for the msgCourse lazy. It holds no state, so one shared instance is enough.
+     */
+    private static final class MsgCourseFactory extends Lambda<HomeCourseVideoTypeFragment> implements Function0<HomeCourseVideoTypeFragment> {
+        public static final MsgCourseFactory INSTANCE = new MsgCourseFactory();
+
+        MsgCourseFactory() {
+            super(0);
+        }
+
+        /**
+         * Returns a fresh fragment without arguments. The host sets the bundle before committing it.
+         */
+        public final HomeCourseVideoTypeFragment invoke() {
+            return new HomeCourseVideoTypeFragment();
+        }
     }
 }

@@ -4,6 +4,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -29,11 +30,11 @@ public final class QuotationFragment extends BaseFragment{
      * Kotlin lazy delegates: the first getValue runs the initializer, and later calls return that
      * same instance.
      */
-    private final Lazy fragments$delegate = LazyKt.lazy((Function0)QuotationFragment$fragments$2.INSTANCE);
-    private final Lazy shanghaiFragment$delegate = LazyKt.lazy((Function0)QuotationFragment$shanghaiFragment$2.INSTANCE);
-    private final Lazy shengzhenFragment$delegate = LazyKt.lazy((Function0)QuotationFragment$shengzhenFragment$2.INSTANCE);
-    private final Lazy startFragment$delegate = LazyKt.lazy((Function0)QuotationFragment$startFragment$2.INSTANCE);
-    private final Lazy myFragment$delegate = LazyKt.lazy((Function0)QuotationFragment$myFragment$2.INSTANCE);
+    private final Lazy fragments$delegate = LazyKt.lazy(FragmentsFactory.INSTANCE);
+    private final Lazy shanghaiFragment$delegate = LazyKt.lazy(ShanghaiFragmentFactory.INSTANCE);
+    private final Lazy shengzhenFragment$delegate = LazyKt.lazy(ShengzhenFragmentFactory.INSTANCE);
+    private final Lazy startFragment$delegate = LazyKt.lazy(StartFragmentFactory.INSTANCE);
+    private final Lazy myFragment$delegate = LazyKt.lazy(MyFragmentFactory.INSTANCE);
 
     public final IndexDetailsFragment getShanghaiFragment() {
         Lazy delegate = this.shanghaiFragment$delegate;
@@ -114,5 +115,105 @@ public final class QuotationFragment extends BaseFragment{
         return (ArrayList<Fragment>)delegate.getValue();
     }
 
+    /**
+     * Initializer for the fragments list. The shared INSTANCE holds no state, and each invoke returns
+     * a fresh empty list.
+     */
+    private static final class FragmentsFactory extends Lambda<ArrayList<Fragment>> implements Function0<ArrayList<Fragment>> {
+        public static final FragmentsFactory INSTANCE = new FragmentsFactory();
 
+        @Override
+        public final ArrayList<Fragment> invoke() {
+            return new ArrayList();
+        }
+
+        FragmentsFactory() {
+            super(0);
+        }
+    }
+
+    /**
+     * Builds the index page for symbol SH000001 with market SH60. The arguments are set before the
+     * fragment is attached, as Android requires.
+     */
+    private static final class ShanghaiFragmentFactory extends Lambda<IndexDetailsFragment> implements Function0<IndexDetailsFragment> {
+        public static final ShanghaiFragmentFactory INSTANCE = new ShanghaiFragmentFactory();
+
+        @Override
+        public final IndexDetailsFragment invoke() {
+            IndexDetailsFragment fragment = new IndexDetailsFragment();
+            Bundle arguments = new Bundle();
+            arguments.putString("mSymbol", "SH000001");
+            arguments.putString("market", "SH60");
+            fragment.setArguments(arguments);
+            return fragment;
+        }
+
+        ShanghaiFragmentFactory() {
+            super(0);
+        }
+    }
+
+    /**
+     * Builds the index page for symbol SZ399001. The arguments are set before the fragment is
+     * attached.
+     */
+    private static final class ShengzhenFragmentFactory extends Lambda<IndexDetailsFragment> implements Function0<IndexDetailsFragment> {
+        public static final ShengzhenFragmentFactory INSTANCE = new ShengzhenFragmentFactory();
+
+        @Override
+        public final IndexDetailsFragment invoke() {
+            IndexDetailsFragment fragment = new IndexDetailsFragment();
+            Bundle arguments = new Bundle();
+            arguments.putString("mSymbol", "SZ399001");
+            // Here market holds two comma-separated codes, unlike the single code used by the other
+            // pages.
+            arguments.putString("market", "SZ000,SZ002");
+            fragment.setArguments(arguments);
+            return fragment;
+        }
+
+        ShengzhenFragmentFactory() {
+            super(0);
+        }
+    }
+
+    /**
+     * Builds the index page for SZ399006 with market SZ300. The arguments go in before the fragment is
+     * attached, so they survive recreation.
+     */
+    private static final class StartFragmentFactory extends Lambda<IndexDetailsFragment> implements Function0<IndexDetailsFragment> {
+        public static final StartFragmentFactory INSTANCE = new StartFragmentFactory();
+
+        @Override
+        public final IndexDetailsFragment invoke() {
+            IndexDetailsFragment fragment = new IndexDetailsFragment();
+            Bundle arguments = new Bundle();
+            arguments.putString("mSymbol", "SZ399006");
+            arguments.putString("market", "SZ300");
+            fragment.setArguments(arguments);
+            return fragment;
+        }
+
+        StartFragmentFactory() {
+            super(0);
+        }
+    }
+
+    /**
+     * Initializer that creates a HomeMyStockFragment without arguments. lazy runs it once per
+     * QuotationFragment.
+     */
+    private static final class MyFragmentFactory extends Lambda<HomeMyStockFragment> implements Function0<HomeMyStockFragment> {
+        public static final MyFragmentFactory INSTANCE = new MyFragmentFactory();
+
+        @Override
+        public final HomeMyStockFragment invoke() {
+            return new HomeMyStockFragment();
+        }
+
+        MyFragmentFactory() {
+            super(0);
+        }
+    }
 }
