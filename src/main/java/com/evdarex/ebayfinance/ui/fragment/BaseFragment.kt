@@ -183,7 +183,6 @@ abstract class BaseFragment : Fragment(), ViewInterface, CustomAdapt {
     private val onLoadMoreListener = OnLoadMoreListener { refreshLayout ->
         Logger.d("state------" + refreshLayout.state.name)
         page += 1
-        page
         params["page"] = page
         loadData(page)
     }
@@ -192,7 +191,6 @@ abstract class BaseFragment : Fragment(), ViewInterface, CustomAdapt {
      * 带有刷新的的Layout刷新监听方法
      */
     private val onRefreshListener = OnRefreshListener { refreshLayout ->
-        refreshLayout.state
         page = REFRESH_PAGE
         params["page"] = page
         if (adapter != null) {
@@ -521,8 +519,8 @@ abstract class BaseFragment : Fragment(), ViewInterface, CustomAdapt {
         }
     }
 
-    protected fun setGridLayoutManagerHorizontal(recyclerView: RecyclerView, i: Int) {
-        recyclerView.layoutManager = GridLayoutManager(activity, i)
+    protected fun setGridLayoutManagerHorizontal(recyclerView: RecyclerView, spanCount: Int) {
+        recyclerView.layoutManager = GridLayoutManager(activity, spanCount)
 
     }
 
