@@ -10,8 +10,6 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -117,7 +115,7 @@ public final class HomeCourseFmFragment extends BaseFragment {
         ((MaterialSpinner) getView().findViewById(R.id.spinnerOnce)).setArrowColor(UiUtils.Companion.getInstance().getColor(R.color.color_fff));
         // Every commit in this class uses flContainer and the tag "mFragment", so keep them in
         // step.
-        getChildFragmentManager().beginTransaction().replace((int) R.id.flContainer, (Fragment) this.mFragment, "mFragment").commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.flContainer, this.mFragment, "mFragment").commit();
         ((MaterialSpinner) getView().findViewById(R.id.spinner)).setBackgroundColor(UiUtils.Companion.getInstance().getColor(R.color.color_fff));
         ((MaterialSpinner) getView().findViewById(R.id.spinner)).setTextColor(UiUtils.Companion.getInstance().getColor(R.color.color_444444));
         ((MaterialSpinner) getView().findViewById(R.id.spinner)).setArrowColor(UiUtils.Companion.getInstance().getColor(R.color.color_444444));
@@ -140,7 +138,7 @@ public final class HomeCourseFmFragment extends BaseFragment {
                 ((MaterialSpinner) HomeCourseFmFragment.this.getView().findViewById(R.id.spinnerOnce)).setArrowColor(UiUtils.Companion.getInstance().getColor(R.color.color_fff));
                 HomeCourseFmFragment.this.setMFragment(HomeCourseFmFragment.this.getEvaluateCourse());
                 HomeCourseFmFragment.this.getMFragment().setArguments(bundle);
-                HomeCourseFmFragment.this.getChildFragmentManager().beginTransaction().replace((int) R.id.flContainer, (Fragment) HomeCourseFmFragment.this.getMFragment(), "mFragment").commit();
+                HomeCourseFmFragment.this.getChildFragmentManager().beginTransaction().replace(R.id.flContainer, HomeCourseFmFragment.this.getMFragment(), "mFragment").commit();
             }
         });
         ((MaterialSpinner) getView().findViewById(R.id.spinner)).setOnClickListener(new View.OnClickListener() {
@@ -165,15 +163,10 @@ public final class HomeCourseFmFragment extends BaseFragment {
             }
         });
         ((MaterialSpinner) getView().findViewById(R.id.spinner)).setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<Object>() {
-            // Shows the chosen label in a short toast (duration 0 is Toast.LENGTH_SHORT), then
+            // Shows the chosen label in a short toast, then
             // swaps in the fragment for that category.
             public final void onItemSelected(MaterialSpinner materialSpinner, int position, long id, Object item) {
-                CharSequence charSequence = (CharSequence) item.toString();
-                FragmentActivity requireActivity = HomeCourseFmFragment.this.requireActivity();
-                Intrinsics.checkExpressionValueIsNotNull(requireActivity, "requireActivity()");
-                Toast makeText = Toast.makeText(requireActivity, charSequence, 0);
-                makeText.show();
-                Intrinsics.checkExpressionValueIsNotNull(makeText, "Toast\n        .makeText(\u2026         show()\n        }");
+                Toast.makeText(HomeCourseFmFragment.this.requireActivity(), item.toString(), Toast.LENGTH_SHORT).show();
                 // Pick the course fragment matching the selected category
                 String itemText = item.toString();
                 // Case values are String.hashCode() of the labels, and the equals check guards
@@ -208,7 +201,7 @@ public final class HomeCourseFmFragment extends BaseFragment {
                 // An unmatched label leaves mFragment unchanged, but the current fragment still
                 // gets the bundle and is committed again.
                 HomeCourseFmFragment.this.getMFragment().setArguments(bundle);
-                HomeCourseFmFragment.this.getChildFragmentManager().beginTransaction().replace((int) R.id.flContainer, (Fragment) HomeCourseFmFragment.this.getMFragment(), "mFragment").commit();
+                HomeCourseFmFragment.this.getChildFragmentManager().beginTransaction().replace(R.id.flContainer, HomeCourseFmFragment.this.getMFragment(), "mFragment").commit();
             }
         });
     }

@@ -118,7 +118,7 @@ public final class LiveChatFragment extends BaseFragment {
 				}
 
 				if (isEmpty) {
-					Toast toast = Toast.makeText(LiveChatFragment.this.requireActivity(), "请输入内容", 0);
+					Toast toast = Toast.makeText(LiveChatFragment.this.requireActivity(), "请输入内容", Toast.LENGTH_SHORT);
 					toast.show();
 				} else {
 					ChatMsg chatMsg = new ChatMsg(msg, 0);
@@ -146,7 +146,7 @@ public final class LiveChatFragment extends BaseFragment {
 					LiveChatFragment.this.requireActivity().runOnUiThread(new Runnable() {
 						@Override
 						public final void run() {
-							Toast toast = Toast.makeText(LiveChatFragment.this.requireActivity(), "字符数超过300字", 0);
+							Toast toast = Toast.makeText(LiveChatFragment.this.requireActivity(), "字符数超过300字", Toast.LENGTH_SHORT);
 							toast.show();
 						}
 					});
@@ -170,7 +170,7 @@ public final class LiveChatFragment extends BaseFragment {
 				ChatMsg chatMsg = new ChatMsg(text, 0);
 				DWLive.getInstance().sendPublicChatMsg((new Gson()).toJson(chatMsg));
 				GridView emojiView = (GridView) LiveChatFragment.this.getView().findViewById(R.id.emojiView);
-				emojiView.setVisibility(8);
+				emojiView.setVisibility(View.GONE);
 				((RecyclerView) LiveChatFragment.this.getView().findViewById(R.id.recyclerView)).scrollToPosition(LiveChatFragment.this.getChatAdapter().getItemCount() - 1);
 			}
 		});
@@ -183,7 +183,7 @@ public final class LiveChatFragment extends BaseFragment {
 				ChatMsg chatMsg = new ChatMsg(text, 0);
 				DWLive.getInstance().sendPublicChatMsg((new Gson()).toJson(chatMsg));
 				GridView emojiView = (GridView) LiveChatFragment.this.getView().findViewById(R.id.emojiView);
-				emojiView.setVisibility(8);
+				emojiView.setVisibility(View.GONE);
 				((RecyclerView) LiveChatFragment.this.getView().findViewById(R.id.recyclerView)).scrollToPosition(LiveChatFragment.this.getChatAdapter().getItemCount() - 1);
 			}
 		});
@@ -191,16 +191,16 @@ public final class LiveChatFragment extends BaseFragment {
 			@Override
 			public final void onClick(View v) {
 				GridView emojiView = (GridView) LiveChatFragment.this.getView().findViewById(R.id.emojiView);
-				if (emojiView.getVisibility() != 0) {
+				if (emojiView.getVisibility() != View.VISIBLE) {
 					if (LiveChatFragment.this.isShowingKey()) {
 						KeyboardUtils.toggleSoftInput();
 					}
 
 					emojiView = (GridView) LiveChatFragment.this.getView().findViewById(R.id.emojiView);
-					emojiView.setVisibility(0);
+					emojiView.setVisibility(View.VISIBLE);
 				} else {
 					emojiView = (GridView) LiveChatFragment.this.getView().findViewById(R.id.emojiView);
-					emojiView.setVisibility(8);
+					emojiView.setVisibility(View.GONE);
 				}
 
 			}
@@ -214,7 +214,7 @@ public final class LiveChatFragment extends BaseFragment {
 					GridView emojiView = (GridView) LiveChatFragment.this.getView().findViewById(R.id.emojiView);
 					if (emojiView != null) {
 						emojiView = (GridView) LiveChatFragment.this.getView().findViewById(R.id.emojiView);
-						emojiView.setVisibility(8);
+						emojiView.setVisibility(View.GONE);
 					}
 				}
 
@@ -354,7 +354,7 @@ public final class LiveChatFragment extends BaseFragment {
 		GridView emojiView;
 		if (!this.getUserVisibleHint() && this.getView() != null && this.getView().findViewById(R.id.emojiView) != null) {
 			emojiView = (GridView) this.getView().findViewById(R.id.emojiView);
-			emojiView.setVisibility(8);
+			emojiView.setVisibility(View.GONE);
 		}
 
 	}

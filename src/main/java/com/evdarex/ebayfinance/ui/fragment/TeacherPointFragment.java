@@ -1,6 +1,5 @@
 package com.evdarex.ebayfinance.ui.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -73,15 +72,10 @@ public final class TeacherPointFragment extends BaseFragment  {
   @Override
   public void onReceive(BaseResponse data, int type) {
     BigAll item = (BigAll)this.mDatas.get(this.mPosition);
-    Toast toast;
     BaseQuickAdapter adapter;
     switch(type) {
       case R.id.llCollect:
-        CharSequence collectionMsg = (CharSequence)data.getMsg();
-        Context collectionContext = (Context)this.requireActivity();
-        // Duration 0 is Toast.LENGTH_SHORT.
-        toast = Toast.makeText(collectionContext, collectionMsg, 0);
-        toast.show();
+        Toast.makeText(this.requireActivity(), data.getMsg(), Toast.LENGTH_SHORT).show();
         // toggles the collected state and adjusts the count accordingly
         int collection = item.isCollection();
         int collectionNum = item.getCollectionNum();
@@ -104,10 +98,7 @@ public final class TeacherPointFragment extends BaseFragment  {
         adapter.notifyDataSetChanged();
         break;
       case R.id.praiseLayout:
-        CharSequence praiseMsg = (CharSequence)data.getMsg();
-        Context praiseContext = (Context)this.requireActivity();
-        toast = Toast.makeText(praiseContext, praiseMsg, 0);
-        toast.show();
+        Toast.makeText(this.requireActivity(), data.getMsg(), Toast.LENGTH_SHORT).show();
         // Praise only ever adds one and sets the flag. Nothing here takes a praise back.
         item.setGood(1);
         item.setGoods(item.getGoods() + 1);
