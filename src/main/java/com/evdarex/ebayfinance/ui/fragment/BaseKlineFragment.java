@@ -349,7 +349,7 @@ public abstract class BaseKlineFragment extends Fragment implements ViewInterfac
      */
     protected final void setGridLayoutManagerHorizontal(@NotNull RecyclerView recyclerView, int spanCount) {
         Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
-        recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new GridLayoutManager((Context)this.getActivity(), spanCount, GridLayoutManager.HORIZONTAL, false)));
+        recyclerView.setLayoutManager(new GridLayoutManager(this.getActivity(), spanCount, GridLayoutManager.HORIZONTAL, false));
     }
 
 
@@ -364,7 +364,7 @@ public abstract class BaseKlineFragment extends Fragment implements ViewInterfac
         }
 
         Context context = activity;
-        recyclerView.addItemDecoration((RecyclerView.ItemDecoration)(new HorizontalDividerItemDecoration.Builder(context)).color(UiUtils.Companion.getInstance().getColor(R.color.color_dedede)).build());
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(context).color(UiUtils.Companion.getInstance().getColor(R.color.color_dedede)).build());
     }
 
     /**
@@ -372,7 +372,7 @@ public abstract class BaseKlineFragment extends Fragment implements ViewInterfac
      */
     protected final void addItemDecoration(@NotNull RecyclerView recyclerView, int verticalSpace, int horizontalSpace) {
         Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
-        recyclerView.addItemDecoration((RecyclerView.ItemDecoration)((new HorizontalDividerItemDecoration.Builder((Context)this.getActivity())).color(UiUtils.Companion.getInstance().getColor(R.color.color_dedede)).margin(verticalSpace, horizontalSpace)).build());
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this.getActivity()).color(UiUtils.Companion.getInstance().getColor(R.color.color_dedede)).margin(verticalSpace, horizontalSpace).build());
     }
 
 

@@ -15,7 +15,6 @@ import com.evdarex.ebayfinance.ui.adapter.SignRecordAdapter;
 import com.evdarex.ebayfinance.utils.Constants;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -64,7 +63,7 @@ public final class SignRecordFragment extends BaseFragment {
         SignRecord info = (new Gson().fromJson(json, SignRecord.class));
         // Appends rather than replaces. A reply without a record list counts as an empty one.
         List<ShellRecord> records = info.getShellRecord() != null ? info.getShellRecord() : new ArrayList<ShellRecord>();
-        this.mDatas.addAll((Collection)records);
+        this.mDatas.addAll(records);
         this.isLoadSuccess(records);
     }
 
