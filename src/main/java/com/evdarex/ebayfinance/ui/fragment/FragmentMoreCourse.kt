@@ -13,6 +13,7 @@ import com.evdarex.ebayfinance.ui.activity.LivePlayActivity
 import com.evdarex.ebayfinance.ui.activity.MediaPlayActivity
 import com.evdarex.ebayfinance.ui.adapter.SearchCourseAdapter
 import com.evdarex.ebayfinance.utils.SPUtils
+import org.jetbrains.anko.startActivity
 import kotlinx.android.synthetic.main.fragment_refresh.view.*
 
 class FragmentMoreCourse : BaseFragment() {
@@ -33,9 +34,9 @@ class FragmentMoreCourse : BaseFragment() {
             // Type names are stored under the classification id by HomeCourseFragment; a type id
             // never stored there yields "" and so opens the live player.
             if (courseTypeName.isNullOrEmpty()) {
-                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireActivity(), LivePlayActivity::class.java, arrayOf("liveId" to mDatas[position].courseId))
+                requireActivity().startActivity<LivePlayActivity>("liveId" to mDatas[position].courseId)
             } else {
-                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireActivity(), MediaPlayActivity::class.java, arrayOf("courseId" to mDatas[position].courseId))
+                requireActivity().startActivity<MediaPlayActivity>("courseId" to mDatas[position].courseId)
             }
         }
         // Tapping tv_brief opens the same player a row click would.
@@ -44,9 +45,9 @@ class FragmentMoreCourse : BaseFragment() {
                 R.id.tv_brief -> {
                     val courseTypeName = SPUtils.getInstance().get(mDatas[position].courseTypeId.toString(), "") as String
                     if (courseTypeName.isNullOrEmpty()) {
-                        org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireActivity(), LivePlayActivity::class.java, arrayOf("liveId" to mDatas[position].courseId))
+                        requireActivity().startActivity<LivePlayActivity>("liveId" to mDatas[position].courseId)
                     } else {
-                        org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireActivity(), MediaPlayActivity::class.java, arrayOf("courseId" to mDatas[position].courseId))
+                        requireActivity().startActivity<MediaPlayActivity>("courseId" to mDatas[position].courseId)
                     }
                 }
             }

@@ -22,6 +22,7 @@ import com.evdarex.ebayfinance.ui.activity.LivePlayActivity
 import com.evdarex.ebayfinance.ui.adapter.HomeCourseLiveAdapter
 import com.evdarex.ebayfinance.utils.SPUtils
 import com.evdarex.ebayfinance.utils.UiUtils
+import org.jetbrains.anko.startActivity
 import kotlinx.android.synthetic.main.fragment_home_course.view.*
 
 class HomeCourseFragment : BaseFragment() {
@@ -43,7 +44,7 @@ class HomeCourseFragment : BaseFragment() {
         adapter = HomeCourseLiveAdapter(mDatas)
         this.view!!.recyclerViewLive.adapter = adapter
         adapter!!.setOnItemClickListener { _, _, position ->
-            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireActivity(), LivePlayActivity::class.java, arrayOf("liveId" to mDatas[position].liveId))
+            requireActivity().startActivity<LivePlayActivity>("liveId" to mDatas[position].liveId)
         }
         // Radio button ids equal classification indices (set below), so id selects the matching
         // entry in fragments.

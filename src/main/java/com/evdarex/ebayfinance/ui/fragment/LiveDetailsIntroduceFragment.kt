@@ -22,6 +22,7 @@ import com.evdarex.ebayfinance.utils.ImageUtils
 import com.evdarex.ebayfinance.utils.UiUtils
 
 import de.hdodenhof.circleimageview.CircleImageView
+import org.jetbrains.anko.startActivity
 
 /**
  * Shows a live session's introduction, parsed from the JSON string passed in the "live" argument.
@@ -47,16 +48,16 @@ class LiveDetailsIntroduceFragment : BaseFragment() {
             // The advertisement's relation type decides where a click leads
             when(mLive.advertisement.relationType){
                 1 -> {
-                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireActivity(), LivePlayActivity::class.java,
-                        arrayOf("liveId" to mLive.advertisement.relationUrl))
+                    requireActivity().startActivity<LivePlayActivity>(
+                        "liveId" to mLive.advertisement.relationUrl)
                 }
                 2 -> {
-                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireActivity(), MediaPlayActivity::class.java,
-                        arrayOf("courseId" to mLive.advertisement.relationUrl))
+                    requireActivity().startActivity<MediaPlayActivity>(
+                        "courseId" to mLive.advertisement.relationUrl)
                 }
                 3 -> {
-                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireActivity(), DernDetailsActivity::class.java,
-                        arrayOf("id" to mLive.advertisement.relationUrl))
+                    requireActivity().startActivity<DernDetailsActivity>(
+                        "id" to mLive.advertisement.relationUrl)
                 }
                 4 -> {
                     startBrowserActivity("网页", mLive.advertisement.relationUrl)

@@ -31,7 +31,7 @@ import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ConvertUtils
 import com.orhanobut.logger.Logger
 
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.startActivity
 
 import q.rorbin.badgeview.QBadgeView
 
@@ -117,28 +117,28 @@ class MeFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v!!.id) {
             R.id.btnPersionalInfos -> {
-                AnkoInternals.internalStartActivity(requireActivity(), PersonalInfosActivity::class.java, emptyArray())
+                requireActivity().startActivity<PersonalInfosActivity>()
             }
             R.id.btnMyWallet -> {
-                AnkoInternals.internalStartActivity(requireActivity(), MyWalletActivity::class.java, emptyArray())
+                requireActivity().startActivity<MyWalletActivity>()
             }
             R.id.btnMyAdviser -> {
-                AnkoInternals.internalStartActivity(requireActivity(), MyAdviserActivity::class.java, emptyArray())
+                requireActivity().startActivity<MyAdviserActivity>()
             }
             R.id.btnMyShell -> {
-                AnkoInternals.internalStartActivity(requireActivity(), MyShellActivity::class.java, emptyArray())
+                requireActivity().startActivity<MyShellActivity>()
             }
             R.id.btnMyCollection -> {
-                AnkoInternals.internalStartActivity(requireActivity(), MyCollectionActivity::class.java, emptyArray())
+                requireActivity().startActivity<MyCollectionActivity>()
             }
             R.id.btnMyOrder -> {
-                AnkoInternals.internalStartActivity(requireActivity(), MyOrderActivity::class.java, emptyArray())
+                requireActivity().startActivity<MyOrderActivity>()
             }
             R.id.btnSign -> {
-                AnkoInternals.internalStartActivity(requireActivity(), SignActivity::class.java, emptyArray())
+                requireActivity().startActivity<SignActivity>()
             }
             R.id.btnMessage -> {
-                AnkoInternals.internalStartActivity(requireActivity(), MessageCenterActivity::class.java, emptyArray())
+                requireActivity().startActivity<MessageCenterActivity>()
                 // Opening the message centre clears the badge three ways: on screen, in storage,
                 // and for every subscriber through the BadgeNumber event. Skipping the put would
                 // bring the old count back on the next initView.
@@ -148,10 +148,10 @@ class MeFragment : BaseFragment(), View.OnClickListener {
                 EventBus.getDefault().post(BadgeNumber(0))
             }
             R.id.btnSetting -> {
-                AnkoInternals.internalStartActivity(requireActivity(), SettingActivity::class.java, emptyArray())
+                requireActivity().startActivity<SettingActivity>()
             }
             R.id.btnShare -> {
-                AnkoInternals.internalStartActivity(requireActivity(), MyRecommendActivity::class.java, emptyArray())
+                requireActivity().startActivity<MyRecommendActivity>()
             }
             R.id.btnRechage -> {//联系客服
                 presenter.setType(TYPE_SERVICE).addConsultation(4, "")
