@@ -39,7 +39,7 @@ class ChatRoomClassicFragment : BaseFragment() {
 
     }
 
-    override fun loadData(isRefresh: Int) {
+    override fun loadData(page: Int) {
         presenter.setType(0).classicRecord(params)
     }
 

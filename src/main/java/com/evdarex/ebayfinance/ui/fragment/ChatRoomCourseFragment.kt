@@ -38,7 +38,7 @@ class ChatRoomCourseFragment : BaseFragment() {
 
     }
 
-    override fun loadData(isRefresh: Int) {
+    override fun loadData(page: Int) {
         presenter.setType(0).vipMealMore(bigShotId, params)
     }
 

@@ -37,7 +37,7 @@ class ChatRoomPointFragment : BaseFragment() {
         })
     }
 
-    override fun loadData(isRefresh: Int) {
+    override fun loadData(page: Int) {
         presenter.setType(0).viewpointList(params, bigShotId)
     }
 

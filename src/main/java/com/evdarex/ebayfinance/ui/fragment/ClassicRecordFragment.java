@@ -39,7 +39,7 @@ public final class ClassicRecordFragment extends BaseFragment {
         return mDatas;
     }
 
-    protected void loadData(int pageType) {
+    protected void loadData(int page) {
         // Results come back through onReceive(BaseResponse).
         this.getPresenter().setType(0).classicRecord(this.getParams());
     }

@@ -41,7 +41,7 @@ public final class CollectionCourseFragment extends BaseFragment {
         return mDatas;
     }
 
-    protected void loadData(int pageType) {
+    protected void loadData(int page) {
         // Results come back through onReceive(BaseResponse).
         this.getPresenter().setType(0).collection(this.getParams(), 0);
     }

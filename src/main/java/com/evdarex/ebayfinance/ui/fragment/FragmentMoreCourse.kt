@@ -54,7 +54,7 @@ class FragmentMoreCourse : BaseFragment() {
         }
     }
 
-    override fun loadData(refresh: Int) {
+    override fun loadData(page: Int) {
         Logger.d("keyword：$keyword")
         presenter.setType(0).moreCourse(keyword, params)
     }

@@ -54,8 +54,8 @@ class HomeCourseFragment : BaseFragment() {
         }
     }
 
-    override fun loadData(refresh: Int) {
-        params["page"] = refresh
+    override fun loadData(page: Int) {
+        params["page"] = page
         params["pageSize"] = 100
         view!!.refreshLayout.setEnableLoadMore(false)
         mDatas.clear()

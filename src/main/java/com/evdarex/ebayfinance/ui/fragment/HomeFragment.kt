@@ -218,7 +218,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun loadData(date: Int) {
+    override fun loadData(page: Int) {
 
     }
 

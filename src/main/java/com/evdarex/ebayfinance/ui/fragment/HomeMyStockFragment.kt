@@ -50,6 +50,6 @@ class HomeMyStockFragment : BaseFragment() {
     override fun onReceive(data: BaseResponse) {
     }
 
-    override fun loadData(index: Int) {
+    override fun loadData(page: Int) {
     }
 }

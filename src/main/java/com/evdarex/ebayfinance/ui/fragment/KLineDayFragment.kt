@@ -53,7 +53,7 @@ class KLineDayFragment : BaseFragment() {
         }
     }
 
-    override fun loadData(index: Int) {
+    override fun loadData(page: Int) {
 
     }
 }

@@ -51,6 +51,6 @@ class KLineFragment : BaseFragment() {
         }
     }
 
-    override fun loadData(index: Int) {
+    override fun loadData(page: Int) {
     }
 }

@@ -123,7 +123,7 @@ class LiveCourseFragment : BaseFragment() {
         }
     }
 
-    override fun loadData(index: Int) {
+    override fun loadData(page: Int) {
         // Each request asks for a page of 20 rows.
         params["pageSize"] = Constants.APP.PAGE_SIZE_20
         presenter.setType(0).liveCatalog(liveId, params)

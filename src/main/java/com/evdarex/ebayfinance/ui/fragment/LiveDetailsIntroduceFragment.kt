@@ -69,7 +69,7 @@ class LiveDetailsIntroduceFragment : BaseFragment() {
 
     }
 
-    override fun loadData(reLoadCode: Int) {
+    override fun loadData(page: Int) {
     }
 
     override fun onReceive(data: BaseResponse) {

@@ -52,7 +52,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
         return R.layout.fragment_me
     }
 
-    override fun loadData(lazyLoadTime: Int) {
+    override fun loadData(page: Int) {
 
     }
 

@@ -171,7 +171,7 @@ class ShellCourseDetailsCatalogFragment : BaseFragment() {
         }
     }
 
-    override fun loadData(pageNum: Int) {
+    override fun loadData(page: Int) {
         params.put("pageSize", Constants.APP.PAGE_SIZE_20)
         presenter.setType(0).courseCatalog(courseId, params)
     }

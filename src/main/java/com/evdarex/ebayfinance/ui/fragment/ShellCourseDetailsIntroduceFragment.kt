@@ -108,7 +108,7 @@ class ShellCourseDetailsIntroduceFragment : BaseFragment() {
 
     }
 
-    override fun loadData(pager: Int) {
+    override fun loadData(page: Int) {
 
     }
 

@@ -52,7 +52,7 @@ class ShellShopFragment : BaseFragment() {
             }
         }
     }
-    override fun loadData(pager: Int) {
+    override fun loadData(page: Int) {
         presenter.setType(0).shellShopList(params)
     }
     override fun onReceive(data: BaseResponse) {

@@ -66,7 +66,7 @@ class StockInfoFragment : BaseFragment() {
         Jzvd.goOnPlayOnPause()
     }
 
-    override fun loadData(pager: Int) {
+    override fun loadData(page: Int) {
     }
     override fun onReceive(data: BaseResponse) {
     }

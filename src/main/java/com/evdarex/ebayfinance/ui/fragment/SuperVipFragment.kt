@@ -46,7 +46,7 @@ class SuperVipFragment : BaseFragment() {
     }
 
 
-    override fun loadData(type: Int) {
+    override fun loadData(page: Int) {
     }
 
     override fun onReceive(data: BaseResponse) {

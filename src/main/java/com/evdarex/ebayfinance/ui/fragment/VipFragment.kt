@@ -214,7 +214,7 @@ class VipFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun loadData(num: Int) {
+    override fun loadData(page: Int) {
         // Makes the next super VIP success reload the image.
         isUserRefresh=true
         // A page size of 100 is meant to fetch the whole list in one request.
