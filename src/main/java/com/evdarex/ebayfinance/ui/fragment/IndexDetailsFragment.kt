@@ -183,29 +183,29 @@ class IndexDetailsFragment : BaseKlineFragment() {
         tabLayout.addTab(tabLayout.newTab().setText("月K"))
         // sixth tab: minute interval chosen from a drop-down menu
         val tab = tabLayout.newTab()
-        val view1 = LayoutInflater.from(activity!!)
+        val tabView = LayoutInflater.from(activity!!)
             .inflate(R.layout.view_index_details_tab, null)
-        val tabText = view1.findViewById<TextView>(R.id.text)
-        val tabImage = view1.findViewById<ImageView>(R.id.image)
-        tab.customView = view1
+        val tabText = tabView.findViewById<TextView>(R.id.text)
+        val tabImage = tabView.findViewById<ImageView>(R.id.image)
+        tab.customView = tabView
         tab.customView!!.layoutParams =
             LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
 
         // The index 5 used throughout refers to this tab. It holds only while it is added sixth.
         tabLayout.addTab(tab)
 
-        val view2 = LayoutInflater.from(activity).inflate(R.layout.index_pop_menu, null)
+        val menuView = LayoutInflater.from(activity).inflate(R.layout.index_pop_menu, null)
 
         val popWindow = CustomPopWindow.PopupWindowBuilder(activity)
-            .setView(view2)
+            .setView(menuView)
             .create()
-        view1.setOnClickListener {
-            popWindow.showAsDropDown(view1, 0, 20)
+        tabView.setOnClickListener {
+            popWindow.showAsDropDown(tabView, 0, 20)
         }
         // If tab 5 is already selected, select() does not call onTabSelected (reselection is a
         // no-op), so the fragment is swapped here. Otherwise the label is set before select()
         // because onTabSelected picks the fragment from that label text.
-        view2.findViewById<TextView>(R.id.tv1).setOnClickListener {
+        menuView.findViewById<TextView>(R.id.tv1).setOnClickListener {
             if (tabLayout.selectedTabPosition == 5) {
                 mFragment = minFragment1
                 replaceFragment(childFragmentManager, mFragment, mFragment::class.java.name)
@@ -216,7 +216,7 @@ class IndexDetailsFragment : BaseKlineFragment() {
             tabLayout.setSelectedTabIndicatorColor(UiUtils.instance.getColor(R.color.colorPrimary))
             tabImage.setImageResource(R.mipmap.icon_xiala_37)
         }
-        view2.findViewById<TextView>(R.id.tv2).setOnClickListener {
+        menuView.findViewById<TextView>(R.id.tv2).setOnClickListener {
             if (tabLayout.selectedTabPosition == 5) {
                 mFragment = minFragment5
                 replaceFragment(childFragmentManager, mFragment, mFragment::class.java.name)
@@ -228,7 +228,7 @@ class IndexDetailsFragment : BaseKlineFragment() {
 
             tabImage.setImageResource(R.mipmap.icon_xiala_37)
         }
-        view2.findViewById<TextView>(R.id.tv3).setOnClickListener {
+        menuView.findViewById<TextView>(R.id.tv3).setOnClickListener {
             if (tabLayout.selectedTabPosition == 5) {
                 mFragment = minFragment15
                 replaceFragment(childFragmentManager, mFragment, mFragment::class.java.name)
@@ -239,7 +239,7 @@ class IndexDetailsFragment : BaseKlineFragment() {
             tabLayout.setSelectedTabIndicatorColor(UiUtils.instance.getColor(R.color.colorPrimary))
             tabImage.setImageResource(R.mipmap.icon_xiala_37)
         }
-        view2.findViewById<TextView>(R.id.tv4).setOnClickListener {
+        menuView.findViewById<TextView>(R.id.tv4).setOnClickListener {
             if (tabLayout.selectedTabPosition == 5) {
                 mFragment = minFragment30
                 replaceFragment(childFragmentManager, mFragment, mFragment::class.java.name)
@@ -250,7 +250,7 @@ class IndexDetailsFragment : BaseKlineFragment() {
             tabLayout.setSelectedTabIndicatorColor(UiUtils.instance.getColor(R.color.colorPrimary))
             tabImage.setImageResource(R.mipmap.icon_xiala_37)
         }
-        view2.findViewById<TextView>(R.id.tv5).setOnClickListener {
+        menuView.findViewById<TextView>(R.id.tv5).setOnClickListener {
             if (tabLayout.selectedTabPosition == 5) {
                 mFragment = minFragment60
                 replaceFragment(childFragmentManager, mFragment, mFragment::class.java.name)
@@ -305,11 +305,11 @@ class IndexDetailsFragment : BaseKlineFragment() {
                     tabImage.setImageResource(R.mipmap.icon_xiala_shares_gray)
 
                 } else {
-                    val s = tabLayout.getTabAt(5)!!.customView!!
+                    val time = tabLayout.getTabAt(5)!!.customView!!
                         .findViewById<TextView>(R.id.text).text.toString()
                     // An unmatched label leaves mFragment unchanged, so the previously shown
                     // fragment is shown again.
-                    when (s) {
+                    when (time) {
                         "1分" -> {
                             mFragment = minFragment1
                         }
@@ -333,7 +333,7 @@ class IndexDetailsFragment : BaseKlineFragment() {
                     tabText.setTextColor(UiUtils.instance.getColor(R.color.colorPrimary))
                     tabImage.setImageResource(R.mipmap.icon_xiala_37)
                     tabLayout.getTabAt(5)!!.customView!!
-                        .findViewById<TextView>(R.id.text).text = s
+                        .findViewById<TextView>(R.id.text).text = time
                 }
             }
 
