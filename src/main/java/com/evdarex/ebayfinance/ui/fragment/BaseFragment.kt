@@ -296,9 +296,9 @@ abstract class BaseFragment : Fragment(), ViewInterface, CustomAdapt {
         if (e.javaClass == UnknownHostException::class.java) {
             msg = ""
         } else if (e.javaClass == SocketTimeoutException::class.java) {
-            val sti: String
-            sti = ""
-            val toast = Toast.makeText(requireActivity(), sti, Toast.LENGTH_SHORT)
+            val timeoutMsg: String
+            timeoutMsg = ""
+            val toast = Toast.makeText(requireActivity(), timeoutMsg, Toast.LENGTH_SHORT)
             toast.show()
             Logger.d("SocketTimeoutException-----------")
             return
