@@ -183,7 +183,6 @@ abstract class BaseFragment : Fragment(), ViewInterface, CustomAdapt {
     private val onLoadMoreListener = OnLoadMoreListener { refreshLayout ->
         Logger.d("state------" + refreshLayout.state.name)
         page += 1
-        page
         params["page"] = page
         loadData(page)
     }
@@ -192,7 +191,6 @@ abstract class BaseFragment : Fragment(), ViewInterface, CustomAdapt {
      * 带有刷新的的Layout刷新监听方法
      */
     private val onRefreshListener = OnRefreshListener { refreshLayout ->
-        refreshLayout.state
         page = REFRESH_PAGE
         params["page"] = page
         if (adapter != null) {
@@ -298,9 +296,9 @@ abstract class BaseFragment : Fragment(), ViewInterface, CustomAdapt {
         if (e.javaClass == UnknownHostException::class.java) {
             msg = ""
         } else if (e.javaClass == SocketTimeoutException::class.java) {
-            val sti: String
-            sti = ""
-            val toast = Toast.makeText(requireActivity(), sti, Toast.LENGTH_SHORT)
+            val timeoutMsg: String
+            timeoutMsg = ""
+            val toast = Toast.makeText(requireActivity(), timeoutMsg, Toast.LENGTH_SHORT)
             toast.show()
             Logger.d("SocketTimeoutException-----------")
             return
@@ -521,8 +519,8 @@ abstract class BaseFragment : Fragment(), ViewInterface, CustomAdapt {
         }
     }
 
-    protected fun setGridLayoutManagerHorizontal(recyclerView: RecyclerView, i: Int) {
-        recyclerView.layoutManager = GridLayoutManager(activity, i)
+    protected fun setGridLayoutManagerHorizontal(recyclerView: RecyclerView, spanCount: Int) {
+        recyclerView.layoutManager = GridLayoutManager(activity, spanCount)
 
     }
 

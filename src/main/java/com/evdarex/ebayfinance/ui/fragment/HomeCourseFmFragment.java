@@ -4,13 +4,12 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -40,11 +39,11 @@ public final class HomeCourseFmFragment extends BaseFragment {
      * Each delegate builds its fragment on first get and returns that same instance afterwards, so
      * going back to a category reuses the earlier fragment.
      */
-    private final Lazy evaluateCourse$delegate = LazyKt.lazy((Function0) HomeCourseFmFragment$evaluateCourse$2.INSTANCE);
-    private final Lazy specialCourse$delegate = LazyKt.lazy((Function0) HomeCourseFmFragment$specialCourse$2.INSTANCE);
-    private final Lazy investmentCourse$delegate = LazyKt.lazy((Function0) HomeCourseFmFragment$investmentCourse$2.INSTANCE);
-    private final Lazy financeCourse$delegate = LazyKt.lazy((Function0) HomeCourseFmFragment$financeCourse$2.INSTANCE);
-    private final Lazy msgCourse$delegate = LazyKt.lazy((Function0) HomeCourseFmFragment$msgCourse$2.INSTANCE);
+    private final Lazy evaluateCourse$delegate = LazyKt.lazy(EvaluateCourseFactory.INSTANCE);
+    private final Lazy specialCourse$delegate = LazyKt.lazy(SpecialCourseFactory.INSTANCE);
+    private final Lazy investmentCourse$delegate = LazyKt.lazy(InvestmentCourseFactory.INSTANCE);
+    private final Lazy financeCourse$delegate = LazyKt.lazy(FinanceCourseFactory.INSTANCE);
+    private final Lazy msgCourse$delegate = LazyKt.lazy(MsgCourseFactory.INSTANCE);
     /**
      * Must stay below the delegates. Field initializers run in order, and getEvaluateCourse()
      * reads evaluateCourse$delegate, which would still be null if this line moved up.
@@ -116,7 +115,7 @@ public final class HomeCourseFmFragment extends BaseFragment {
         ((MaterialSpinner) getView().findViewById(R.id.spinnerOnce)).setArrowColor(UiUtils.Companion.getInstance().getColor(R.color.color_fff));
         // Every commit in this class uses flContainer and the tag "mFragment", so keep them in
         // step.
-        getChildFragmentManager().beginTransaction().replace((int) R.id.flContainer, (Fragment) this.mFragment, "mFragment").commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.flContainer, this.mFragment, "mFragment").commit();
         ((MaterialSpinner) getView().findViewById(R.id.spinner)).setBackgroundColor(UiUtils.Companion.getInstance().getColor(R.color.color_fff));
         ((MaterialSpinner) getView().findViewById(R.id.spinner)).setTextColor(UiUtils.Companion.getInstance().getColor(R.color.color_444444));
         ((MaterialSpinner) getView().findViewById(R.id.spinner)).setArrowColor(UiUtils.Companion.getInstance().getColor(R.color.color_444444));
@@ -139,7 +138,7 @@ public final class HomeCourseFmFragment extends BaseFragment {
                 ((MaterialSpinner) HomeCourseFmFragment.this.getView().findViewById(R.id.spinnerOnce)).setArrowColor(UiUtils.Companion.getInstance().getColor(R.color.color_fff));
                 HomeCourseFmFragment.this.setMFragment(HomeCourseFmFragment.this.getEvaluateCourse());
                 HomeCourseFmFragment.this.getMFragment().setArguments(bundle);
-                HomeCourseFmFragment.this.getChildFragmentManager().beginTransaction().replace((int) R.id.flContainer, (Fragment) HomeCourseFmFragment.this.getMFragment(), "mFragment").commit();
+                HomeCourseFmFragment.this.getChildFragmentManager().beginTransaction().replace(R.id.flContainer, HomeCourseFmFragment.this.getMFragment(), "mFragment").commit();
             }
         });
         ((MaterialSpinner) getView().findViewById(R.id.spinner)).setOnClickListener(new View.OnClickListener() {
@@ -164,15 +163,10 @@ public final class HomeCourseFmFragment extends BaseFragment {
             }
         });
         ((MaterialSpinner) getView().findViewById(R.id.spinner)).setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<Object>() {
-            // Shows the chosen label in a short toast (duration 0 is Toast.LENGTH_SHORT), then
+            // Shows the chosen label in a short toast, then
             // swaps in the fragment for that category.
             public final void onItemSelected(MaterialSpinner materialSpinner, int position, long id, Object item) {
-                CharSequence charSequence = (CharSequence) item.toString();
-                FragmentActivity requireActivity = HomeCourseFmFragment.this.requireActivity();
-                Intrinsics.checkExpressionValueIsNotNull(requireActivity, "requireActivity()");
-                Toast makeText = Toast.makeText(requireActivity, charSequence, 0);
-                makeText.show();
-                Intrinsics.checkExpressionValueIsNotNull(makeText, "Toast\n        .makeText(\u2026         show()\n        }");
+                Toast.makeText(HomeCourseFmFragment.this.requireActivity(), item.toString(), Toast.LENGTH_SHORT).show();
                 // Pick the course fragment matching the selected category
                 String itemText = item.toString();
                 // Case values are String.hashCode() of the labels, and the equals check guards
@@ -207,7 +201,7 @@ public final class HomeCourseFmFragment extends BaseFragment {
                 // An unmatched label leaves mFragment unchanged, but the current fragment still
                 // gets the bundle and is committed again.
                 HomeCourseFmFragment.this.getMFragment().setArguments(bundle);
-                HomeCourseFmFragment.this.getChildFragmentManager().beginTransaction().replace((int) R.id.flContainer, (Fragment) HomeCourseFmFragment.this.getMFragment(), "mFragment").commit();
+                HomeCourseFmFragment.this.getChildFragmentManager().beginTransaction().replace(R.id.flContainer, HomeCourseFmFragment.this.getMFragment(), "mFragment").commit();
             }
         });
     }
@@ -229,5 +223,98 @@ public final class HomeCourseFmFragment extends BaseFragment {
     public final void setMFragment(HomeCourseVideoTypeFragment homeCourseVideoTypeFragment) {
         Intrinsics.checkParameterIsNotNull(homeCourseVideoTypeFragment, "<set-?>");
         this.mFragment = homeCourseVideoTypeFragment;
+    }
+
+    /**
+     * Factory for the evaluateCourse lazy. It holds no state, so one shared instance serves every host
+     * fragment.
+     */
+    private static final class EvaluateCourseFactory extends Lambda<HomeCourseVideoTypeFragment> implements Function0<HomeCourseVideoTypeFragment> {
+        public static final EvaluateCourseFactory INSTANCE = new EvaluateCourseFactory();
+
+        EvaluateCourseFactory() {
+            super(0);
+        }
+
+        /**
+         * Returns a fresh fragment without arguments. The host sets the type bundle before committing
+         * it.
+         */
+        public final HomeCourseVideoTypeFragment invoke() {
+            return new HomeCourseVideoTypeFragment();
+        }
+    }
+
+    /**
+     * Factory for the specialCourse lazy. It holds no state, so one shared instance is enough.
+     */
+    private static final class SpecialCourseFactory extends Lambda<HomeCourseVideoTypeFragment> implements Function0<HomeCourseVideoTypeFragment> {
+        public static final SpecialCourseFactory INSTANCE = new SpecialCourseFactory();
+
+        SpecialCourseFactory() {
+            super(0);
+        }
+
+        /**
+         * Returns a fresh fragment without arguments. The host sets the bundle before committing it.
+         */
+        public final HomeCourseVideoTypeFragment invoke() {
+            return new HomeCourseVideoTypeFragment();
+        }
+    }
+
+    /**
+     * Factory for the investmentCourse lazy. It holds no state, so one shared instance is enough.
+     */
+    private static final class InvestmentCourseFactory extends Lambda<HomeCourseVideoTypeFragment> implements Function0<HomeCourseVideoTypeFragment> {
+        public static final InvestmentCourseFactory INSTANCE = new InvestmentCourseFactory();
+
+        InvestmentCourseFactory() {
+            super(0);
+        }
+
+        /**
+         * Returns a fresh fragment without arguments. The host sets the type bundle before committing
+         * it.
+         */
+        public final HomeCourseVideoTypeFragment invoke() {
+            return new HomeCourseVideoTypeFragment();
+        }
+    }
+
+    /**
+     * Factory for the financeCourse lazy. It holds no state, so one shared instance is enough.
+     */
+    private static final class FinanceCourseFactory extends Lambda<HomeCourseVideoTypeFragment> implements Function0<HomeCourseVideoTypeFragment> {
+        public static final FinanceCourseFactory INSTANCE = new FinanceCourseFactory();
+
+        FinanceCourseFactory() {
+            super(0);
+        }
+
+        /**
+         * Returns a fresh fragment without arguments. The host sets the bundle before committing it.
+         */
+        public final HomeCourseVideoTypeFragment invoke() {
+            return new HomeCourseVideoTypeFragment();
+        }
+    }
+
+    /**
+     * Factory for the msgCourse lazy. It holds no state, so one shared instance is enough.
+     */
+    private static final class MsgCourseFactory extends Lambda<HomeCourseVideoTypeFragment> implements Function0<HomeCourseVideoTypeFragment> {
+        public static final MsgCourseFactory INSTANCE = new MsgCourseFactory();
+
+        MsgCourseFactory() {
+            super(0);
+        }
+
+        /**
+         * Returns a fresh fragment without arguments. The host sets the bundle before committing it.
+         */
+        public final HomeCourseVideoTypeFragment invoke() {
+            return new HomeCourseVideoTypeFragment();
+        }
     }
 }
