@@ -1,8 +1,7 @@
 package com.evdarex.ebayfinance.ui.widget;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
 
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
@@ -25,12 +24,10 @@ import java.util.List;
  */
 public final class ClassifyPopip extends BasePopupWindow {
     public final ArrayList<String> getMDatas() {
-        kotlin.reflect.KProperty property = delegatedProperties[0];
         return (ArrayList<String>) mDatasDelegate.getValue();
     }
 
     public final ClassifyAdapter getMAdapter() {
-        kotlin.reflect.KProperty property = delegatedProperties[1];
         return (ClassifyAdapter) mAdapterDelegate.getValue();
     }
 
@@ -41,16 +38,12 @@ public final class ClassifyPopip extends BasePopupWindow {
 
     private OnItemSelectLisenter onItemSelectLisenter;
 
-    static final kotlin.reflect.KProperty[] delegatedProperties = {
-            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ClassifyPopip.class), "mDatas", "getMDatas()Ljava/util/ArrayList;")),
-            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ClassifyPopip.class), "mAdapter", "getMAdapter()Lcom/evdarex/ebayfinance/ui/adapter/ClassifyAdapter;"))};
     private final kotlin.Lazy mDatasDelegate = kotlin.LazyKt.lazy(MDatasFactory.INSTANCE);
     private final kotlin.Lazy mAdapterDelegate = kotlin.LazyKt.lazy(new AdapterFactory());
 
     @Override
     public View onCreateContentView() {
-        View inflate = createPopupById(R.layout.view_classify);
-        return inflate;
+        return createPopupById(R.layout.view_classify);
     }
 
     public final boolean isSetLayoutManger() {
@@ -90,8 +83,7 @@ public final class ClassifyPopip extends BasePopupWindow {
 
                         // position indexes mDatas directly, so the adapter must show mDatas in the
                         // same order.
-                        Object item = getMDatas().get(position);
-                        listener.onItemSelet((String) item);
+                        listener.onItemSelet(getMDatas().get(position));
                         // The highlight moves only after the listener has been told, and only when
                         // a listener is set.
                         getMAdapter().setSelectPosition(position);
@@ -140,5 +132,21 @@ public final class ClassifyPopip extends BasePopupWindow {
 
     public interface OnItemSelectLisenter {
         void onItemSelet(String item);
+    }
+
+    /**
+     * Supplies a new empty list on each invoke; the shared instance holds no state.
+     */
+    private static final class MDatasFactory extends Lambda<ArrayList<String>> implements Function0<ArrayList<String>> {
+        public static final MDatasFactory INSTANCE = new MDatasFactory();
+
+        MDatasFactory() {
+            super(0);
+        }
+
+        @Override
+        public final ArrayList<String> invoke() {
+            return new ArrayList<>();
+        }
     }
 }

@@ -1,9 +1,8 @@
 package com.evdarex.ebayfinance.ui.widget;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
 import kotlin.LazyKt;
 
 import android.content.Context;
@@ -28,7 +27,6 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public final class ClassifyView extends TextView {
     public final ClassifyPopip getPopup() {
-        KProperty property = delegatedProperties[0];
         return (ClassifyPopip) popupDelegate.getValue();
     }
 
@@ -48,7 +46,6 @@ public final class ClassifyView extends TextView {
         return arrowDrawable;
     }
 
-    static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ClassifyView.class), "popup", "getPopup()Lcom/evdarex/ebayfinance/ui/widget/ClassifyPopip;"))};
     private final kotlin.Lazy popupDelegate;
 
     public final String getTitleText() {
@@ -108,8 +105,8 @@ public final class ClassifyView extends TextView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Action 1 is ACTION_UP. The event still goes to super in every case.
-        if (1 == event.getAction()) {
+        // The event still goes to super in every case.
+        if (MotionEvent.ACTION_UP == event.getAction()) {
             if (this.getPopup().getMDatas().size() > 1) {
                 this.getPopup().showPopupWindow(this);
             } else {
@@ -164,7 +161,7 @@ public final class ClassifyView extends TextView {
             @Override
             public void onItemSelet(String item) {
                 // Picking 全部 shows the title text instead of the item.
-                if (Intrinsics.areEqual((Object) item, (Object) "全部")) {
+                if (Intrinsics.areEqual(item, "全部")) {
                     ClassifyView.this.setText(getTitleText());
                 } else {
                     ClassifyView.this.setText(item);
@@ -236,5 +233,23 @@ public final class ClassifyView extends TextView {
 
     public interface OnNothingSelectedListener {
         void onItemSelet(String item);
+    }
+
+    /**
+     * Creates the popup from the owning view's context, read when invoke runs.
+     */
+    private static final class PopupFactory extends Lambda<ClassifyPopip> implements Function0<ClassifyPopip> {
+        final ClassifyView owner;
+
+        PopupFactory(ClassifyView view) {
+            super(0);
+            owner = view;
+        }
+
+        @Override
+        public final ClassifyPopip invoke() {
+            Context context = this.owner.getContext();
+            return new ClassifyPopip(context);
+        }
     }
 }
