@@ -24,7 +24,7 @@ public final class MyStockSharesAdapter extends BaseQuickAdapter<ConstituentStoc
         TextView dd = (TextView) helper.getView(R.id.tvChange);
         int color;
         // a negative change is shown in green, anything else in the primary color
-        if (kotlin.text.StringsKt.contains((CharSequence) String.valueOf(item.getPriceChangeRatio()), (CharSequence) "-", false)) {
+        if (String.valueOf(item.getPriceChangeRatio()).contains("-")) {
             color = UiUtils.Companion.getInstance().getColor(R.color.colorGreen);
         } else {
             color = UiUtils.Companion.getInstance().getColor(R.color.colorPrimary);

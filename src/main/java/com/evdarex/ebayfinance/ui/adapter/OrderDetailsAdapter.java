@@ -40,7 +40,7 @@ public final class OrderDetailsAdapter extends BaseQuickAdapter<String, BaseView
         mLeftDatas = type != 0 ? leftDatas1 : leftDatas;
         // The label array is indexed by layout position, so it needs at least as many entries as
         // rows or the bind throws ArrayIndexOutOfBoundsException.
-        baseViewHolder.setText(R.id.tvLeft, mLeftDatas[baseViewHolder.getLayoutPosition()]).setText((int) R.id.tvMiddle, (CharSequence) str);
+        baseViewHolder.setText(R.id.tvLeft, mLeftDatas[baseViewHolder.getLayoutPosition()]).setText(R.id.tvMiddle, str);
     }
 
     public final String[] getMLeftDatas() {

@@ -29,7 +29,7 @@ public final class PayAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, String str) {
-        baseViewHolder.setText((int) R.id.name, (CharSequence) str);
+        baseViewHolder.setText(R.id.name, str);
         ImageView imageView = (ImageView) baseViewHolder.getView(R.id.icon);
         ImageView imageView2 = (ImageView) baseViewHolder.getView(R.id.imageView);
         // Icons are indexed by layout position, so only as many rows as the icon array has entries

@@ -62,7 +62,7 @@ public final class PayPriceAdapter extends BaseQuickAdapter<Money, BaseViewHolde
             textView2.setText(new StringBuilder().append('￥').append(MoneyUitls.Companion.getInstance().formatDouble(money.getSalePrice())).toString());
         }
         LinearLayout linearLayout = (LinearLayout) baseViewHolder.getView(R.id.view);
-        baseViewHolder.addOnClickListener((int) R.id.view);
+        baseViewHolder.addOnClickListener(R.id.view);
         Logger.d("item.price" + MoneyUitls.Companion.getInstance().formatDouble(money.getPrice()));
         // Drives the layout's selected-state drawable. Changing position has no effect until the
         // row is rebound.

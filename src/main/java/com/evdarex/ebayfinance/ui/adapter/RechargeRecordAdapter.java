@@ -19,13 +19,13 @@ public final class RechargeRecordAdapter extends BaseQuickAdapter<Recharge, Base
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, Recharge record) {
-        baseViewHolder.setText((int) R.id.tvTime, (CharSequence) record.getTradeTime());
+        baseViewHolder.setText(R.id.tvTime, record.getTradeTime());
 
             TextView tvType = (TextView) baseViewHolder.getView(R.id.tvType);
             tvType.setText("充值");
             // Concatenating with "" makes the amount a String, so the CharSequence setText is used
             // rather than one that reads an int as a resource id.
-            baseViewHolder.setText((int) R.id.tvNum, (CharSequence) ("" + record.getMoney()));
+            baseViewHolder.setText(R.id.tvNum, "" + record.getMoney());
     }
 
 }

@@ -30,16 +30,16 @@ public final class SearchHistroyAdapter extends BaseQuickAdapter<LitePalSupport,
 
             // Any other LitePalSupport subtype leaves tvHistroy holding whatever text the recycled
             // holder last showed.
-            baseViewHolder.setText((int) R.id.tvHistroy, (CharSequence) ((SearchHistroy) litePalSupport).getText() );
+            baseViewHolder.setText(R.id.tvHistroy, ((SearchHistroy) litePalSupport).getText() );
         } else if (litePalSupport instanceof SharesSearchHistroy) {
-            baseViewHolder.setText((int) R.id.tvHistroy, (CharSequence) ((SharesSearchHistroy) litePalSupport).getText());
+            baseViewHolder.setText(R.id.tvHistroy, ((SharesSearchHistroy) litePalSupport).getText());
         }
-        baseViewHolder.addOnClickListener((int) R.id.item).addOnClickListener((int) R.id.btnDel);
+        baseViewHolder.addOnClickListener(R.id.item).addOnClickListener(R.id.btnDel);
         TextView btnClearAll = (TextView) baseViewHolder.getView(R.id.btnClearAll);
         // Only the last row shows the "clear all" button
         if (!getData().isEmpty() && baseViewHolder.getLayoutPosition() == getData().size() - 1) {
             btnClearAll.setVisibility(View.VISIBLE);
-            baseViewHolder.addOnClickListener((int) R.id.btnClearAll);
+            baseViewHolder.addOnClickListener(R.id.btnClearAll);
             return;
         }
         // Hidden on every other row because holders are recycled from the last row too.

@@ -19,8 +19,8 @@ public final class SearchSharesAdapter extends BaseQuickAdapter<SearchShares, Ba
     protected void convert(BaseViewHolder baseViewHolder, SearchShares shares) {
         // The symbol is passed through String.valueOf, so setText always gets text, never a number
         // read as a resource id.
-        baseViewHolder.setText((int) R.id.tvName, (CharSequence) shares.getName())
-                .setText((int) R.id.tvSymbol, (CharSequence) String.valueOf(shares.getSymbol()));
+        baseViewHolder.setText(R.id.tvName, shares.getName())
+                .setText(R.id.tvSymbol, String.valueOf(shares.getSymbol()));
 
     }
 }

@@ -26,7 +26,7 @@ public final class SharesAdapter extends BaseQuickAdapter<ConstituentStock, Base
                 .setText(R.id.tvSymbol,String.valueOf(shares.getSymbol()));
         TextView tvPriceChangeRatio = (TextView) baseViewHolder.getView(R.id.tvPriceChangeRatio);
         // A falling price is shown in green
-        if(kotlin.text.StringsKt.contains((CharSequence) String.valueOf(shares.getPriceChangeRatio()), (CharSequence) "-", false)) {
+        if(String.valueOf(shares.getPriceChangeRatio()).contains("-")) {
             tvPriceChangeRatio.setTextColor(UiUtils.Companion.getInstance().getColor(R.color.colorGreen));
         }else
             tvPriceChangeRatio.setTextColor(UiUtils.Companion.getInstance().getColor(R.color.colorPrimary));

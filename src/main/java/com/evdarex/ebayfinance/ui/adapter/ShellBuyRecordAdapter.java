@@ -18,6 +18,6 @@ public final class ShellBuyRecordAdapter extends BaseQuickAdapter<ShellExchangeR
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, ShellExchangeRecord shellGetRecord) {
-        baseViewHolder.setText((int) R.id.tvName, (CharSequence) shellGetRecord.getCourseName()).setText((int) R.id.tvTime, (CharSequence) shellGetRecord.getTime()).setText((int) R.id.tvPrice, (CharSequence) ("-" + shellGetRecord.getShellNum()));
+        baseViewHolder.setText(R.id.tvName, shellGetRecord.getCourseName()).setText(R.id.tvTime, shellGetRecord.getTime()).setText(R.id.tvPrice, "-" + shellGetRecord.getShellNum());
     }
 }

@@ -39,12 +39,12 @@ public final class SignDateAdapter extends BaseQuickAdapter<String, BaseViewHold
             ((TextView) view2).setVisibility(View.INVISIBLE);
             view.setBackgroundColor(UiUtils.Companion.getInstance().getColor(R.color.color_fff));
         } else {
-            baseViewHolder.setText((int) R.id.tvSign, (CharSequence) "已签到");
+            baseViewHolder.setText(R.id.tvSign, "已签到");
             View view2 = baseViewHolder.getView(R.id.tvSign);
             ((TextView) view2).setVisibility(View.VISIBLE);
             view.setBackgroundColor(UiUtils.Companion.getInstance().getColor(R.color.color_BFBFBF));
         }
-        baseViewHolder.setText((int) R.id.text, (CharSequence) str);
+        baseViewHolder.setText(R.id.text, str);
     }
 
     public final int getDays() {

@@ -19,8 +19,8 @@ public final class SignRecordAdapter extends BaseQuickAdapter<ShellRecord, BaseV
     protected void convert(BaseViewHolder baseViewHolder, ShellRecord shellRecord) {
         // The plus sign is always prepended; the count is not checked, so a negative value shows
         // as "+-n".
-        baseViewHolder.setText((int) R.id.tvTime, (CharSequence) shellRecord.getSignInTime())
-        .setText((int)R.id.tvNum,(CharSequence) ("+" + shellRecord.getShells()));
+        baseViewHolder.setText(R.id.tvTime, shellRecord.getSignInTime())
+        .setText(R.id.tvNum,"+" + shellRecord.getShells());
 
     }
 }

@@ -26,7 +26,7 @@ public final class VideoCatalogAdapter extends BaseQuickAdapter<CourseVideo, Bas
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, CourseVideo courseVideo) {
-        baseViewHolder.setText((int) R.id.text, (CharSequence) courseVideo.getTitle());
+        baseViewHolder.setText(R.id.text, courseVideo.getTitle());
         TextView textView = (TextView) baseViewHolder.getView(R.id.text);
             // Both colors are assigned explicitly because recycled holders would otherwise keep a
             // stale highlight.

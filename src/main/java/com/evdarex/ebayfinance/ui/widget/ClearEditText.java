@@ -122,7 +122,7 @@ public final class ClearEditText extends EditText implements TextWatcher, View.O
     public ClearEditText(Context context) {
         // Mask 6 sets both bits, so this gives null attrs with editTextStyle, not a defStyleAttr
         // of 0.
-        this(context, (AttributeSet) null, 0, 6, (DefaultConstructorMarker) null);
+        this(context, null, 0, 6, null);
     }
 
     /**
