@@ -28,8 +28,8 @@ public final class OrderDetailsAdapter extends BaseQuickAdapter<String, BaseView
     }
 
     // Default-arguments constructor: bit 2 of the mask means type was omitted
-    public OrderDetailsAdapter(List data, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(data, (i2 & 2) != 0 ? 0 : i);
+    public OrderDetailsAdapter(List data, int type, int mask, DefaultConstructorMarker marker) {
+        this(data, (mask & 2) != 0 ? 0 : type);
     }
 
     @Override
@@ -55,8 +55,8 @@ public final class OrderDetailsAdapter extends BaseQuickAdapter<String, BaseView
         return this.type;
     }
 
-    public final void setType(int i) {
-        this.type = i;
+    public final void setType(int type) {
+        this.type = type;
     }
 
     public final String[] getLeftDatas() {

@@ -23,8 +23,8 @@ public final class PayAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     // Default-arguments constructor: bit 2 of the mask means position was omitted
-    public PayAdapter(List data, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(data, (i2 & 2) != 0 ? 0 : i);
+    public PayAdapter(List data, int position, int mask, DefaultConstructorMarker marker) {
+        this(data, (mask & 2) != 0 ? 0 : position);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class PayAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     /**
      * Only stores the index; the caller must notify the adapter before the marks are redrawn.
      */
-    public final void setPosition(int i) {
-        this.position = i;
+    public final void setPosition(int position) {
+        this.position = position;
     }
 }

@@ -29,8 +29,8 @@ public final class PayPriceAdapter extends BaseQuickAdapter<Money, BaseViewHolde
     }
 
     // Default-arguments constructor: bit 2 of the mask means position was omitted
-    public PayPriceAdapter(List list, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(list, (i2 & 2) != 0 ? 0 : i);
+    public PayPriceAdapter(List list, int position, int mask, DefaultConstructorMarker marker) {
+        this(list, (mask & 2) != 0 ? 0 : position);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class PayPriceAdapter extends BaseQuickAdapter<Money, BaseViewHolde
         return this.position;
     }
 
-    public final void setPosition(int i) {
-        this.position = i;
+    public final void setPosition(int position) {
+        this.position = position;
     }
 }

@@ -36,8 +36,8 @@ public final class PdfCatalogAdapter extends BaseQuickAdapter<CourseFMorPDF, Bas
         return this.selectPosition;
     }
 
-    public final void setSelectPosition(int i) {
-        this.selectPosition = i;
+    public final void setSelectPosition(int selectPosition) {
+        this.selectPosition = selectPosition;
     }
 
 }

@@ -45,7 +45,7 @@ public final class RightDataAdapter
 
     // Create new views (invoked by the layout manager)
     @Override
-    public MyViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int i) {
+    public MyViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         final View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_tody_live, viewGroup, false);
          return new MyViewHolder(view);
     }
@@ -53,7 +53,7 @@ public final class RightDataAdapter
 
     // Replace the contents of a view (invoked by the layout manager)
     @Override
-    public void onBindViewHolder( MyViewHolder viewHolder, final int i) {
+    public void onBindViewHolder( MyViewHolder viewHolder, final int position) {
     }
 
     @Override

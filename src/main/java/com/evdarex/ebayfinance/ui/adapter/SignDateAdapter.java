@@ -24,8 +24,8 @@ public final class SignDateAdapter extends BaseQuickAdapter<String, BaseViewHold
     }
 
     // Default-arguments constructor: bit 2 of the mask means days was omitted
-    public SignDateAdapter(List data, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(data, (i2 & 2) != 0 ? 0 : i);
+    public SignDateAdapter(List data, int days, int mask, DefaultConstructorMarker marker) {
+        this(data, (mask & 2) != 0 ? 0 : days);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class SignDateAdapter extends BaseQuickAdapter<String, BaseViewHold
         return this.days;
     }
 
-    public final void setDays(int i) {
-        this.days = i;
+    public final void setDays(int days) {
+        this.days = days;
     }
 }

@@ -37,8 +37,8 @@ public final class VideoCatalogAdapter extends BaseQuickAdapter<CourseVideo, Bas
         return this.selectPosition;
     }
 
-    public final void setSelectPosition(int i) {
-        this.selectPosition = i;
+    public final void setSelectPosition(int selectPosition) {
+        this.selectPosition = selectPosition;
     }
 
 }
