@@ -33,7 +33,7 @@ public final class MyFragementPagerAdapter extends FragmentPagerAdapter {
     // POSITION_NONE, so pages are rebuilt on every data change
     @Override
     public int getItemPosition( Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     public MyFragementPagerAdapter( FragmentManager fm,  List<String> tabTitles,  List<? extends Fragment> fragments) {

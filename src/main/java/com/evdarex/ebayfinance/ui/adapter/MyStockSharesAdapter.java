@@ -19,7 +19,7 @@ public final class MyStockSharesAdapter extends BaseQuickAdapter<ConstituentStoc
         // Rounds half up to two places, and doubleValue then drops trailing zeros: 1.5 shows
         // "1.5%", and -0.456 shows "-0.46%".
         BigDecimal bg = new BigDecimal(item.getPriceChangeRatio());
-        double f1 = bg.setScale(2, 4).doubleValue();
+        double f1 = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         helper.setText(R.id.tvChange, f1 + ""+"%");
         TextView dd = (TextView) helper.getView(R.id.tvChange);
         int color;

@@ -2,6 +2,7 @@ package com.evdarex.ebayfinance.ui.adapter;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import android.graphics.Paint;
 import android.text.TextPaint;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -55,9 +56,8 @@ public final class PayPriceAdapter extends BaseQuickAdapter<Money, BaseViewHolde
         } else {
             textView.setVisibility(View.VISIBLE);
             TextPaint paint = textView.getPaint();
-            // 16 is Paint.STRIKE_THRU_TEXT_FLAG, which draws the original price struck through.
-            // setFlags replaces every other paint flag.
-            paint.setFlags(16);
+            // Draws the original price struck through. setFlags replaces every other paint flag.
+            paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             textView.setText("￥" + MoneyUitls.Companion.getInstance().formatDouble(money.getPrice()));
             textView2.setText(new StringBuilder().append('￥').append(MoneyUitls.Companion.getInstance().formatDouble(money.getSalePrice())).toString());
         }
