@@ -19,9 +19,9 @@ public final class MyStockSharesAdapter extends BaseQuickAdapter<ConstituentStoc
         // Rounds half up to two places, and doubleValue then drops trailing zeros: 1.5 shows
         // "1.5%", and -0.456 shows "-0.46%".
         BigDecimal bg = new BigDecimal(item.getPriceChangeRatio());
-        double f1 = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        helper.setText(R.id.tvChange, f1 + ""+"%");
-        TextView dd = (TextView) helper.getView(R.id.tvChange);
+        double ratio = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        helper.setText(R.id.tvChange, ratio + ""+"%");
+        TextView tvChange = (TextView) helper.getView(R.id.tvChange);
         int color;
         // a negative change is shown in green, anything else in the primary color
         if (String.valueOf(item.getPriceChangeRatio()).contains("-")) {
@@ -30,7 +30,7 @@ public final class MyStockSharesAdapter extends BaseQuickAdapter<ConstituentStoc
             color = UiUtils.Companion.getInstance().getColor(R.color.colorPrimary);
         }
 
-        dd.setTextColor(color);
+        tvChange.setTextColor(color);
         helper.addOnClickListener(R.id.btnDelete);
         helper.addOnClickListener(R.id.item);
     }

@@ -30,12 +30,12 @@ public final class PayAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder baseViewHolder, String str) {
         baseViewHolder.setText(R.id.name, str);
-        ImageView imageView = (ImageView) baseViewHolder.getView(R.id.icon);
-        ImageView imageView2 = (ImageView) baseViewHolder.getView(R.id.imageView);
+        ImageView ivIcon = (ImageView) baseViewHolder.getView(R.id.icon);
+        ImageView ivMark = (ImageView) baseViewHolder.getView(R.id.imageView);
         // Icons are indexed by layout position, so only as many rows as the icon array has entries
         // can be bound. A fourth row throws ArrayIndexOutOfBoundsException.
-        imageView.setImageResource(PayAdapterKt.getIcons()[baseViewHolder.getLayoutPosition()]);
-        imageView2.setImageResource(this.position == baseViewHolder.getLayoutPosition() ? R.mipmap.icon_xuanze : R.mipmap.icon_moren);
+        ivIcon.setImageResource(PayAdapterKt.getIcons()[baseViewHolder.getLayoutPosition()]);
+        ivMark.setImageResource(this.position == baseViewHolder.getLayoutPosition() ? R.mipmap.icon_xuanze : R.mipmap.icon_moren);
 
     }
 

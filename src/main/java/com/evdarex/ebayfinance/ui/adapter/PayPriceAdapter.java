@@ -36,8 +36,8 @@ public final class PayPriceAdapter extends BaseQuickAdapter<Money, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, Money money) {
-        TextView textView = (TextView) baseViewHolder.getView(R.id.tvSalePrice);
-        TextView textView2 = (TextView) baseViewHolder.getView(R.id.tvPrice);
+        TextView tvSalePrice = (TextView) baseViewHolder.getView(R.id.tvSalePrice);
+        TextView tvPrice = (TextView) baseViewHolder.getView(R.id.tvPrice);
        TextView tvMonth = (TextView) baseViewHolder.getView(R.id.tvMonth);
         // A time of 0 gets a fixed label instead of a month count. Both branches set VISIBLE
         // because a recycled holder may carry any earlier state.
@@ -51,15 +51,15 @@ public final class PayPriceAdapter extends BaseQuickAdapter<Money, BaseViewHolde
         // An empty sale price means no discount, so tvPrice shows the plain price. Otherwise
         // tvPrice shows the sale price and tvSalePrice shows the original.
         if (money.getSalePrice().toString().isEmpty()) {
-            textView.setVisibility(View.GONE);
-            textView2.setText(new StringBuilder().append('￥').append(MoneyUitls.Companion.getInstance().formatDouble(money.getPrice())).toString());
+            tvSalePrice.setVisibility(View.GONE);
+            tvPrice.setText(new StringBuilder().append('￥').append(MoneyUitls.Companion.getInstance().formatDouble(money.getPrice())).toString());
         } else {
-            textView.setVisibility(View.VISIBLE);
-            TextPaint paint = textView.getPaint();
+            tvSalePrice.setVisibility(View.VISIBLE);
+            TextPaint paint = tvSalePrice.getPaint();
             // Draws the original price struck through. setFlags replaces every other paint flag.
             paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            textView.setText("￥" + MoneyUitls.Companion.getInstance().formatDouble(money.getPrice()));
-            textView2.setText(new StringBuilder().append('￥').append(MoneyUitls.Companion.getInstance().formatDouble(money.getSalePrice())).toString());
+            tvSalePrice.setText("￥" + MoneyUitls.Companion.getInstance().formatDouble(money.getPrice()));
+            tvPrice.setText(new StringBuilder().append('￥').append(MoneyUitls.Companion.getInstance().formatDouble(money.getSalePrice())).toString());
         }
         LinearLayout linearLayout = (LinearLayout) baseViewHolder.getView(R.id.view);
         baseViewHolder.addOnClickListener(R.id.view);
@@ -67,7 +67,7 @@ public final class PayPriceAdapter extends BaseQuickAdapter<Money, BaseViewHolde
         // Drives the layout's selected-state drawable. Changing position has no effect until the
         // row is rebound.
         linearLayout.setSelected(baseViewHolder.getLayoutPosition() == this.position);
-        textView.setVisibility(View.GONE);
+        tvSalePrice.setVisibility(View.GONE);
     }
 
     public final int getPosition() {

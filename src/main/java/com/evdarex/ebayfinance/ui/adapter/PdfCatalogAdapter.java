@@ -25,8 +25,8 @@ public final class PdfCatalogAdapter extends BaseQuickAdapter<CourseFMorPDF, Bas
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, CourseFMorPDF courseVideo) {
-        baseViewHolder.setText(R.id.text, courseVideo.getTitle());
+    protected void convert(BaseViewHolder baseViewHolder, CourseFMorPDF coursePdf) {
+        baseViewHolder.setText(R.id.text, coursePdf.getTitle());
         TextView textView = (TextView) baseViewHolder.getView(R.id.text);
         // The color is set in both cases so a recycled holder never keeps an old highlight.
         textView.setTextColor(selectPosition == baseViewHolder.getLayoutPosition() ? UiUtils.Companion.getInstance().getColor(R.color.colorPrimary) : UiUtils.Companion.getInstance().getColor(R.color.color_444444));

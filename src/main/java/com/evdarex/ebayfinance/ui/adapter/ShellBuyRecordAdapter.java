@@ -17,7 +17,7 @@ public final class ShellBuyRecordAdapter extends BaseQuickAdapter<ShellExchangeR
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, ShellExchangeRecord shellGetRecord) {
-        baseViewHolder.setText(R.id.tvName, shellGetRecord.getCourseName()).setText(R.id.tvTime, shellGetRecord.getTime()).setText(R.id.tvPrice, "-" + shellGetRecord.getShellNum());
+    protected void convert(BaseViewHolder baseViewHolder, ShellExchangeRecord record) {
+        baseViewHolder.setText(R.id.tvName, record.getCourseName()).setText(R.id.tvTime, record.getTime()).setText(R.id.tvPrice, "-" + record.getShellNum());
     }
 }

@@ -3,7 +3,6 @@ package com.evdarex.ebayfinance.ui.adapter;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -30,19 +29,17 @@ public final class SignDateAdapter extends BaseQuickAdapter<String, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, String str) {
-        View view = baseViewHolder.getView(R.id.tvDay);
+        View tvDay = baseViewHolder.getView(R.id.tvDay);
         // Each item must parse as an int, or a NumberFormatException is thrown. With days = 3,
         // items "1" to "3" are signed and "4" onward are not. The default of 0 marks no positive
         // day.
         if (Integer.parseInt(str) > this.days) {
-            View view2 = baseViewHolder.getView(R.id.tvSign);
-            ((TextView) view2).setVisibility(View.INVISIBLE);
-            view.setBackgroundColor(UiUtils.Companion.getInstance().getColor(R.color.color_fff));
+            baseViewHolder.getView(R.id.tvSign).setVisibility(View.INVISIBLE);
+            tvDay.setBackgroundColor(UiUtils.Companion.getInstance().getColor(R.color.color_fff));
         } else {
             baseViewHolder.setText(R.id.tvSign, "已签到");
-            View view2 = baseViewHolder.getView(R.id.tvSign);
-            ((TextView) view2).setVisibility(View.VISIBLE);
-            view.setBackgroundColor(UiUtils.Companion.getInstance().getColor(R.color.color_BFBFBF));
+            baseViewHolder.getView(R.id.tvSign).setVisibility(View.VISIBLE);
+            tvDay.setBackgroundColor(UiUtils.Companion.getInstance().getColor(R.color.color_BFBFBF));
         }
         baseViewHolder.setText(R.id.text, str);
     }
