@@ -16,20 +16,20 @@ class MyRecommendAdapter(data: MutableList<WeInvited>,var isHeadView: Boolean = 
             .setText(R.id.tvDate, item.time)
             .setText(R.id.tvShellNum,"贝壳 +"+item.shellNum)
         ImageUtils.getInstance().showImage(item.picUrl, helper.getView<ImageView>(R.id.ivHead))
-        val turnover = helper.getView<LinearLayout>(R.id.llHead)
+        val llHead = helper.getView<LinearLayout>(R.id.llHead)
         // llHead appears on the first data row only. With a header view, that row sits at layout
         // position 1, so the check moves from 0 to 1.
         if (isHeadView){
             if (helper.layoutPosition == 1){
-                turnover.visibility = View.VISIBLE
+                llHead.visibility = View.VISIBLE
             }else{
-                turnover.visibility = View.GONE
+                llHead.visibility = View.GONE
             }
         }else{
             if (helper.layoutPosition == 0){
-                turnover.visibility = View.VISIBLE
+                llHead.visibility = View.VISIBLE
             }else{
-                turnover.visibility = View.GONE
+                llHead.visibility = View.GONE
             }
         }
 

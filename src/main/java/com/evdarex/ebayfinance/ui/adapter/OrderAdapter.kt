@@ -76,8 +76,8 @@ class OrderAdapter(data: List<MyOrder>) : BaseQuickAdapter<MyOrder, BaseViewHold
         // show money in yuan.
         if (item.orderNum.startsWith("BK")) {
             tvType.text = "贝壳："
-            val numberInstance = MoneyUitls.getInstance().formatDouble(item.money)
-            helper.setText(R.id.tvPrice, "" + numberInstance)
+            val shells = MoneyUitls.getInstance().formatDouble(item.money)
+            helper.setText(R.id.tvPrice, "" + shells)
         } else {
             tvType.text = "价格："
             helper.setText(R.id.tvPrice, "￥" + MoneyUitls.getInstance().formatDouble(item.money))

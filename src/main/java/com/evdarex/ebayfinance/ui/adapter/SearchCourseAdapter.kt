@@ -27,8 +27,8 @@ class SearchCourseAdapter(data:List<Course>,val type: String="LIVE"): BaseQuickA
         val courseShowName = SPUtils.getInstance().get(item.courseTypeId.toString(), "") as String
         helper.setText(R.id.tvType,if(courseShowName.isNullOrEmpty())"LIVE" else courseShowName)
 
-        var webView = helper.getView<TextView>(R.id.tv_brief)
-        val webView_new = helper.getView<WebView>(R.id.webView)
+        var tvBrief = helper.getView<TextView>(R.id.tv_brief)
+        val webView = helper.getView<WebView>(R.id.webView)
         if ( item?.courseBrief.isNullOrEmpty()) {
             helper.setText(R.id.tv_brief,item.courseBrief)
         }

@@ -38,13 +38,13 @@ class TeacherPointAdapter(data: MutableList<BigAll>) : BaseQuickAdapter<BigAll, 
         // This divider is hidden for every row.
         helper.getView<View>(R.id.view).visibility=View.GONE
         val ivCollectNum=helper.getView<ImageView>(R.id.ivCollectNum)
-        val tvPointNum=helper.getView<ImageView>(R.id.ivPointNum)
+        val ivPointNum=helper.getView<ImageView>(R.id.ivPointNum)
         helper.addOnClickListener(R.id.praiseLayout).addOnClickListener(R.id.commentLayout).addOnClickListener(R.id.llCollect)
         // Any isGood value other than 0 or 1 leaves the icon from the previously bound item,
         // because rows are recycled.
         when(item.isGood){
-            0->tvPointNum.setImageResource(R.mipmap.icon_dianzan_nor)
-            1->tvPointNum.setImageResource(R.mipmap.icon_dianzan_pre)
+            0->ivPointNum.setImageResource(R.mipmap.icon_dianzan_nor)
+            1->ivPointNum.setImageResource(R.mipmap.icon_dianzan_pre)
         }
         // Same as above: only 0 and 1 set the collect icon.
         when(item.isCollection){

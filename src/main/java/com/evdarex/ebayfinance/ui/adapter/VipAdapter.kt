@@ -21,7 +21,7 @@ class VipAdapter(data: MutableList<Vip>) : BaseQuickAdapter<Vip, BaseViewHolder>
      */
     var seletPosition=0
     override fun convert(helper: BaseViewHolder, item: Vip) {
-        val tvTime = helper.getView<TextView>(R.id.tvPrice)
+        val tvPrice = helper.getView<TextView>(R.id.tvPrice)
         val tvCount = helper.getView<TextView>(R.id.tvCount)
         ScreenUtils.getScreenWidth()
         val view = helper.getView<LinearLayout>(R.id.view)
@@ -42,9 +42,9 @@ class VipAdapter(data: MutableList<Vip>) : BaseQuickAdapter<Vip, BaseViewHolder>
         layoutParams.leftMargin = margin
         layoutParams.topMargin = margin
         view.layoutParams = layoutParams
-        tvTime.visibility = View.VISIBLE
+        tvPrice.visibility = View.VISIBLE
         tvCount.visibility = View.VISIBLE
-        tvTime.setText(item.bigShotTag)
+        tvPrice.setText(item.bigShotTag)
         // Fixed label shown under the tag for every item.
         tvCount.setText("大咖")
         helper.setText(R.id.tvName,item.lecturerName)
