@@ -17,13 +17,13 @@ public final class OrderDetailsAdapter extends BaseQuickAdapter<String, BaseView
     private int type;
     private String[] mLeftDatas;
     private final String[] leftDatas;
-    private final String[] leftDatas1;
+    private final String[] leftDatasPaid;
 
     public OrderDetailsAdapter(List<String> data, int type) {
         super(R.layout.item_order_details, data);
         this.type = type;
         leftDatas = UiUtils.Companion.getInstance().getStringArray(R.array.order_details_not_pay);
-        leftDatas1 = UiUtils.Companion.getInstance().getStringArray(R.array.order_details_pay);
+        leftDatasPaid = UiUtils.Companion.getInstance().getStringArray(R.array.order_details_pay);
         this.mLeftDatas = leftDatas;
     }
 
@@ -37,7 +37,7 @@ public final class OrderDetailsAdapter extends BaseQuickAdapter<String, BaseView
         // mLeftDatas is reassigned on every bind, so a value set through setMLeftDatas lasts only
         // until the next row is drawn. Type 0 picks the unpaid labels and any other value the paid
         // ones.
-        mLeftDatas = type != 0 ? leftDatas1 : leftDatas;
+        mLeftDatas = type != 0 ? leftDatasPaid : leftDatas;
         // The label array is indexed by layout position, so it needs at least as many entries as
         // rows or the bind throws ArrayIndexOutOfBoundsException.
         baseViewHolder.setText(R.id.tvLeft, mLeftDatas[baseViewHolder.getLayoutPosition()]).setText(R.id.tvMiddle, str);
@@ -63,8 +63,8 @@ public final class OrderDetailsAdapter extends BaseQuickAdapter<String, BaseView
         return leftDatas;
     }
 
-    public final String[] getLeftDatas1() {
-        return leftDatas1;
+    public final String[] getLeftDatasPaid() {
+        return leftDatasPaid;
     }
 
 }
