@@ -17,19 +17,19 @@ public final class OrderDetailsAdapter extends BaseQuickAdapter<String, BaseView
     private int type;
     private String[] mLeftDatas;
     private final String[] leftDatas;
-    private final String[] leftDatas1;
+    private final String[] leftDatasPaid;
 
     public OrderDetailsAdapter(List<String> data, int type) {
         super(R.layout.item_order_details, data);
         this.type = type;
         leftDatas = UiUtils.Companion.getInstance().getStringArray(R.array.order_details_not_pay);
-        leftDatas1 = UiUtils.Companion.getInstance().getStringArray(R.array.order_details_pay);
+        leftDatasPaid = UiUtils.Companion.getInstance().getStringArray(R.array.order_details_pay);
         this.mLeftDatas = leftDatas;
     }
 
     // Default-arguments constructor: bit 2 of the mask means type was omitted
-    public OrderDetailsAdapter(List data, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(data, (i2 & 2) != 0 ? 0 : i);
+    public OrderDetailsAdapter(List data, int type, int mask, DefaultConstructorMarker marker) {
+        this(data, (mask & 2) != 0 ? 0 : type);
     }
 
     @Override
@@ -37,10 +37,10 @@ public final class OrderDetailsAdapter extends BaseQuickAdapter<String, BaseView
         // mLeftDatas is reassigned on every bind, so a value set through setMLeftDatas lasts only
         // until the next row is drawn. Type 0 picks the unpaid labels and any other value the paid
         // ones.
-        mLeftDatas = type != 0 ? leftDatas1 : leftDatas;
+        mLeftDatas = type != 0 ? leftDatasPaid : leftDatas;
         // The label array is indexed by layout position, so it needs at least as many entries as
         // rows or the bind throws ArrayIndexOutOfBoundsException.
-        baseViewHolder.setText(R.id.tvLeft, mLeftDatas[baseViewHolder.getLayoutPosition()]).setText((int) R.id.tvMiddle, (CharSequence) str);
+        baseViewHolder.setText(R.id.tvLeft, mLeftDatas[baseViewHolder.getLayoutPosition()]).setText(R.id.tvMiddle, str);
     }
 
     public final String[] getMLeftDatas() {
@@ -55,16 +55,16 @@ public final class OrderDetailsAdapter extends BaseQuickAdapter<String, BaseView
         return this.type;
     }
 
-    public final void setType(int i) {
-        this.type = i;
+    public final void setType(int type) {
+        this.type = type;
     }
 
     public final String[] getLeftDatas() {
         return leftDatas;
     }
 
-    public final String[] getLeftDatas1() {
-        return leftDatas1;
+    public final String[] getLeftDatasPaid() {
+        return leftDatasPaid;
     }
 
 }

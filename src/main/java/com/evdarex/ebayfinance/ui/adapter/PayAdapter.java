@@ -23,19 +23,19 @@ public final class PayAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     // Default-arguments constructor: bit 2 of the mask means position was omitted
-    public PayAdapter(List data, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(data, (i2 & 2) != 0 ? 0 : i);
+    public PayAdapter(List data, int position, int mask, DefaultConstructorMarker marker) {
+        this(data, (mask & 2) != 0 ? 0 : position);
     }
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, String str) {
-        baseViewHolder.setText((int) R.id.name, (CharSequence) str);
-        ImageView imageView = (ImageView) baseViewHolder.getView(R.id.icon);
-        ImageView imageView2 = (ImageView) baseViewHolder.getView(R.id.imageView);
+        baseViewHolder.setText(R.id.name, str);
+        ImageView ivIcon = (ImageView) baseViewHolder.getView(R.id.icon);
+        ImageView ivMark = (ImageView) baseViewHolder.getView(R.id.imageView);
         // Icons are indexed by layout position, so only as many rows as the icon array has entries
         // can be bound. A fourth row throws ArrayIndexOutOfBoundsException.
-        imageView.setImageResource(PayAdapterKt.getIcons()[baseViewHolder.getLayoutPosition()]);
-        imageView2.setImageResource(this.position == baseViewHolder.getLayoutPosition() ? R.mipmap.icon_xuanze : R.mipmap.icon_moren);
+        ivIcon.setImageResource(PayAdapterKt.getIcons()[baseViewHolder.getLayoutPosition()]);
+        ivMark.setImageResource(this.position == baseViewHolder.getLayoutPosition() ? R.mipmap.icon_xuanze : R.mipmap.icon_moren);
 
     }
 
@@ -46,7 +46,7 @@ public final class PayAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     /**
      * Only stores the index; the caller must notify the adapter before the marks are redrawn.
      */
-    public final void setPosition(int i) {
-        this.position = i;
+    public final void setPosition(int position) {
+        this.position = position;
     }
 }

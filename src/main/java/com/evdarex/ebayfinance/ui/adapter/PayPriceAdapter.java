@@ -2,6 +2,7 @@ package com.evdarex.ebayfinance.ui.adapter;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import android.graphics.Paint;
 import android.text.TextPaint;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -29,14 +30,14 @@ public final class PayPriceAdapter extends BaseQuickAdapter<Money, BaseViewHolde
     }
 
     // Default-arguments constructor: bit 2 of the mask means position was omitted
-    public PayPriceAdapter(List list, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(list, (i2 & 2) != 0 ? 0 : i);
+    public PayPriceAdapter(List list, int position, int mask, DefaultConstructorMarker marker) {
+        this(list, (mask & 2) != 0 ? 0 : position);
     }
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, Money money) {
-        TextView textView = (TextView) baseViewHolder.getView(R.id.tvSalePrice);
-        TextView textView2 = (TextView) baseViewHolder.getView(R.id.tvPrice);
+        TextView tvSalePrice = (TextView) baseViewHolder.getView(R.id.tvSalePrice);
+        TextView tvPrice = (TextView) baseViewHolder.getView(R.id.tvPrice);
        TextView tvMonth = (TextView) baseViewHolder.getView(R.id.tvMonth);
         // A time of 0 gets a fixed label instead of a month count. Both branches set VISIBLE
         // because a recycled holder may carry any earlier state.
@@ -50,31 +51,30 @@ public final class PayPriceAdapter extends BaseQuickAdapter<Money, BaseViewHolde
         // An empty sale price means no discount, so tvPrice shows the plain price. Otherwise
         // tvPrice shows the sale price and tvSalePrice shows the original.
         if (money.getSalePrice().toString().isEmpty()) {
-            textView.setVisibility(View.GONE);
-            textView2.setText(new StringBuilder().append('￥').append(MoneyUitls.Companion.getInstance().formatDouble(money.getPrice())).toString());
+            tvSalePrice.setVisibility(View.GONE);
+            tvPrice.setText(new StringBuilder().append('￥').append(MoneyUitls.Companion.getInstance().formatDouble(money.getPrice())).toString());
         } else {
-            textView.setVisibility(View.VISIBLE);
-            TextPaint paint = textView.getPaint();
-            // 16 is Paint.STRIKE_THRU_TEXT_FLAG, which draws the original price struck through.
-            // setFlags replaces every other paint flag.
-            paint.setFlags(16);
-            textView.setText("￥" + MoneyUitls.Companion.getInstance().formatDouble(money.getPrice()));
-            textView2.setText(new StringBuilder().append('￥').append(MoneyUitls.Companion.getInstance().formatDouble(money.getSalePrice())).toString());
+            tvSalePrice.setVisibility(View.VISIBLE);
+            TextPaint paint = tvSalePrice.getPaint();
+            // Draws the original price struck through. setFlags replaces every other paint flag.
+            paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvSalePrice.setText("￥" + MoneyUitls.Companion.getInstance().formatDouble(money.getPrice()));
+            tvPrice.setText(new StringBuilder().append('￥').append(MoneyUitls.Companion.getInstance().formatDouble(money.getSalePrice())).toString());
         }
         LinearLayout linearLayout = (LinearLayout) baseViewHolder.getView(R.id.view);
-        baseViewHolder.addOnClickListener((int) R.id.view);
+        baseViewHolder.addOnClickListener(R.id.view);
         Logger.d("item.price" + MoneyUitls.Companion.getInstance().formatDouble(money.getPrice()));
         // Drives the layout's selected-state drawable. Changing position has no effect until the
         // row is rebound.
         linearLayout.setSelected(baseViewHolder.getLayoutPosition() == this.position);
-        textView.setVisibility(View.GONE);
+        tvSalePrice.setVisibility(View.GONE);
     }
 
     public final int getPosition() {
         return this.position;
     }
 
-    public final void setPosition(int i) {
-        this.position = i;
+    public final void setPosition(int position) {
+        this.position = position;
     }
 }
