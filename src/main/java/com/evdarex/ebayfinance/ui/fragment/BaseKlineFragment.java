@@ -59,7 +59,7 @@ public abstract class BaseKlineFragment extends Fragment implements ViewInterfac
      * Built on the first getPresenter() call, so getActivity() is read then. Before the fragment
      * is attached that context is null.
      */
-    private final Lazy presenter$delegate = LazyKt.lazy(new Function0<PresenterImpl>() {
+    private final Lazy presenterLazy = LazyKt.lazy(new Function0<PresenterImpl>() {
         @Override
         public final PresenterImpl invoke() {
             return new PresenterImpl((Context) getActivity(), (ViewInterface) BaseKlineFragment.this);
@@ -167,8 +167,7 @@ public abstract class BaseKlineFragment extends Fragment implements ViewInterfac
 
     @NotNull
     protected final PresenterImpl getPresenter() {
-        Lazy presenterLazy = this.presenter$delegate;
-        return (PresenterImpl)presenterLazy.getValue();
+        return (PresenterImpl)this.presenterLazy.getValue();
     }
 
     /**
@@ -204,7 +203,7 @@ public abstract class BaseKlineFragment extends Fragment implements ViewInterfac
                 msg = "没有网络！";
             } else if (Intrinsics.areEqual(throwable.getClass(), SocketTimeoutException.class)) {
                 msg = "网络繁忙,请稍后再试~";
-                Toast.makeText((Context) requireActivity(), (CharSequence) msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireActivity(), msg, Toast.LENGTH_SHORT).show();
                 Logger.d("SocketTimeoutException-----------");
                 return;
 
@@ -235,7 +234,7 @@ public abstract class BaseKlineFragment extends Fragment implements ViewInterfac
 
             }
 
-            Toast.makeText((Context) requireActivity(), (CharSequence) msg, Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireActivity(), msg, Toast.LENGTH_SHORT).show();
         }
 
 

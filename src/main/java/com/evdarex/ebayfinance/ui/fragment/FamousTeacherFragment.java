@@ -1,8 +1,5 @@
 package com.evdarex.ebayfinance.ui.fragment;
 
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 import kotlin.LazyKt;
 
 import android.os.Bundle;
@@ -23,10 +20,9 @@ import java.util.ArrayList;
  * Shows teachers from the liveStar request, plus a description text under tvDes.
  */
 public final class FamousTeacherFragment extends BaseFragment {
-   static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FamousTeacherFragment.class), "teacherAdapter", "getTeacherAdapter()Lcom/evdarex/ebayfinance/ui/adapter/FamousTeacherAdapter;"))};
    private final ArrayList<Star> mDatas = new ArrayList<>();
    // adapter is created lazily on first access
-   private final kotlin.Lazy teacherAdapter$delegate = LazyKt.lazy(new kotlin.jvm.functions.Function0<FamousTeacherAdapter>() {
+   private final kotlin.Lazy teacherAdapterLazy = LazyKt.lazy(new kotlin.jvm.functions.Function0<FamousTeacherAdapter>() {
       @Override
       public final FamousTeacherAdapter invoke() {
          return new FamousTeacherAdapter(FamousTeacherFragment.this.getMDatas());
@@ -47,9 +43,7 @@ public final class FamousTeacherFragment extends BaseFragment {
     * mDatas.
     */
    public final FamousTeacherAdapter getTeacherAdapter() {
-      kotlin.Lazy delegate = this.teacherAdapter$delegate;
-      KProperty property = $$delegatedProperties[0];
-      return (FamousTeacherAdapter)delegate.getValue();
+      return (FamousTeacherAdapter)this.teacherAdapterLazy.getValue();
    }
 
    @Override

@@ -5,9 +5,6 @@ import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 import android.os.Bundle;
 import android.view.View;
@@ -23,53 +20,31 @@ import com.evdarex.ebayfinance.utils.UiUtils;
  * whichever course fragment is current.
  */
 public final class HomeCourseFmFragment extends BaseFragment {
-    // Property references for the lazily created course fragments
-    static final KProperty[] $$delegatedProperties = {
-            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeCourseFmFragment.class), "evaluateCourse",
-                    "getEvaluateCourse()Lcom/evdarex/ebayfinance/ui/fragment/HomeCourseVideoTypeFragment;")),
-            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeCourseFmFragment.class), "specialCourse",
-                    "getSpecialCourse()Lcom/evdarex/ebayfinance/ui/fragment/HomeCourseVideoTypeFragment;")),
-            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeCourseFmFragment.class), "investmentCourse",
-                    "getInvestmentCourse()Lcom/evdarex/ebayfinance/ui/fragment/HomeCourseVideoTypeFragment;")),
-            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeCourseFmFragment.class), "financeCourse",
-                    "getFinanceCourse()Lcom/evdarex/ebayfinance/ui/fragment/HomeCourseVideoTypeFragment;")),
-            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeCourseFmFragment.class), "msgCourse",
-                    "getMsgCourse()Lcom/evdarex/ebayfinance/ui/fragment/HomeCourseVideoTypeFragment;"))};
     /**
      * Each delegate builds its fragment on first get and returns that same instance afterwards, so
      * going back to a category reuses the earlier fragment.
      */
-    private final Lazy evaluateCourse$delegate = LazyKt.lazy(EvaluateCourseFactory.INSTANCE);
-    private final Lazy specialCourse$delegate = LazyKt.lazy(SpecialCourseFactory.INSTANCE);
-    private final Lazy investmentCourse$delegate = LazyKt.lazy(InvestmentCourseFactory.INSTANCE);
-    private final Lazy financeCourse$delegate = LazyKt.lazy(FinanceCourseFactory.INSTANCE);
-    private final Lazy msgCourse$delegate = LazyKt.lazy(MsgCourseFactory.INSTANCE);
+    private final Lazy evaluateCourseLazy = LazyKt.lazy(EvaluateCourseFactory.INSTANCE);
+    private final Lazy specialCourseLazy = LazyKt.lazy(SpecialCourseFactory.INSTANCE);
+    private final Lazy investmentCourseLazy = LazyKt.lazy(InvestmentCourseFactory.INSTANCE);
+    private final Lazy financeCourseLazy = LazyKt.lazy(FinanceCourseFactory.INSTANCE);
+    private final Lazy msgCourseLazy = LazyKt.lazy(MsgCourseFactory.INSTANCE);
     /**
      * Must stay below the delegates. Field initializers run in order, and getEvaluateCourse()
-     * reads evaluateCourse$delegate, which would still be null if this line moved up.
+     * reads evaluateCourseLazy, which would still be null if this line moved up.
      */
     private HomeCourseVideoTypeFragment mFragment = getEvaluateCourse();
 
-    /**
-     * Pairs with index 0 of $$delegatedProperties. The other getters use 1 to 4 in the array's
-     * order, so reordering the array breaks that pairing.
-     */
     public final HomeCourseVideoTypeFragment getEvaluateCourse() {
-        Lazy lazy = this.evaluateCourse$delegate;
-        KProperty kProperty = $$delegatedProperties[0];
-        return (HomeCourseVideoTypeFragment) lazy.getValue();
+        return (HomeCourseVideoTypeFragment) this.evaluateCourseLazy.getValue();
     }
 
     public final HomeCourseVideoTypeFragment getFinanceCourse() {
-        Lazy lazy = this.financeCourse$delegate;
-        KProperty kProperty = $$delegatedProperties[3];
-        return (HomeCourseVideoTypeFragment) lazy.getValue();
+        return (HomeCourseVideoTypeFragment) this.financeCourseLazy.getValue();
     }
 
     public final HomeCourseVideoTypeFragment getInvestmentCourse() {
-        Lazy lazy = this.investmentCourse$delegate;
-        KProperty kProperty = $$delegatedProperties[2];
-        return (HomeCourseVideoTypeFragment) lazy.getValue();
+        return (HomeCourseVideoTypeFragment) this.investmentCourseLazy.getValue();
     }
 
     protected int getLayoutResId() {
@@ -81,15 +56,11 @@ public final class HomeCourseFmFragment extends BaseFragment {
     }
 
     public final HomeCourseVideoTypeFragment getMsgCourse() {
-        Lazy lazy = this.msgCourse$delegate;
-        KProperty kProperty = $$delegatedProperties[4];
-        return (HomeCourseVideoTypeFragment) lazy.getValue();
+        return (HomeCourseVideoTypeFragment) this.msgCourseLazy.getValue();
     }
 
     public final HomeCourseVideoTypeFragment getSpecialCourse() {
-        Lazy lazy = this.specialCourse$delegate;
-        KProperty kProperty = $$delegatedProperties[1];
-        return (HomeCourseVideoTypeFragment) lazy.getValue();
+        return (HomeCourseVideoTypeFragment) this.specialCourseLazy.getValue();
     }
 
     /**

@@ -30,30 +30,26 @@ public final class QuotationFragment extends BaseFragment{
      * Kotlin lazy delegates: the first getValue runs the initializer, and later calls return that
      * same instance.
      */
-    private final Lazy fragments$delegate = LazyKt.lazy(FragmentsFactory.INSTANCE);
-    private final Lazy shanghaiFragment$delegate = LazyKt.lazy(ShanghaiFragmentFactory.INSTANCE);
-    private final Lazy shengzhenFragment$delegate = LazyKt.lazy(ShengzhenFragmentFactory.INSTANCE);
-    private final Lazy startFragment$delegate = LazyKt.lazy(StartFragmentFactory.INSTANCE);
-    private final Lazy myFragment$delegate = LazyKt.lazy(MyFragmentFactory.INSTANCE);
+    private final Lazy fragmentsLazy = LazyKt.lazy(FragmentsFactory.INSTANCE);
+    private final Lazy shanghaiFragmentLazy = LazyKt.lazy(ShanghaiFragmentFactory.INSTANCE);
+    private final Lazy shengzhenFragmentLazy = LazyKt.lazy(ShengzhenFragmentFactory.INSTANCE);
+    private final Lazy startFragmentLazy = LazyKt.lazy(StartFragmentFactory.INSTANCE);
+    private final Lazy myFragmentLazy = LazyKt.lazy(MyFragmentFactory.INSTANCE);
 
     public final IndexDetailsFragment getShanghaiFragment() {
-        Lazy delegate = this.shanghaiFragment$delegate;
-        return (IndexDetailsFragment)delegate.getValue();
+        return (IndexDetailsFragment)this.shanghaiFragmentLazy.getValue();
     }
 
     public final IndexDetailsFragment getShengzhenFragment(){
-        Lazy delegate = this.shengzhenFragment$delegate;
-        return (IndexDetailsFragment)delegate.getValue();
+        return (IndexDetailsFragment)this.shengzhenFragmentLazy.getValue();
     }
 
     public final IndexDetailsFragment getStartFragment() {
-        Lazy delegate = this.startFragment$delegate;
-        return (IndexDetailsFragment)delegate.getValue();
+        return (IndexDetailsFragment)this.startFragmentLazy.getValue();
     }
 
     public final HomeMyStockFragment getMyFragment() {
-        Lazy delegate = this.myFragment$delegate;
-        return (HomeMyStockFragment)delegate.getValue();
+        return (HomeMyStockFragment)this.myFragmentLazy.getValue();
     }
 
     @Override
@@ -111,8 +107,7 @@ public final class QuotationFragment extends BaseFragment{
      * This list is filled in initView. Every call returns the same lazily created instance.
      */
     public final ArrayList<Fragment> getFragments() {
-        Lazy delegate = this.fragments$delegate;
-        return (ArrayList<Fragment>)delegate.getValue();
+        return (ArrayList<Fragment>)this.fragmentsLazy.getValue();
     }
 
     /**
